@@ -1,0 +1,21 @@
+package app.fragments;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Shared stateless listener. Returning false leaves the view's own touch handling in effect.
+ */
+public final class ActivityTouchListener implements View.OnTouchListener {
+    public static final ActivityTouchListener INSTANCE = new ActivityTouchListener();
+
+    private ActivityTouchListener() {
+
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        CollectionFragment.consumeTouch(v, event);
+        return false;
+    }
+}

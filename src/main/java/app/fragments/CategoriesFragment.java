@@ -1,0 +1,142 @@
+package app.fragments;
+
+import a.g.e.p.o0.g.n_2;
+
+import app.ui.binding.CategoriesAdminBinding;
+import app.storage.DatabasePaths;
+import app.ui.adapter2.BindingListAdapter;
+import app.ui.fragment.TrackedFragment;
+import app.ui.util.AppPreferences;
+import app.ui.util.DialogUtils;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.ks.loveimage.R;
+import com.ks.wallz.activities.CategoryActivity;
+import com.ks.wallz.activities.PostCategoryActivity;
+import com.ks.wallz.data.data.Category;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Category list: copy an id, edit, delete after confirmation, or tap the row to open the category.
+ */
+public class CategoriesFragment extends TrackedFragment {
+    public CategoriesAdminBinding binding;
+    public BindingListAdapter<Category> adapter;
+
+    @Override
+    public void B0() {
+        super.B0();
+        t().setTitle(a(R.string.main_manage_categories));
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // The binding and adapter are created only once. Later calls return the same view with its
+        // listeners and loaded items.
+        if (binding == null) {
+            binding = CategoriesAdminBinding.inflate(layoutInflater, viewGroup, false);
+            this.adapter = new BindingListAdapter<>(R.layout.row_category,
+                    new ArrayList<>(), (view, item) -> {
+                Category category = (Category) item;
+                // The tapped view's id picks the action. Any other view opens the category.
+                switch (view.getId()) {
+                    case R.id.btnCopyCatId:
+                        ((ClipboardManager) A().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("cat id", category.getId()));
+                        String str = a(R.string.cat_id_copied);
+                        Toast.makeText(A().getApplicationContext(), str, Toast.LENGTH_SHORT).show();
+                        break;
+                    case R.id.btnDelete:
+                        // Nothing is deleted until the user confirms. The callback then hides
+                        // progress and reloads on success.
+                        DialogUtils.getInstance().buildDialog(getHostActivity(), null,
+                                a(R.string.msg_delete_confirm), a(R.string.sure), a(R.string.cancel),
+                                (dialog, which) -> {
+                                    super.showHostProgress();
+                                    DatabasePaths.getInstance().getCategoriesRef().b(category.getId()).a().a(new CategoryDeleteCallback(this));
+                                }).show();
+                        break;
+                    case R.id.btnEdit:
+                        a(new Intent(t(), PostCategoryActivity.class).putExtra("CATEGORY", category), null);
+                        break;
+                    default:
+                        a(new Intent(t(), CategoryActivity.class).putExtra("CATEGORY", category), null);
+                        break;
+                }
+            });
+            binding.recyclerLayout.recyclerView.setAdapter(adapter);
+            List<Category> categories = AppPreferences.getInstance().getCategories();
+            // Cached categories are shown without a database read. Only pull-to-refresh or a
+            // delete fetches again.
+            if (isEmptyCollection((Collection) categories)) {
+                loadCategories();
+            } else {
+                showCategories(categories);
+            }
+            binding.uploadFab.setOnClickListener(view -> {
+                a(new Intent(t(), PostCategoryActivity.class), null);
+            });
+            binding.refreshLayout.setOnRefreshListener(() -> {
+                this.adapter.clearItems();
+                loadCategories();
+            });
+        }
+        return binding.f;
+    }
+
+    /**
+     * Reads all categories. The refresh indicator is stopped in the callback whether or not the
+     * read succeeds.
+     */
+    public final void loadCategories() {
+        binding.refreshLayout.setRefreshing(true);
+        DatabasePaths.getInstance().getCategoriesRef().a()
+                .a((a.g.b.c.l.d_2<a.g.e.n.z>) (task) -> {
+            binding.refreshLayout.setRefreshing(false);
+            launchActivity(CategoriesFragment.class, task);
+            if (task.e() && task.b() != null) {
+                List<Category> categories = task.b().a(Category.class);
+                // An empty result leaves both the cache and the list unchanged.
+                if (!isEmptyCollection((Collection) categories)) {
+                    AppPreferences.getInstance().saveCategories(categories);
+                    showCategories(categories);
+                }
+            }
+        });
+    }
+
+    public final void showCategories(List<Category> list) {
+        for (Category category : list) {
+            // Each category is flagged with the host's admin state before it is added.
+            category.setAdmin(getHostActivity().isAdminUser());
+        }
+        // Items are appended. Refresh and delete both clear the adapter before reloading, so rows
+        // are not duplicated.
+        adapter.addItems(list);
+        if (adapter.a() == 0) {
+            n_2.d(this);
+        } else {
+            n_2.c(this);
+        }
+    }
+
+    /**
+     * Does nothing when the fragment has no host activity.
+     */
+    public static void dismissLoading(CategoriesFragment categoriesFragment) {
+        if (categoriesFragment.hostActivity != null) {
+            categoriesFragment.hostActivity.dismissProgress();
+        }
+    }
+}

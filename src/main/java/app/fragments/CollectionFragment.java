@@ -1,0 +1,249 @@
+package app.fragments;
+
+import a.g.g.k_2;
+import a.k.a.t.g_2;
+
+import app.common.core.network.api.CollectionService;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ks.loveimage.R;
+import com.ks.wallz.activities.CollectionDetailProjectActivity;
+import com.ks.wallz.data.data.Collection;
+
+import java.util.List;
+import java.util.Random;
+
+import n.b_2;
+import n.n_2;
+
+import tr.xip.errorview.ErrorView;
+
+/**
+ * Lists collections of one type ("Featured", "All" or "Curated"), 20 per request, with endless
+ * scrolling and pull-to-refresh.
+ */
+public class CollectionFragment extends Fragment {
+    public int page;
+    public CollectionService loader;
+
+    public String type;
+    public String tag = "CollectionFragment";
+    public List<Collection> collections;
+    public a.k.a.q.a.a_2<Collection> adapter;
+    public RecyclerView recyclerView;
+    public a.k.a.p.a_2 footerAdapter;
+    public ProgressBar progressBar;
+    public ErrorView errorView;
+    public SwipeRefreshLayout swipeRefresh;
+
+    public static Fragment newInstance(String type) {
+        Fragment fragment = new CollectionFragment();
+        Bundle b = new Bundle();
+        b.putString("type", type);
+        fragment.k(b);
+        return fragment;
+    }
+
+    /**
+     * The collection is passed as JSON text in the "Collection" extra. The detail screen must read
+     * the same key.
+     */
+    public g_2<Collection> itemClickListener = (view, itemAdapter, collection, position) -> {
+
+        Intent i = new Intent(A(), CollectionDetailProjectActivity.class);
+        k_2 jsonConverter = new k_2();
+        String json = jsonConverter.a(collection);
+        i.putExtra("Collection", json);
+        a(i, null);
+
+        return false;
+    };
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        c(true);
+        super.b(savedInstanceState);
+        // A missing type falls back to "All". Any value other than the three known ones makes
+        // every load do nothing, because neither switch has a default.
+        type = g.getString("type", "All");
+        loader = new CollectionService();
+    }
+
+    @Override
+    public void n0() {
+        super.n0();
+        if (loader != null && loader.call != null)
+            loader.call.cancel();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        f(true);
+
+        chooseRandomPage();
+
+        View v = inflater.inflate(R.layout.fragment_collection, container, false);
+        recyclerView = v.findViewById(R.id.fragment_collection_recycler);
+        progressBar = v.findViewById(R.id.fragment_collection_progress);
+        errorView = v.findViewById(R.id.fragment_collection_error_view);
+        swipeRefresh = v.findViewById(R.id.swipeContainerCollection);
+        swipeRefresh.setOnRefreshListener(() -> {
+            loadCollections();
+        });
+
+        int mStageColumns = 1;
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(t(), mStageColumns);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setOnTouchListener(ActivityTouchListener.INSTANCE);
+        recyclerView.setItemViewCacheSize(5);
+        adapter = new a.k.a.q.a.a_2<>();
+        adapter.n = itemClickListener;
+
+        footerAdapter = new a.k.a.p.a_2();
+
+        adapter.a(1, footerAdapter);
+        recyclerView.setAdapter(adapter);
+
+        // On reaching the end, a disabled footer item is shown and the next page of the same type
+        // is requested. The result is handled by CollectionLoadCallback.
+        recyclerView.a(new a.k.b.b.a_2(footerAdapter) {
+            @Override
+            public void a(int i) {
+
+                footerAdapter.a();
+                footerAdapter.a(new a.k.b.a.a_2().withEnabled_2(false));
+
+                // The spinner replaces the list only until the first successful load sets
+                // collections.
+                if (collections == null) {
+                    progressBar.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+                    errorView.setVisibility(View.GONE);
+                }
+
+                CollectionLoadCallback callback = new CollectionLoadCallback(CollectionFragment.this);
+
+                switch (type) {
+                    case "Featured": {
+                        loader.loadFeatured(page, 20, callback);
+                        break;
+                    }
+                    case "All": {
+                        loader.loadAll(page, 20, callback);
+                        break;
+                    }
+                    case "Curated": {
+                        loader.loadCurated(page, 20, callback);
+                        break;
+                    }
+                }
+            }
+        });
+
+        loadCollections();
+        return v;
+    }
+
+    /**
+     * Full reload used on first display and on pull-to-refresh. The adapter contents are replaced
+     * rather than appended to.
+     */
+    public void loadCollections() {
+        if (collections == null) {
+            progressBar.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+            errorView.setVisibility(View.GONE);
+        }
+
+        // A refresh restarts from a newly chosen page, not from the page reached by scrolling.
+        chooseRandomPage();
+
+        CollectionService.CollectionsCallback c = new CollectionService.CollectionsCallback() {
+            @Override
+            public void a(b_2<List<Collection>> call, n_2<List<Collection>> response) {
+                Log.d(tag, String.valueOf(response.a.d));
+                // Only status 200 counts as success. Any other code, including other 2xx codes,
+                // shows the HTTP error view.
+                if (response.a.d == 200) {
+
+                    collections = response.b;
+                    adapter.v.a();
+                    adapter.v.a(collections);
+                    // The next scroll request continues from this page. For example, random page 7
+                    // is shown and the next scroll loads page 8.
+                    page++;
+                    progressBar.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    errorView.setVisibility(View.GONE);
+                } else {
+                    errorView.e(R.string.error_http);
+                    errorView.d(R.string.error_http_subtitle);
+                    progressBar.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.GONE);
+                    errorView.setVisibility(View.VISIBLE);
+                }
+                if (swipeRefresh.c()) {
+                    Toast.makeText(A(), CollectionFragment.this.a(R.string.updated_collections), Toast.LENGTH_SHORT).show();
+                    swipeRefresh.setRefreshing(false);
+                }
+            }
+
+            @Override
+            public void a(b_2<List<Collection>> call, Throwable t) {
+                Log.d(tag, t.toString());
+                errorView.b(false);
+                errorView.e(R.string.error_network);
+                errorView.d(R.string.error_network_subtitle);
+                progressBar.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.GONE);
+                errorView.setVisibility(View.VISIBLE);
+                swipeRefresh.setRefreshing(false);
+            }
+        };
+
+        switch (type) {
+            case "Featured": {
+                loader.loadFeatured(page, 20, c);
+                break;
+            }
+            case "All": {
+                loader.loadAll(page, 20, c);
+                break;
+            }
+            case "Curated": {
+                loader.loadCurated(page, 20, c);
+                break;
+            }
+        }
+    }
+
+    public static boolean ignoreTouch(View view, MotionEvent event) {
+        return false;
+    }
+
+    /**
+     * "Featured" always starts at page 1. Other types start at a random page from 1 to 10, because
+     * nextInt(10) gives 0 to 9.
+     */
+    public final void chooseRandomPage() {
+        if (type.equals("Featured")) {
+            page = 1;
+        } else {
+            page = new Random().nextInt(10) + 1;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.fragments;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Shared instance that forwards each touch to TouchHandlingFragment.onListTouch. It returns false,
+ * so the event is never consumed here.
+ */
+public final class ConsumingTouchListener implements View.OnTouchListener {
+    public static final ConsumingTouchListener instance = new ConsumingTouchListener();
+
+    private ConsumingTouchListener() {
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        TouchHandlingFragment.onListTouch(view, motionEvent);
+        return false;
+    }
+}

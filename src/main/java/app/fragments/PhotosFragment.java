@@ -1,0 +1,464 @@
+package app.fragments;
+
+import a.g.e.n.x;
+import a.g.e.p.o0.g.n_2;
+import app.storage.DatabasePaths;
+import app.ui.adapter.PhotoViewRecycler;
+import app.ui.fragment.ActivityAwareFragment;
+import app.ui.util.SnackbarBuilder;
+import app.util.PairCallback;
+import a.k.a.t.g_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ks.loveimage.R;
+import com.ks.wallz.App;
+import com.ks.wallz.activities.ImageDetailActivity;
+import com.ks.wallz.activities.MainProjectActivity;
+import com.ks.wallz.data.data.EventBusModel;
+import com.ks.wallz.data.data.Photo;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import l.a.a.l_2;
+
+import tr.xip.errorview.ErrorView;
+
+/**
+ * Paged photo grid for one sort ("popular" by actions, anything else newest first), optionally
+ * limited to one category. Pages hold 12 items.
+ */
+public class PhotosFragment extends ActivityAwareFragment implements PairCallback {
+
+    public String TAG = "PhotosFragment";
+    public int columns;
+
+    // ui
+    public ProgressBar progressBar;
+    public RecyclerView recycler;
+    public SwipeRefreshLayout refresher;
+    public GridLayoutManager layoutManager;
+    public ErrorView errorView;
+
+    // adapters
+    public PhotoViewRecycler<Photo> photosAdapter;
+    public a.k.a.p.a_2 footerAdapter;
+
+    // pagination data
+    public boolean hasMore = true, loading = false;
+    /**
+     * Last document of the previous page; null means start from the beginning.
+     */
+    public a.g.e.n.h_2 pageCursor;
+    public String categoryId, sort, screenName;
+
+    // options config
+    public int timeRange = R.id.action_all_time;
+    public SharedPreferences preferences;
+
+    public View rootView;
+    public MainProjectActivity activity;
+
+    /**
+     * Both values are passed in the arguments bundle and read back in b(). A missing sort falls
+     * back to "popular".
+     */
+    public static PhotosFragment newInstance(String sort, String screenName) {
+        PhotosFragment f = new PhotosFragment();
+        // pass sort order and screen name as arguments
+        Bundle args = new Bundle();
+        args.putString("sort", sort);
+        args.putString("screenName", screenName);
+        f.k(args);
+        return f;
+    }
+
+    @Override
+    public void B0() {
+        F = true;
+        updateToolbar();
+    }
+
+    /**
+     * Returns at once while a fetch is running. Once hasMore is false, it only stops the spinner
+     * and clears the footer.
+     */
+    public final void loadPhotos() {
+        if (loading) {
+            System.out.println(TAG + " already api calling");
+            return;
+        }
+        if (!hasMore) {
+            refresher.setRefreshing(false);
+            footerAdapter.a();
+            System.out.println(TAG + " no more results");
+            return;
+        }
+        // Set before the query is built and cleared only inside the completion handler.
+        loading = true;
+
+        // build query
+        x query = DatabasePaths.getInstance().buildImagesQuery(true);
+
+        // filter
+        if (isPopularSort()) {
+            // time range
+            int days = 0;
+            // Maps the selected menu id to a window in days. All-time and any unknown id leave 0,
+            // which applies no date filter.
+            switch (this.timeRange) {
+                case R.id.action_today:
+                    days = 1;
+                    break;
+                case R.id.action_this_week:
+                    days = 7;
+                    break;
+                case R.id.action_this_month:
+                    days = 30;
+                    break;
+                case R.id.action_all_time:
+                    days = 0;
+                    break;
+            }
+            if (days != 0) {
+                // Keeps items created within the window, e.g. for this week everything after now
+                // minus 7 days. It then orders on created_at ahead of the sort below.
+                query = query.c("created_at", System.currentTimeMillis() - TimeUnit.DAYS
+                        .toMillis(days))
+                        .a("created_at");
+            }
+
+        }
+
+        // Both sorts cap a page at 12. hasMore is derived by comparing against the same 12.
+        if (sort.equals("popular")) {
+            query = query.a("total_actions", x.a_2.DESCENDING)
+                    .a(12L);
+        } else {
+            query = query.a("created_at", x.a_2.DESCENDING)
+                    .a(12L);
+        }
+        // category
+        if (categoryId != null) {
+            // categoryId comes from the "CATEGORY" argument. Without it, photos from all
+            // categories are queried.
+            query = query.a("categories", categoryId);
+        }
+
+        // page cursor
+        if (pageCursor != null) {
+            // Continues after the previous page's last document.
+            query = query.a(pageCursor);
+        }
+
+        // apply ui
+        if (photosAdapter.f == 0) {
+            progressBar.setVisibility(View.VISIBLE);
+            recycler.setVisibility(View.GONE);
+            errorView.setVisibility(View.GONE);
+        }
+        System.out.println(TAG + " fetching next items, current items : " + photosAdapter.f);
+
+        query.a()
+                .a(new a.g.b.c.l.d_2<a.g.e.n.z>() {
+                    @Override
+                    public void a(a.g.b.c.l.g_2<a.g.e.n.z> task) {
+                        // on complete
+                        getHostActivity().handleTaskError(getClass(), task);
+                        progressBar.setVisibility(View.GONE);
+                        footerAdapter.a();
+                        final int size;
+
+                        // A failed or empty result counts as size 0, which ends paging.
+                        if (task.e() && task.b() != null && !task.b().isEmpty()) {
+                            // cursor
+                            List<a.g.e.n.h_2> list = task.b().a();
+                            // The last document becomes the next cursor, e.g. with 12 results the
+                            // one at index 11.
+                            pageCursor = list.get(task.b().size() - 1);
+                            List<Photo> list1 = task.b().a(Photo.class);
+                            size = list1.size();
+                            appendPhotos(list1);
+                        } else {
+                            size = 0;
+                        }
+                        // handle refresh
+                        refresher.setRefreshing(false);
+                        if (refresher.c()) {
+                            if (photosAdapter.f != 0) {
+                                Toast.makeText(A(), getString(R.string.updated_photos),
+                                        Toast.LENGTH_SHORT)
+                                        .show();
+                            }
+                        }
+                        loading = false;
+                        // A full page of exactly 12 allows one more fetch, which may come back
+                        // empty.
+                        hasMore = size >= 12;
+
+                        // apply ui
+                        if (photosAdapter.f == 0) {
+                            errorView.e(R.string.no_photos);
+                            recycler.setVisibility(View.GONE);
+                            errorView.setVisibility(View.VISIBLE);
+                        } else {
+                            recycler.setVisibility(View.VISIBLE);
+                            errorView.setVisibility(View.GONE);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Reloads from the first page.
+     */
+    public final void refresh() {
+        recycler.a(new EndlessScrollListener(this, footerAdapter));
+        refresher.setOnRefreshListener(() -> {
+            refresh();
+            refresher.setRefreshing(false);
+        });
+
+        // Items, cursor and hasMore are reset together. Otherwise the next load would continue
+        // from the old position or stop at once.
+        photosAdapter.v.a();
+        pageCursor = null;
+        hasMore = true;
+
+        loadPhotos();
+    }
+
+    /**
+     * True only for the "popular" sort while hosted by MainProjectActivity. Only then is the time
+     * range applied and its filter shown.
+     */
+    public final boolean isPopularSort() {
+        return sort != null && sort.equals("popular") && t() instanceof MainProjectActivity;
+    }
+
+    /**
+     * Photo options are shown for every sort, but the time filter only for the popular one.
+     * Skipped when no activity is attached or V() is false.
+     */
+    public final void updateToolbar() {
+        if (activity != null && V()) {
+            if (isPopularSort()) {
+                activity.setTimeFilterVisible(true);
+                activity.setPhotoOptionsVisible(true);
+            } else if (!isPopularSort()) {
+                activity.setTimeFilterVisible(false);
+                activity.setPhotoOptionsVisible(true);
+            }
+        }
+    }
+
+    /**
+     * Runs before onCreateView, which uses columns for the grid, so columns and the arguments must
+     * be read here.
+     */
+    @Override
+    public void b(Bundle savedInstanceState) {
+        c(true);
+        super.b(savedInstanceState);
+        preferences = PreferenceManager.getDefaultSharedPreferences(App.context);
+
+        // layout manager
+        String layout = preferences.getString("item_layout", "Grid");
+
+        if (y() != null) {
+            sort = y().getString("sort", "popular");
+            if (y().containsKey("CATEGORY")) {
+                categoryId = y().getString("CATEGORY");
+            }
+            if (y().containsKey("screenName")) {
+                screenName = y().getString("screenName");
+            }
+        }
+
+        // "List" and "Cards" use one column; "Grid" and any unknown value use two.
+        if ("List".equals(layout) || "Cards".equals(layout)) {
+            columns = 1;
+        } else {
+            // grid layout
+            columns = 2;
+        }
+    }
+
+    /**
+     * Called when this page's tab becomes selected. The screen is logged only when a screen name
+     * was passed.
+     */
+    @Override
+    public void onSecondAction() {
+        // log data
+        updateToolbar();
+        if (t() != null && screenName != null) {
+            n_2.a(t(), screenName, PhotosFragment.class);
+        }
+    }
+
+    /**
+     * Drops the activity reference and calls l.a.a.c_2 with this, mirroring onAttach.
+     */
+    @Override
+    public void q0() {
+        F = true;
+        activity = null;
+        l.a.a.c_2.b().c(this);
+    }
+
+    @Override
+    public void onFirstAction() {
+        // do nothing
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must be a MainProjectActivity, or this cast throws.
+        activity = (MainProjectActivity) context;
+        l.a.a.c_2.b().b(this);
+    }
+
+    /**
+     * Integer 1 or 8 reloads from the start. A Photo replaces shown items with the same id.
+     * EventBusModel action 9 sets a new time range and reloads, and action 3 removes the item with
+     * the matching id.
+     */
+    @l_2
+    public void onMessage(Object msg) {
+        if (msg instanceof Integer) {
+            int action = (Integer) msg;
+            if (action == 1) {
+                refresh();
+            } else if (action == 8) {
+                refresh();
+            }
+
+        } else if (msg instanceof Photo) {
+            // update current grid items if exist items
+            Photo newChangesItem = (Photo) msg;
+
+            // Every item with a matching id is replaced, not only the first.
+            for (Photo item : photosAdapter.f()) {
+                if (item.getId().equals(newChangesItem.getId())) {
+                    // update new change photo item
+                    photosAdapter.v.a(photosAdapter.f().indexOf(item),
+                            newChangesItem);
+                }
+            }
+
+        } else if (msg instanceof EventBusModel) {
+            EventBusModel model = (EventBusModel) msg;
+            if (model.action == 9) {
+                // fetchTime should be one of the time-range menu ids, since loadPhotos switches on
+                // it.
+                timeRange = model.fetchTime;
+                refresh();
+            } else if (model.action == 3) {
+                // remove the deleted item from the current view
+                for (int i = 0; i < photosAdapter.v.b(); i++) {
+                    if (((Photo) ((a.k.a.v.e_2) photosAdapter.v.c).b.get(i)).getId().equals(model.id)) {
+                        photosAdapter.i(i);
+                        new SnackbarBuilder(t())
+                                .show(getString(R.string.deleted_successfully));
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Views, adapters and listeners are rebuilt on every call, and loading restarts from the
+        // first page.
+        f(true);
+
+        rootView = inflater.inflate(R.layout.fragment_photos_new, container, false);
+        recycler = rootView.findViewById(R.id.fragment_new_recycler);
+        progressBar = rootView.findViewById(R.id.fragment_new_progress);
+        errorView = rootView.findViewById(R.id.fragment_new_error_view);
+        refresher = rootView.findViewById(R.id.swipeContainerNew);
+
+        recycler.setOnTouchListener(PhotosTouchListener.INSTANCE);
+
+        /*
+                Grid layout manager for the items.
+             */
+        layoutManager = new GridLayoutManager(t(), columns);
+        recycler.setLayoutManager(layoutManager);
+        recycler.setItemViewCacheSize(5);
+
+        /*
+                Photo adapter with a footer adapter for the load-more indicator.
+             */
+        photosAdapter = new PhotoViewRecycler<>();
+        photosAdapter.n = itemClickListener;
+
+        footerAdapter = new a.k.a.p.a_2();
+        // Added at index 1. The same footer is handed to EndlessScrollListener and cleared after
+        // every load.
+        photosAdapter.a(1, footerAdapter);
+
+        recycler.setAdapter(photosAdapter);
+
+        /*
+            Endless scrolling and swipe-to-refresh listeners.
+         */
+        pageCursor = null;
+
+        recycler.a(new EndlessScrollListener(this, footerAdapter));
+        refresher.setOnRefreshListener(() -> {
+            refresh();
+            refresher.setRefreshing(false);
+        });
+
+        refresh();
+        return rootView;
+    }
+
+
+    // on items clicked
+    public g_2<Photo> itemClickListener = (view, viewHolder, item, position) -> {
+        // get item data
+        if (t() != null && view != null) {
+            // Opens the detail screen only with t() non-null and a clicked view. The result is
+            // false either way.
+            ImageDetailActivity.start(t(),
+                    item,
+                    null, view);
+            return false;
+        }
+        return false;
+    };
+
+    /**
+     * Appends after the existing items; refresh clears them first.
+     */
+    public void appendPhotos(List<Photo> items) {
+        System.out.println(TAG + " got result " + items.size());
+        photosAdapter.v.a(items);
+    }
+
+    /**
+     * Always returns false. The touch listener returns false on its own, whatever this returns.
+     */
+    public static boolean consumeTouch(View view, MotionEvent event) {
+        return false;
+    }
+}

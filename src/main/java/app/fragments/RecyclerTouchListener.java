@@ -1,0 +1,21 @@
+package app.fragments;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Shared stateless listener. Returning false leaves the view's own touch handling in effect.
+ */
+public final class RecyclerTouchListener implements View.OnTouchListener {
+    public static final RecyclerTouchListener INSTANCE = new RecyclerTouchListener();
+
+    private RecyclerTouchListener() {
+
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        RecyclerTouchHelper.consumeTouch(view, motionEvent);
+        return false;
+    }
+}

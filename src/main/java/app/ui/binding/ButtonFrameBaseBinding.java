@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ButtonFrameBaseBinding extends ViewDataBinding {
+    public final LinearLayout container;
+
+    /**
+     * Takes all mapped views but stores only the container; the others cannot be reached through
+     * this binding.
+     */
+    public ButtonFrameBaseBinding(Object obj, View view, int i, AppCompatButton appCompatButton, FrameLayout frameLayout, ImageView imageView, LinearLayout linearLayout, ProgressBar progressBar, TextView textView, TextView textView2) {
+        super(obj, view, i);
+        this.container = linearLayout;
+    }
+}

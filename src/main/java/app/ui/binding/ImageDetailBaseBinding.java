@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Base for the image detail screen. Only the sheet, the ad container, the related label and the
+ * two included bindings are kept as fields.
+ */
+public abstract class ImageDetailBaseBinding extends ViewDataBinding {
+
+    // views
+    public final AbstractRecyclerViewBinding recyclerBinding;
+    public final ImageDetailBaseBinding2 authorBinding;
+    public final TextView relatedLabel;
+    public final LinearLayout adContainer;
+    public final LinearLayout sheetLayout;
+
+    public ImageDetailBaseBinding(Object obj, View view, int index
+        , LinearLayout sheetLayout
+        , LinearLayout adContainer
+        , AppBarLayout app_bar
+        , ImageDetailBaseBinding2 authorBinding
+        , FloatingActionButton fab_download
+        , FloatingActionButton fab_info
+        , FloatingActionMenu fab_menu
+        , FloatingActionButton fab_stats
+        , FloatingActionButton fab_wallpaper
+        , ImageView imgFull
+        , AbstractRecyclerViewBinding recyclerBinding
+        , ProgressBar progress
+        , Toolbar toolbar
+        , TextView tvRelated
+        ) {
+        super(obj, view, index);
+        this.sheetLayout = sheetLayout;
+        this.adContainer = adContainer;
+        this.authorBinding = authorBinding;
+        // Either include may be null; l is assigned only to those present.
+        if(this.authorBinding != null) {
+            this.authorBinding.l = this;
+        }
+        this.recyclerBinding = recyclerBinding;
+        if(this.recyclerBinding != null) {
+            this.recyclerBinding.l = this;
+        }
+        // tvRelated is stored under the name relatedLabel.
+        this.relatedLabel = tvRelated;
+        }
+}

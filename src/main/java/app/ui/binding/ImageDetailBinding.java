@@ -1,0 +1,159 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.google.android.material.appbar.AppBarLayout;
+import com.ks.loveimage.R;
+
+/**
+ * Image detail screen binding with two includes inside the bottom sheet and eleven views found by
+ * id.
+ */
+public class ImageDetailBinding extends ImageDetailBaseBinding  {
+
+    public static final ViewDataBinding.IncludedLayouts includes;
+    public static final SparseIntArray viewsWithIds;
+    // bit 0x1: recycler changed, 0x2: author sheet changed, 0x4: full rebind
+    public long mDirtyFlags = -1L;
+    // views
+    public final LinearLayout rootLayout;
+
+    static {
+        // Size 15 matches mapBindings: root 0, sheet 1, author include 2, recycler include 3, and
+        // id lookups 4 to 14.
+        includes = new ViewDataBinding.IncludedLayouts(15);
+        includes.setIncludes(1, new String[] {"layout_bottom_sheet_author_image_detail", "layout_recycler_view_default"}, new int[] {2, 3}, new int[] {R.layout.layout_bottom_sheet_author_image_detail, R.layout.layout_recycler_view_default});
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.app_bar, 4);
+        viewsWithIds.put(R.id.toolbar, 5);
+        viewsWithIds.put(R.id.imgFull, 6);
+        viewsWithIds.put(R.id.progress, 7);
+        viewsWithIds.put(R.id.tvRelated, 8);
+        viewsWithIds.put(R.id.fab_menu, 9);
+        viewsWithIds.put(R.id.fab_stats, 10);
+        viewsWithIds.put(R.id.fab_info, 11);
+        viewsWithIds.put(R.id.fab_wallpaper, 12);
+        viewsWithIds.put(R.id.fab_download, 13);
+        viewsWithIds.put(R.id.adContainer, 14);
+    }
+
+    public ImageDetailBinding(c.l.e_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, includes, viewsWithIds));
+    }
+
+    private ImageDetailBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+        // Local field count 2 matches local ids 0 (recycler) and 1 (author) in onFieldChange.
+        // Arguments follow the parent's parameter order, not slot order.
+        super(bindingComponent, root, 2
+                , (LinearLayout) bindings[1]
+                , (LinearLayout) bindings[14]
+                , (AppBarLayout) bindings[4]
+                , (ImageDetailBaseBinding2) bindings[2]
+                , (FloatingActionButton) bindings[13]
+                , (FloatingActionButton) bindings[11]
+                , (FloatingActionMenu) bindings[9]
+                , (FloatingActionButton) bindings[10]
+                , (FloatingActionButton) bindings[12]
+                , (ImageView) bindings[6]
+                , (AbstractRecyclerViewBinding) bindings[3]
+                , (ProgressBar) bindings[7]
+                , (Toolbar) bindings[5]
+                , (TextView) bindings[8]
+                );
+        // sheetLayout has its tag cleared here because it is bound by tag; the views at slots 4 to
+        // 14 are found by id instead.
+        this.sheetLayout.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+
+        root.setTag(c.l.l.a_2.dataBinding, this);
+        e();
+    }
+
+    @Override
+    public void e() {
+        synchronized(this) {
+                // Only the full-rebind bit is set. Both includes are reset as well before f().
+                mDirtyFlags = 0x4L;
+        }
+        authorBinding.e();
+        recyclerBinding.e();
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending if this binding, the author sheet or the recycler has work.
+        if (authorBinding.d()) {
+            return true;
+        }
+        if (recyclerBinding.d()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // the casts check the type of the changed binding
+        switch (localFieldId) {
+            case 0 :
+                AbstractRecyclerViewBinding recycler = (AbstractRecyclerViewBinding) object;
+                return onChangeRecycler(fieldId);
+            case 1 :
+                ImageDetailBaseBinding2 author = (ImageDetailBaseBinding2) object;
+                return onChangeAuthor(fieldId);
+        }
+        return false;
+    }
+
+    public final boolean onChangeAuthor(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeRecycler(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void a() {
+        // There are no expressions of its own. Clearing drops bits 0x1 and 0x2, then each include
+        // runs b().
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        authorBinding.b();
+        recyclerBinding.b();
+    }
+}

@@ -1,0 +1,101 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.ks.loveimage.R;
+import com.ks.wallz.CircleImageView;
+
+/**
+ * Has no variables and no observed objects; the binding only maps views and tracks pending state.
+ */
+public class ImageDetailBinding2 extends ProfileBindingBase {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Maps view ids to slots 1 to 13; slot 0 is the root layout, which has no id entry.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.ivDownload, 1);
+        sViewsWithIds.put(R.id.ivSet, 2);
+        sViewsWithIds.put(R.id.ivShare, 3);
+        sViewsWithIds.put(R.id.imgProfile, 4);
+        sViewsWithIds.put(R.id.tvUser, 5);
+        sViewsWithIds.put(R.id.ivArrow, 6);
+        sViewsWithIds.put(R.id.btnLike, 7);
+        sViewsWithIds.put(R.id.detail_progress, 8);
+        sViewsWithIds.put(R.id.tvLocation, 9);
+        sViewsWithIds.put(R.id.tvDate, 10);
+        sViewsWithIds.put(R.id.tvLikes, 11);
+        sViewsWithIds.put(R.id.tvDownloads, 12);
+        sViewsWithIds.put(R.id.tvColor, 13);
+    }
+
+    public long mDirtyFlags;
+
+    public ImageDetailBinding2(DataBindingComponent dataBindingComponent, View view) {
+        // 14 slots: the root plus the 13 views with ids.
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 14, sIncludes, sViewsWithIds));
+    }
+
+    // Receives the views mapped once by the public constructor.
+    private ImageDetailBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        // Arguments follow the superclass parameter order, not slot order; btnLike at slot 7 comes
+        // first. Each cast must match the view type at its slot.
+        super(dataBindingComponent, view, 0, (ImageButton) objArr[7], (LinearLayout) objArr[0], (ProgressBar) objArr[8], (CircleImageView) objArr[4], (AppCompatImageView) objArr[6], (ImageView) objArr[1], (ImageView) objArr[2], (ImageView) objArr[3], (TextView) objArr[13], (TextView) objArr[10], (TextView) objArr[12], (TextView) objArr[11], (TextView) objArr[9], (TextView) objArr[5]);
+        // All bits stay set until invalidateAll narrows them to bit 1.
+        this.mDirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int i, Object obj) {
+        // Reports every variable id as handled even though nothing is stored.
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        // Nothing is observed, so a field change never triggers a rebind.
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 1 only marks the binding pending; executeBindings binds nothing and just clears
+            // it.
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+}

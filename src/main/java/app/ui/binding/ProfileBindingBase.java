@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import com.ks.wallz.CircleImageView;
+
+public abstract class ProfileBindingBase extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  /**
+   * Only rootLayout is kept. Every other view argument is accepted and dropped, so a subclass
+   * needing them must keep its own references.
+   */
+  public ProfileBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageButton backButton, LinearLayout rootLayout, ProgressBar progressBar,
+      CircleImageView imageView, AppCompatImageView settingButton, ImageView facebookBtn,
+      ImageView instagramBtn, ImageView youtubeBtn, TextView tvFollowedBy, TextView tvName,
+      TextView tvPostCount, TextView tvPostedText, TextView tvFollowersCount,
+      TextView tvFollowers) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+  }
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Base for layouts that pair a FAB and a swipe-refresh container with an included recycler.
+ */
+public abstract class SwipeFabBinding extends ViewDataBinding {
+
+    // views
+    public final FloatingActionButton fab;
+    public final AbstractRecyclerViewBinding recyclerBinding;
+    public final SwipeRefreshLayout swipeRefresh;
+
+    public SwipeFabBinding(Object obj, View view, int index
+        , FloatingActionButton fab
+        , AbstractRecyclerViewBinding recyclerBinding
+        , SwipeRefreshLayout swipeRefresh
+        ) {
+        super(obj, view, index);
+        this.fab = fab;
+        this.recyclerBinding = recyclerBinding;
+        // recyclerBinding may be null; l is assigned only when it is present.
+        if(this.recyclerBinding != null) {
+            this.recyclerBinding.l = this;
+        }
+        this.swipeRefresh = swipeRefresh;
+        }
+}

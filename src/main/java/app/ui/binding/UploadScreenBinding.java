@@ -1,0 +1,136 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.ks.loveimage.R;
+
+/**
+ * Upload screen binding: toolbar and recycler includes, a swipe-refresh container and the upload
+ * FAB.
+ */
+public class UploadScreenBinding extends SwipeFabBinding  {
+
+    public static final ViewDataBinding.IncludedLayouts includes;
+    public static final SparseIntArray viewsWithIds;
+    // bit 0x1: included recycler changed, bit 0x2: full rebind
+    public long mDirtyFlags = -1L;
+    // views
+    public final FrameLayout rootLayout;
+    public final LinearLayout headerContainer;
+    public final AbstractToolbarBinding toolbarBinding;
+
+    static {
+        // Size 6 matches mapBindings. The toolbar include sits in headerContainer (index 1) at
+        // slot 3, the recycler include sits in swipeRefresh (index 2) at slot 4, and the FAB is
+        // found by id at slot 5.
+        includes = new ViewDataBinding.IncludedLayouts(6);
+        includes.setIncludes(1, new String[] {"layout_toolbar_default"}, new int[] {3}, new int[] {R.layout.layout_toolbar_default});
+        includes.setIncludes(2, new String[] {"layout_recycler_view_default"}, new int[] {4}, new int[] {R.layout.layout_recycler_view_default});
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.fab_upload, 5);
+    }
+
+    public UploadScreenBinding(c.l.e_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includes, viewsWithIds));
+    }
+
+    private UploadScreenBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+        // Local field count 1 matches the single case in onFieldChange. Arguments follow the
+        // parent's parameter order, not slot order.
+        super(bindingComponent, root, 1
+                , (FloatingActionButton) bindings[5]
+                , (AbstractRecyclerViewBinding) bindings[4]
+                , (SwipeRefreshLayout) bindings[2]
+                );
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.headerContainer = (LinearLayout) bindings[1];
+        this.headerContainer.setTag(null);
+        this.toolbarBinding = (AbstractToolbarBinding) bindings[3];
+        if(toolbarBinding != null) {
+            toolbarBinding.l = this;
+        }
+        this.swipeRefresh.setTag(null);
+
+        root.setTag(c.l.l.a_2.dataBinding, this);
+        e();
+    }
+
+    @Override
+    public void e() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        toolbarBinding.e();
+        recyclerBinding.e();
+        f();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending if this binding or either include has dirty bits.
+        if (toolbarBinding.d()) {
+            return true;
+        }
+        if (recyclerBinding.d()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                // the cast checks the type of the changed binding
+                AbstractRecyclerViewBinding recycler = (AbstractRecyclerViewBinding) object;
+                return onChangeItem(fieldId);
+        }
+        return false;
+    }
+
+    public final boolean onChangeItem(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void a() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        // The summary comes from a string resource that does not change between passes, so it is
+        // set only on full rebind.
+        if ((dirtyFlags & 0x2L) != 0) {
+                toolbarBinding.setSummary(f.getResources().getString(R.string.manage_ads));
+        }
+        // Both includes run b() on every pass, whatever bits were set here.
+        toolbarBinding.b();
+        recyclerBinding.b();
+    }
+}

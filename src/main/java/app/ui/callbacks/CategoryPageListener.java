@@ -1,0 +1,44 @@
+package app.ui.callbacks;
+
+import app.binding.ImageBindingAdapter;
+import app.ui.adapter2.FragmentTabAdapter;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ks.loveimage.R;
+import com.ks.wallz.activities.CategoryActivity;
+
+/**
+ * Logs an analytics event when the popular or latest tab is selected; any other tab logs nothing.
+ */
+public class CategoryPageListener implements ViewPager.OnPageChangeListener {
+
+    public final CategoryActivity activity;
+    public final FragmentTabAdapter categories;
+
+    public CategoryPageListener(CategoryActivity activity, FragmentTabAdapter categories) {
+        this.activity = activity;
+        this.categories = categories;
+    }
+
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Tabs are matched by their localized title, not by position, so the two string resources
+        // decide which event fires. Position must be within the titles list.
+        String title = categories.titles.get(position);
+        if (title.equals(activity.getString(R.string.popular))) {
+            ImageBindingAdapter.logEvent(activity, "PopularCategory",CategoryPageListener.class);
+        } else if (title.equals(activity.getString(R.string.latest))) {
+            ImageBindingAdapter.logEvent(activity, "LatestCategory",CategoryPageListener.class);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.callbacks;
+
+import app.ui.util.AppPreferences;
+
+import android.widget.Toast;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.ks.loveimage.R;
+import com.ks.wallz.activities.EditProfileProjectActivity;
+import com.ks.wallz.data.data.User;
+
+public class EditProfileLoadCallback implements OnCompleteListener<DocumentSnapshot> {
+    public final EditProfileProjectActivity activity;
+
+
+    public EditProfileLoadCallback(EditProfileProjectActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onComplete(Task<DocumentSnapshot> task) {
+        // Errors are reported on every completion. The branch below still decides what the user
+        // sees.
+        activity.handleTaskError(EditProfileLoadCallback.class, task);
+        if (task.isSuccessful() && task.getResult() != null) {
+            // Saves the loaded user to preferences before filling the form, so both hold the same
+            // object.
+            activity.currentUser2 = task.getResult().toObject(User.class);
+            AppPreferences.getInstance().saveUser(activity.currentUser2);
+            activity.populateFields(activity.currentUser2);
+        } else {
+            Toast.makeText(activity, activity.getString(R.string.failed_to_load_profile), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.fragment;
+
+import a.g.b.c.l.g_2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.ui.base2.BaseContract;
+
+import app.ui.base.BaseActivity;
+
+public class ActivityAwareFragment extends BaseFragment implements BaseContract {
+
+    /**
+     * This is app.ui.base.BaseActivity, not the one in app.ui.base2.
+     */
+    public BaseActivity hostActivity;
+
+    public BaseActivity getHostActivity() {
+        if (this.hostActivity == null) {
+            // Lazy cast of t(). Throws ClassCastException if the host is a different activity
+            // type.
+            this.hostActivity = (BaseActivity) this.t();
+        }
+        return this.hostActivity;
+    }
+
+
+    @Override
+    public void a(Context p_context) {
+        super.a(p_context);
+        if (p_context instanceof BaseActivity) {
+            this.hostActivity = (BaseActivity) p_context;
+        }
+    }
+
+    @Override
+    public void b(Bundle p_savedInstanceState) {
+        super.b(p_savedInstanceState);
+    }
+
+    /**
+     * Uses the field rather than getHostActivity(), so it does nothing until a(Context) has set a
+     * matching host.
+     */
+    public void showHostProgress() {
+        if (this.hostActivity != null) {
+            this.hostActivity.showDefaultProgress();
+        }
+    }
+
+
+    /**
+     * Forwards to the host's handleTaskError and does nothing without a host.
+     */
+    public void launchActivity(final Class p_launchingActivityClass, g_2 task) {
+        if (this.hostActivity != null) {
+            this.hostActivity.handleTaskError(p_launchingActivityClass, task);
+        }
+    }
+
+
+}

@@ -1,0 +1,719 @@
+package com.ks.wallz.activities;
+
+import a.c.a.r.f_2;
+import a.c.a.r.l.h_2;
+import a.c.a.t.e_2;
+import a.g.b.c.l.d_2;
+import a.g.e.n.g0;
+import a.g.e.n.g_2;
+import a.g.e.n.l_2;
+import a.g.e.n.m_2;
+import a.g.e.p.o0.g.n_2;
+import a.g.g.k_2;
+import app.ui.callbacks.DetailBottomSheetCallback;
+import app.ui.callbacks.DetailMenuAnimListener;
+import app.ui.callbacks.ShareImageListener;
+import app.common.core.base.BaseActivity;
+import app.ui.binding.HomeBaseBinding;
+import app.ui.util.AppPreferences;
+import app.ui.util.DateFormatter;
+import app.storage.DatabasePaths;
+import app.download.DownloadHelper;
+import app.util.AppUtils;
+import app.util.ThemeUtils;
+import app.wallpaper.dialog.WallpaperDialog;
+
+import android.app.DownloadManager;
+import android.app.WallpaperManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.FileProvider;
+
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.load.engine.GlideException;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ks.loveimage.R;
+import com.ks.wallz.App;
+import com.ks.wallz.data.data.Photo;
+import com.ks.wallz.data.data.ProfileImage;
+import com.ks.wallz.data.data.Urls;
+import com.ks.wallz.data.data.User;
+import com.ks.wallz.dialogs.InfoDialog;
+import com.ks.wallz.dialogs.StatsDialog;
+
+import java.io.File;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import l.a.a.c_2;
+
+/**
+ * Detail screen for one Photo taken from the "Photo" intent extra. Most of onCreate reads photo
+ * without null checks, so the extra must be present.
+ */
+public class DetailProjectActivity extends BaseActivity {
+
+    public HomeBaseBinding binding;
+    
+    public boolean likeInProgress;
+    public ImageView imgFull;
+    public ImageView imgProfile;
+    public ImageButton btnLike;
+    public TextView tvUser;
+    public TextView tvLocation;
+    public TextView tvDate;
+    public TextView tvLikes;
+    public TextView tvColor;
+    public TextView tvDownloads;
+    public FloatingActionMenu floatingActionMenu;
+    public FloatingActionButton fabDownload;
+    public FloatingActionButton fabWallpaper;
+    public FloatingActionButton fabStats;
+    public FloatingActionButton fabInfo;
+    public LinearLayout content;
+    public ProgressBar progress;
+    public ProgressBar loadProgress;
+    public AppBarLayout app_bar;
+    public ImageView ivSet;
+    public ImageView ivDownload;
+    public ImageView ivArrow;
+
+    public BottomSheetBehavior bottomSheetBehavior;
+    
+    public WallpaperDialog wallpaperDialog;
+    public Drawable colorDot;
+    public SharedPreferences prefs;
+    public Photo photo;
+    public long downloadId;
+    public boolean liked = false;
+    public int actionType;
+    public FirebaseAnalytics analytics2;
+
+    public IntentFilter downloadFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+
+    /**
+     * Handles download-complete broadcasts, but only for the download started last. Both
+     * startDownload calls overwrite downloadId and actionType, so an earlier download's completion
+     * is ignored.
+     */
+    public BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            if (downloadId != id) {
+                return;
+            }
+
+            Cursor c = DownloadHelper.getInstance(DetailProjectActivity.this).queryDownload(downloadId);
+            if (c != null) {
+
+                if (DownloadHelper.getInstance(DetailProjectActivity.this).getStatus(c) == 1) {
+
+                    String filePath = DownloadHelper.getInstance(DetailProjectActivity.this).getFilePath(downloadId);
+                    File imgFile = new File(filePath);
+
+                    // The authority string must match the FileProvider declared for this app, or
+                    // no content URI can be built for the file.
+                    Uri uri = FileProvider.a(DetailProjectActivity.this, "com.ks.loveimage.fileprovider", imgFile);
+
+                    // Asks the media scanner to index the saved file so it shows up in gallery
+                    // apps.
+                    Intent media = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+                    getApplicationContext().sendBroadcast(media);
+
+                    // actionType 1 comes only from setWall. Plain downloads (0) stop after the
+                    // scan.
+                    if (actionType == 1) {
+
+                        try {
+                            Log.d("DetailProjectActivity", "Crop and Set: " + uri.toString());
+                            WallpaperManager wallpaperManager = WallpaperManager.getInstance(DetailProjectActivity.this);
+
+                            Intent intent1 = wallpaperManager.getCropAndSetWallpaperIntent(uri);
+                            intent1.setDataAndType(uri, "image/*");
+                            intent1.putExtra("mimeType", "image/*");
+                            startActivityForResult(intent1, 13451);
+                            analytics2.a("set_wallpaper", null);
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            Log.d("DetailProjectActivity", "Chooser: " + uri.toString());
+                            Intent intent2 = new Intent(Intent.ACTION_ATTACH_DATA);
+                            intent2.setDataAndType(uri, "image/*");
+                            intent2.putExtra("mimeType", "image/*");
+                            intent2.addCategory(Intent.CATEGORY_DEFAULT);
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                            startActivity(Intent.createChooser(intent2, getString(R.string.set_as_wallpaper)));
+                            analytics2.a("set_wallpaper_alternative", null);
+                        }
+
+                        // Set on both the crop and the chooser paths.
+                        wallpaperDialog.wallpaperSet = true;
+                    }
+
+                }
+
+                c.close();
+            }
+
+            // Runs whenever the id matches, even with a null cursor or another status, so the
+            // wallpaper dialog never stays open after its download ends.
+            if (actionType == 1) {
+                wallpaperDialog.dismiss();
+            }
+
+        }
+    };
+
+    public DetailProjectActivity() {
+        // Opens the full-screen preview; not attached to any view
+        new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                App.instance.setPreviewPhoto(photo);
+                Intent intent = new Intent(DetailProjectActivity.this, PreviewProjectActivity.class);
+                startActivity(intent);
+            }
+        };
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Clears the exit transition before leaving, so no exit transition plays on Lollipop and
+        // later.
+        if (isLollipopOrLater()) {
+            getWindow().setExitTransition(null);
+        }
+
+        exitActivity();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ivShare:
+                String url = photo.getUrls().getRegular();
+                a.c.a.i_2 requestBuilder = a.c.a.c_2.a(this).d();
+                requestBuilder.G = url;
+                requestBuilder.M = true;
+                ShareImageListener shareListener = new ShareImageListener(this);
+                // The listener list is cleared first, so ShareImageListener is the only listener
+                // on this request.
+                requestBuilder.H = null;
+                if (requestBuilder.H == null) {
+                    requestBuilder.H = new ArrayList<>();
+                }
+                requestBuilder.H.add(shareListener);
+                f_2 target = new f_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                requestBuilder.a(target, target, e_2.a());
+                break;
+
+            case R.id.fab_stats:
+                if (photo != null) {
+                    analytics2.a("view_photo_stats", null);
+
+                    floatingActionMenu.a(true);
+                    StatsDialog newFragment = new StatsDialog();
+                    newFragment.photo = (photo);
+                    newFragment.show(getFragmentManager(), null);
+                }
+                break;
+
+            case R.id.fab_info:
+                if (photo != null) {
+                    analytics2.a("view_photo_info", null);
+
+                    floatingActionMenu.a(true);
+                    InfoDialog infoDialog = new InfoDialog();
+                    infoDialog.photo = photo;
+                    infoDialog.show(getFragmentManager(), null);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The layout must be set before the binding step below. Fields such as ivArrow,
+        // floatingActionMenu and imgFull are assigned there and used from this point on.
+        binding = (HomeBaseBinding) c.l.f_2.a(this, R.layout.activity_wall_detail);
+        ButterKnife.a(this);
+        
+        Drawable backDrawable = loadDrawable(R.drawable.ic_keyboard_backspace_black_24dp);
+        backDrawable.setColorFilter(ThemeUtils.resolveColor(this, R.attr.menuIconColor), PorterDuff.Mode.SRC_ATOP);
+        ImageView ivBack = findViewById(R.id.ivBack);
+        ivBack.setImageDrawable(backDrawable);
+        ivBack.setOnClickListener(view -> onBackPressed());
+
+        photo = new k_2().a(getIntent().getStringExtra("Photo"), Photo.class);
+
+        ivArrow.setImageResource(ThemeUtils.resolveResourceId(this, R.attr.upArrow));
+
+
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
+
+        floatingActionMenu.setClosedOnTouchOutside(true);
+
+        // Menu icon toggle: scale down from 1.0 to 0.2 in 50 ms, then back up to 1.0 in 150 ms
+        // with an overshoot tension of 2, 200 ms in all. DetailMenuAnimListener is attached to the
+        // scale-up half only.
+        AnimatorSet set = new AnimatorSet();
+
+        ObjectAnimator scaleOutX = ObjectAnimator.ofFloat(floatingActionMenu.getMenuIconView(), "scaleX", 1.0f, 0.2f);
+        ObjectAnimator scaleOutY = ObjectAnimator.ofFloat(floatingActionMenu.getMenuIconView(), "scaleY", 1.0f, 0.2f);
+
+        ObjectAnimator scaleInX = ObjectAnimator.ofFloat(floatingActionMenu.getMenuIconView(), "scaleX", 0.2f, 1.0f);
+        ObjectAnimator scaleInY = ObjectAnimator.ofFloat(floatingActionMenu.getMenuIconView(), "scaleY", 0.2f, 1.0f);
+
+        scaleOutX.setDuration(50);
+        scaleOutY.setDuration(50);
+
+        scaleInX.setDuration(150);
+        scaleInY.setDuration(150);
+
+        scaleInX.addListener(new DetailMenuAnimListener(this));
+
+        set.play(scaleOutX).with(scaleOutY);
+        set.play(scaleInX).with(scaleInY).after(scaleOutX);
+        set.setInterpolator(new OvershootInterpolator(2));
+
+        floatingActionMenu.setIconToggleAnimatorSet(set);
+
+        ImageView shareImage = findViewById(R.id.ivShare);
+        shareImage.setOnClickListener(this);
+
+        // A drawable cached by the previous screen is shown at once. Otherwise a placeholder is
+        // shown while the preferred URL loads.
+        if(App.instance.getCachedDrawable() != null){
+            imgFull.setImageDrawable(App.instance.getCachedDrawable());
+        } else {
+            n_2.a(imgFull, photo.getPreferredLoadUrl(), loadDrawable(R.drawable.placeholder), null, null);
+        }
+    
+        // Loads the full-size image over whatever is shown, with the spinner visible. Success and
+        // failure both clear the shared cached drawable and hide the spinner.
+        Urls urls = photo.urls;
+        if (urls != null) {
+            String url = urls.getFull();
+
+            progress.setVisibility(View.VISIBLE);
+
+            a.c.a.i_2 requestBuilder = a.c.a.c_2.a(this).a(url);
+            a.c.a.r.g_2 loadListener = new a.c.a.r.g_2() {
+                @Override
+                public boolean a(Object resource, Object model, h_2 target, a.c.a.n.a_2 dataSource, boolean isFirstResource) {
+                    App.instance.setCachedDrawable(null);
+                    progress.setVisibility(View.GONE);
+                    return false;
+                }
+
+                @Override
+                public boolean a(GlideException e, Object model, h_2 target, boolean isFirstResource) {
+                    App.instance.setCachedDrawable(null);
+                    progress.setVisibility(View.GONE);
+                    return false;
+                }
+            };
+            requestBuilder.H = null;
+            requestBuilder.a(loadListener);
+            requestBuilder.a(new a.c.a.r.h_2().a(a.c.a.h_2.HIGH)).a(imgFull);
+        }
+        
+        colorDot = loadDrawable(R.drawable.ic_fiber_manual_record_white_18dp);
+
+        analytics2 = FirebaseAnalytics.getInstance(this);
+        binding.likeButton.setOnLikeListener(new a.j.d_2() {
+        });
+
+        ivSet.setOnClickListener(view -> setWall());
+        ivDownload.setOnClickListener(view -> downloadWall());
+        binding.likeButton.setLiked(photo.isLiked_by_user());
+
+        // Fails fast with IllegalArgumentException unless the bottomSheet view sits in a
+        // CoordinatorLayout with a BottomSheetBehavior.
+        ViewGroup.LayoutParams layoutParams = findViewById(R.id.bottomSheet).getLayoutParams();
+
+        if (!(layoutParams instanceof CoordinatorLayout.f_2)) {
+            throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
+        }
+
+        CoordinatorLayout.c_2 behavior = ((CoordinatorLayout.f_2) layoutParams).a;
+
+        if (!(behavior instanceof BottomSheetBehavior)) {
+            throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
+        }
+
+        bottomSheetBehavior = (BottomSheetBehavior) behavior;
+    
+        // Tapping the image flips the sheet between two states and expands or collapses the app
+        // bar in step with it.
+        imgFull.setOnClickListener(v -> {
+            if(bottomSheetBehavior.k() == 5){
+                bottomSheetBehavior.c(4);
+                app_bar.setExpanded(true);
+            } else {
+                bottomSheetBehavior.c(5);
+                app_bar.setExpanded(false);
+            }
+        });
+
+        bottomSheetBehavior.a(new DetailBottomSheetCallback(this));
+
+        // A null outline provider drops the app bar's elevation shadow. Outline providers exist
+        // only from API 21.
+        if (android.os.Build.VERSION.SDK_INT >= 21) {
+            app_bar.setOutlineProvider(null);
+        }
+
+        User user = photo.getUser();
+
+        if(user != null){
+
+            ProfileImage profileImage = user.getProfile_image();
+
+            if(profileImage != null && profileImage.getSmall() != null){
+                String smallUrl = profileImage.getSmall();
+
+                // The profile picture is requested only for a non-empty small URL. Otherwise
+                // imgProfile keeps its layout default.
+                if(!isEmptyText(smallUrl)){
+                    a.c.a.c_2.a(this)
+                            .a(smallUrl)
+                            .a(new a.c.a.r.h_2().a(a.c.a.h_2.HIGH))
+                            .a(imgProfile);
+                }
+            }
+    
+            String photoBy = getString(R.string.photo_by) + " " + user.getFullName();
+            tvUser.setText(photoBy);
+        }
+
+        // Shows "city, country" when both are present, one of them alone otherwise, and hides the
+        // line when neither is set.
+        if (photo.location != null) {
+            tvLocation.setVisibility(View.VISIBLE);
+
+            if (photo.location.city != null && photo.location.country != null) {
+                tvLocation.setText(photo.location.city + ", " + photo.location.country);
+
+            } else if (photo.location.city != null) {
+                tvLocation.setText(photo.location.city);
+
+            } else if (photo.location.country != null) {
+                tvLocation.setText(photo.location.country);
+
+            } else {
+                tvLocation.setVisibility(View.GONE);
+            }
+
+        } else {
+            tvLocation.setVisibility(View.GONE);
+        }
+
+        tvDate.setText(DateFormatter.getInstance().format2(new Date(photo.created_at)));
+
+        // Locale.CANADA groups thousands with commas, e.g. 12345 likes are shown as "12,345".
+        String likes = getString(R.string.likes, NumberFormat.getInstance(Locale.CANADA).format(photo.likes));
+        tvLikes.setText(likes);
+
+        // Color.parseColor throws IllegalArgumentException on a malformed string. Only null is
+        // skipped here.
+        if (photo.color != null) {
+            colorDot.setColorFilter(Color.parseColor(photo.color), PorterDuff.Mode.SRC_IN);
+        }
+        tvColor.setText(photo.color);
+
+        String downloads = getString(R.string.downloads, NumberFormat.getInstance(Locale.CANADA).format(photo.downloads));
+        tvDownloads.setText(downloads);
+        
+        liked = photo.isLiked_by_user();
+        updateLikeIcon(liked);
+
+
+        // The content is revealed and the loading spinner hidden only after every field is filled.
+        content.setVisibility(View.VISIBLE);
+        loadProgress.setVisibility(View.GONE);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_detail, menu);
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Walks the whole tree under activity_detail, detaching background drawables and removing
+        // child views.
+        recycleViews(findViewById(R.id.activity_detail));
+        System.gc();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+
+            case R.id.action_view_on_unsplash:
+                break;
+
+            case R.id.action_share:
+                analytics2.a("share_photo", null);
+                break;
+
+            case android.R.id.home:
+                if (isLollipopOrLater()) {
+                    getWindow().setExitTransition(null);
+                }
+                exitActivity();
+                break;
+
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Must stay paired with the registration in onResume. Completions that arrive while paused
+        // are not seen.
+        unregisterReceiver(downloadReceiver);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        registerReceiver(downloadReceiver, downloadFilter);
+    }
+
+    /**
+     * Mirrors the like state into the locally saved user. The liked_photos list stays free of
+     * duplicates and is created when missing. Does nothing without a current user.
+     */
+    public final void persistLikeState() {
+        User user = AppPreferences.getInstance().getCurrentUser();
+        if (user == null) {
+            return;
+        }
+
+        if (user.getLiked_photos() == null) {
+            user.setLiked_photos(new ArrayList<>());
+        }
+
+        if (liked) {
+            if (!user.getLiked_photos().contains(photo.getId())) {
+                user.getLiked_photos().add(photo.getId());
+            }
+        } else {
+            if (user.getLiked_photos().contains(photo.getId())) {
+                user.getLiked_photos().remove(photo.getId());
+            }
+        }
+
+        AppPreferences.getInstance().saveUser(user);
+
+        c_2.b().a(Integer.valueOf(2));
+    }
+
+    /**
+     * Needs storage permission and a photo. Opens the wallpaper dialog before enqueueing the
+     * download.
+     */
+    public void setWall() {
+        if (AppUtils.hasStoragePermission(this) && photo != null) {
+            analytics2.a("set_wallpaper", null);
+
+            floatingActionMenu.a(true);
+
+            actionType = 1;
+
+            wallpaperDialog = new WallpaperDialog();
+            // Reads downloadId when the dialog is cancelled, so it removes the download enqueued
+            // just below.
+            wallpaperDialog.cancelListener = () -> DownloadHelper.getInstance(DetailProjectActivity.this).removeDownload(downloadId);
+            wallpaperDialog.show(getFragmentManager(), null);
+
+            startDownload(photo.getPreferredWallpaperUrl(), 1);
+        }
+    }
+
+    /**
+     * Same flow as setWall with actionType 0: the receiver only scans the finished file.
+     */
+    public void downloadWall() {
+        if (AppUtils.hasStoragePermission(this) && photo != null) {
+            analytics2.a("download_photo", null);
+
+            floatingActionMenu.a(true);
+
+            Toast.makeText(getApplicationContext(), getString(R.string.download_started), Toast.LENGTH_SHORT).show();
+
+            actionType = 0;
+
+            startDownload(photo.getPreferredDownloadUrl(), 0);
+        }
+    }
+
+    public void onClickArrow() {
+        if (bottomSheetBehavior.k() != BottomSheetBehavior.STATE_COLLAPSED) {
+            bottomSheetBehavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+        } else {
+            bottomSheetBehavior.c(BottomSheetBehavior.STATE_EXPANDED);
+        }
+    }
+
+    public void updateLikeIcon(boolean liked) {
+        btnLike.setImageResource(liked ? R.drawable.ic_favorite_red_24dp : ThemeUtils.resolveResourceId(this, R.attr.heartIcon));
+    }
+
+    /**
+     * liked is flipped before submitLike because submitLike writes whatever value it finds there.
+     */
+    public void likeImage(View view) {
+        if (isLoggedIn()) {
+            liked = !liked;
+
+            submitLike();
+
+            updateLikeIcon(liked);
+      
+        } else {
+            Toast.makeText(App.instance.getApplicationContext(), getString(R.string.need_to_log_in), Toast.LENGTH_LONG).show();
+            startActivity(new Intent(this, LoginActivity.class));
+        }
+    }
+
+    /**
+     * Sends one request at a time. The guard is released only in the completion callback.
+     */
+    public void submitLike() {
+        if (likeInProgress) {
+            return;
+        }
+
+        likeInProgress = true;
+
+        g0 batch = m_2.c().a();
+
+        g_2 photoRef = DatabasePaths.getInstance().getPhotos().b(photo.getId());
+        // Expects a logged-in current user.
+        String uid = AppPreferences.getInstance().getCurrentUser().getUid();
+        g_2 userRef = DatabasePaths.getInstance().getUsers().b(uid);
+
+        // All three updates follow the same liked value: both counters move by +1 or -1, and
+        // liked_photos changes in the matching direction.
+        batch.a(photoRef, "likes", l_2.a(liked ? 1L : -1L));
+        batch.a(userRef, "liked_photos", liked ? l_2.b(photo.getId()) : l_2.a(photo.getId()));
+        batch.a(userRef, "total_likes", l_2.a(liked ? 1L : -1L));
+
+        batch.a().a(new d_2<Void>() {
+          @Override
+          public void a(a.g.b.c.l.g_2<Void> task) {
+              handleTaskError(getClass(), task);
+
+              // On success the local user copy is updated. On failure liked is flipped back and
+              // the icon restored.
+              if (task.e()) {
+
+                  persistLikeState();
+
+              } else {
+                  showToast(getString(R.string.error));
+
+                  liked = !liked;
+
+                  updateLikeIcon(liked);
+              }
+
+              likeInProgress = false;
+          }
+        });
+    }
+
+    /**
+     * The file name is photo id + "_" + download quality + ".jpg". With id "abc" and the default
+     * quality this gives "abc_Full.jpg", so repeated downloads of one photo at one quality reuse
+     * that name.
+     */
+    public final void startDownload(String url, int type) {
+        String quality = prefs.getString(App.instance.getResources().getString(R.string.key_download_quality), "Full");
+        String name = photo.id + "_" + quality  + ".jpg";
+
+        downloadId = DownloadHelper.getInstance(this)
+                .enqueueDownload(type, url, name);
+    }
+
+    /**
+     * Two-line share message: the app name on the first line, the store listing on the second.
+     */
+    public static String shareText(DetailProjectActivity activity) {
+        return activity.getString(R.string.found_awesome_image_on) + " " + activity.getString(R.string.app_name) + "\n" +
+                "https://play.google.com/store/apps/details?id=com.ks.loveimage";
+    }
+
+    /**
+     * Depth-first: children are processed before their parent drops them. v must not be null.
+     */
+    public final void recycleViews(View v) {
+        if (v.getBackground() != null) {
+            v.getBackground().setCallback(null);
+        }
+
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                recycleViews(((ViewGroup) v).getChildAt(i));
+            }
+
+            ((ViewGroup) v).removeAllViews();
+        }
+    }
+
+    /**
+     * Assumes the photo has a user.
+     */
+    public void goToUserProfile(View view) {
+        Intent intent = new Intent(this, UserProjectActivity.class);
+        intent.putExtra("username", photo.getUser().getUsername());
+        intent.putExtra("name", photo.getUser().getFullName());
+        startActivity(intent);
+    }
+}

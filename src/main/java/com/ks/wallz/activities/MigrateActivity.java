@@ -1,0 +1,57 @@
+package com.ks.wallz.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import app.core.shared.ui.BaseActivity;
+
+import com.ks.loveimage.R;
+import com.ks.wallz.handler.MigrateService;
+
+import l.a.a.c_2;
+import l.a.a.l_2;
+
+/**
+ * Shows messages sent while MigrateService runs; the button starts the service.
+ */
+public class MigrateActivity extends BaseActivity {
+
+    public TextView logView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_migrate);
+
+        logView = (TextView)this.findViewById(R.id.tv);
+        TextView start = (TextView)this.findViewById(R.id.btnStart);
+        start.setOnClickListener(v -> {
+            Intent serviceIntent = new Intent(MigrateActivity.this, MigrateService.class);
+            MigrateActivity.this.startService(serviceIntent);
+        });
+
+        // Paired with the call in onDestroy, so events stop reaching the activity once it is
+        // destroyed.
+        c_2.b().b(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        c_2.b().c(this);
+    }
+
+    /**
+     * Each String event is appended after a blank line, and the view then scrolls to the bottom.
+     */
+    @l_2
+    public void onEvent(String message){
+        logView.append("\n\n"+message);
+        NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.scrollView);
+        scrollView.e(View.FOCUS_DOWN);
+    }
+}

@@ -1,0 +1,773 @@
+package com.ks.wallz.activities;
+
+import a.g.e.n.g0;
+import a.g.e.n.g_2;
+import a.g.e.n.l_2;
+import a.g.e.n.m_2;
+import a.g.e.n.z;
+import a.g.e.p.o0.g.n_2;
+import app.ui.binding.PostImageBaseBinding;
+import app.ui.callbacks.PostImageCallback;
+import app.storage.DatabasePaths;
+import app.storage.StorageProvider;
+import app.ui.BaseActivity;
+import app.ui.adapter2.BindingListAdapter;
+import app.ui.util.AppPreferences;
+import app.ui.util.DialogUtils;
+import app.ui.util.FileUtils;
+import app.ui.util.SnackbarBuilder;
+import app.util.CountryUtils;
+import app.util.MediaTypes;
+import a.n.a.a.d_2;
+
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.z.w;
+
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.gson.Gson;
+import com.ks.loveimage.R;
+import com.ks.wallz.App;
+import com.ks.wallz.data.data.Category;
+import com.ks.wallz.data.data.FilePhoto;
+import com.ks.wallz.data.data.Language;
+import com.ks.wallz.data.data.Photo;
+import com.ks.wallz.data.data.Urls;
+import com.ks.wallz.data.data.User;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import m.a.a.c_2;
+
+/**
+ * Admin-only screen that either posts new images or edits an existing Photo. A "Photo" JSON extra
+ * switches it to edit mode, where only counts, categories and language are rewritten and no image
+ * is uploaded.
+ */
+public class PostImageActivity extends BaseActivity implements c_2 {
+
+    public String tag = PostImageActivity.class.getSimpleName() + "***";
+    public PostImageBaseBinding binding;
+
+    //region permission callbacks
+    @Override
+    public void b(int requestCode, List<String> perms) {
+        pickImage();
+    }
+
+    @Override
+    public void a(int requestCode, List<String> perms) {
+    }
+    //endregion
+
+    public BindingListAdapter<Category> categoryAdapter;
+    public BindingListAdapter<Language> languageAdapter;
+    public BindingListAdapter<FilePhoto> photoAdapter;
+    public Photo photo;
+    public int uploadIndex = 0;
+
+    /**
+     * Ids come back in adapter order, and the list is empty when nothing is selected. The same
+     * list enforces the five-category cap and is written as the photo's categories.
+     */
+    public final ArrayList<String> getSelectedCategoryIds() {
+        ArrayList<String> ids = new ArrayList<>();
+        for (Category category : categoryAdapter.items) {
+            if (category.isSelected())
+                ids.add(category.getId());
+        }
+        return ids;
+    }
+
+    /**
+     * Returns the first selected language, or null. The language click handler keeps at most one
+     * selected, so "first" is the only one.
+     */
+    public final Language getSelectedLanguage() {
+        for (Language language : languageAdapter.items) {
+            if (language.isSelected())
+                return language;
+        }
+        return null;
+    }
+
+    //region project methods
+    public void handleSharedIntent() {
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        String type = intent.getType();
+
+        // Only single or multiple sends with an image/ MIME type are handled. Each stream is
+        // copied into the cache dir because the upload path works on File objects, not content
+        // URIs.
+        if (Intent.ACTION_SEND.equals(action) && type != null) {
+            if (type.startsWith("image/")) {
+                Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+                try {
+                    String ext = FileUtils.getInstance().getExtension(this, imageUri);
+                    // An empty extension aborts the share, and nothing is added to the adapter.
+                    if (isEmptyText(ext)) {
+                        showToast(getString(R.string.extension_is_null));
+                        App.app.log(new Exception(getString(R.string.extension_is_null)), this.getClass(), true);
+                        return;
+                    }
+
+                    InputStream inputStream = openImageStream(imageUri);
+                    if (inputStream == null) {
+                        showToast(getString(R.string.unexpected_error));
+                        return;
+                    }
+
+                    // Cache file name is "<current millis>.<ext>".
+                    File file = new File(getCacheDir(), System.currentTimeMillis() + "." + ext);
+                    FileUtils.copyStream(inputStream, file);
+                    if (file.exists()) {
+                        FilePhoto photo = new FilePhoto();
+                        photo.setFile(file);
+                        photoAdapter.addItem(photo);
+                    } else
+                        showToast(getString(R.string.unexpected_error));
+
+
+                } catch (FileNotFoundException e) {
+                    App.app.log(e, PostImageActivity.class, true);
+                    showToast(getString(R.string.unexpected_error));
+                } catch (IOException e) {
+                    App.app.log(e, PostImageActivity.class, true);
+                    showToast(getString(R.string.unexpected_error));
+                }
+            }
+        } else if (Intent.ACTION_SEND_MULTIPLE.equals(action) && type != null && type.startsWith("image/"))
+            handleMultipleImages(intent);
+    }
+
+    public void handleMultipleImages(Intent intent) {
+        ArrayList<Uri> imageUris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        if (imageUris != null) {
+            for (Uri imageUri : imageUris) {
+                try {
+                    String ext = FileUtils.getInstance().getExtension(this, imageUri);
+                    if (isEmptyText(ext)) {
+                        showToast(getString(R.string.extension_is_null));
+                        App.app.log(new Exception(getString(R.string.extension_is_null)), this.getClass(), true);
+                        // break, not continue: one bad URI stops the remaining ones. Images
+                        // already copied stay in the adapter.
+                        break;
+                    }
+
+                    InputStream inputStream = openImageStream(imageUri);
+                    if (inputStream == null) {
+                        showToast(getString(R.string.unexpected_error));
+                        break;
+                    }
+
+                    File file = new File(getCacheDir(), System.currentTimeMillis() + "." + ext);
+                    FileUtils.copyStream(inputStream, file);
+                    if (file.exists()) {
+                        FilePhoto photo = new FilePhoto();
+                        photo.setFile(file);
+                        photoAdapter.addItem(photo);
+                    } else
+                        showToast(getString(R.string.unexpected_error));
+
+
+                } catch (FileNotFoundException e) {
+                    App.app.log(e, PostImageActivity.class, true);
+                    showToast(getString(R.string.unexpected_error));
+                } catch (IOException e) {
+                    App.app.log(e, PostImageActivity.class, true);
+                    showToast(getString(R.string.unexpected_error));
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null when the resolver throws FileNotFoundException. Callers treat null as an error
+     * and show a toast.
+     */
+    public final InputStream openImageStream(Uri imageUri) {
+        InputStream inputStream = null;
+        try {
+            inputStream = getContentResolver().openInputStream(imageUri);
+        } catch (FileNotFoundException e) {
+            App.app.log(e, PostImageActivity.class, true);
+        }
+        return inputStream;
+    }
+
+    /**
+     * No-op for a new post. Matches by id against the photo's stored language and selects only the
+     * first match.
+     */
+    public final void preselectLanguage(List<Language> languages) {
+        if (photo == null)
+            return;
+        for (Language lang : languages) {
+            if (TextUtils.equals(lang.getId(), photo.getLanguage())) {
+                lang.setSelected(true);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Each stored id selects at most one category with that id. Stored ids missing from the list
+     * are ignored.
+     */
+    public final void preselectCategories(List<Category> categories) {
+        if (photo == null)
+            return;
+
+        for (String id : photo.getCategories()) {
+            for (Category cat : categories) {
+                if (TextUtils.equals(cat.getId(), id)) {
+                    cat.setSelected(true);
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Drives a sequential upload chain. The index is read and then incremented, so after the call
+     * it points at the next item. With 2 photos it goes 0 → upload, 1 → upload, then 2 == count →
+     * finish. Every failure path in uploadImage calls back here so the chain keeps moving.
+     */
+    public void uploadNextImage() {
+        if (uploadIndex == photoAdapter.getItemCount())
+            finish();
+        else
+            compressAndUpload((File) photoAdapter.items.get(uploadIndex++).getFile());
+    }
+
+    /**
+     * New post: upload every picked image in turn. Edit: update metadata only.
+     */
+    public void submitNext() {
+        if (photo == null)
+            uploadNextImage();
+        else
+            updatePhoto(photo);
+    }
+
+    public void setupControls() {
+        if (photo == null)
+            binding.fab.b(false);
+        else
+            binding.fab.a(false);
+        // Clears the four text fields only. Category and language selections are kept.
+        binding.cancelButton.setOnClickListener(v -> {
+            binding.sourceEditText.setText(null);
+            binding.tagsEditText.setText(null);
+            binding.descriptionEditText.setText(null);
+            binding.titleEditText.setText(null);
+        });
+    }
+
+    //endregion
+
+    // region callbacks
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 203 is the request code passed to startActivityForResult in pickImage. Of the result
+        // codes, only OK and 204 are acted on. OK adds the cropped file, and 204 logs the result's
+        // error.
+        if (requestCode == 203) {
+            CropImageView.b_2 result = null;
+            if (data != null) {
+                result = (d_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+            }
+            if (resultCode == RESULT_OK) {
+                if (result.c != null)
+                    photoAdapter.addItem(new FilePhoto(new File(result.c.getPath())));
+            } else if (resultCode == 204) {
+                App.app.log(result.d, PostImageActivity.class);
+            }
+        }
+    }
+
+    //endregion
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Runs before the layout is inflated, so a non-admin never gets a binding or adapters.
+        if (!isAdminUser()) {
+            showToast(getString(R.string.admin_can_perform));
+            finish();
+            return;
+        }
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_post_image);
+        binding.setActivity(this);
+
+        // photo must be set before setupControls and the preselect calls, which all branch on it.
+        if (getIntent().hasExtra("Photo"))
+            photo = new Gson().fromJson(getIntent().getStringExtra("Photo"), Photo.class);
+
+        setupControls();
+
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
+        layoutManager.r(0);
+        layoutManager.t(0);
+        binding.includeOne.recyclerView.setLayoutManager(layoutManager);
+        categoryAdapter = new BindingListAdapter<>(R.layout.row_category_post, new ArrayList<>(), (callback, data) -> {
+            if (data instanceof Category) {
+                Category category = (Category) data;
+                boolean b = !category.isSelected();
+
+                // The cap applies only when selecting, and deselecting is always allowed. With 5
+                // selected, tapping a sixth shows the toast and changes nothing.
+                if (b && getSelectedCategoryIds().size() >= 5) {
+                    showToast(getString(R.string.max_5_cat));
+                    return;
+                }
+
+                category.setSelected(b);
+            }
+        });
+
+        binding.includeOne.recyclerView.setAdapter(categoryAdapter);
+
+        layoutManager = new FlexboxLayoutManager(this);
+        layoutManager.r(0);
+        layoutManager.t(0);
+        binding.includeThree.recyclerView.setLayoutManager(layoutManager);
+        languageAdapter = new BindingListAdapter<>(R.layout.row_language, new ArrayList<>(), (callback, data) -> {
+            if (data instanceof Language) {
+                Language language = (Language) data;
+                // Single-select by title. The tapped language toggles and all others are cleared,
+                // so tapping the selected one leaves none selected.
+                for (Language lang : languageAdapter.items) {
+                    if (lang.getTitle().equals(language.getTitle()))
+                        lang.setSelected(!lang.isSelected());
+                    else
+                        lang.setSelected(false);
+                }
+            }
+        });
+
+        binding.includeThree.recyclerView.setAdapter(languageAdapter);
+
+        GridLayoutManager manager = new GridLayoutManager(this, 2);
+        binding.includeTwo.recyclerView.setLayoutManager(manager);
+        photoAdapter = new BindingListAdapter<>(R.layout.row_image_post, new ArrayList<>(), (callback, data) -> {
+            if (data instanceof Photo)
+                ;
+        });
+
+        binding.includeTwo.recyclerView.setAdapter(photoAdapter);
+
+        // Categories come from preferences. They are fetched remotely only when that cache is
+        // empty, and fetched results are saved back.
+        List<Category> tempList = AppPreferences.getInstance().getCategories();
+        if (isCollectionEmpty(tempList)) {
+            DatabasePaths.getInstance().getCategoriesRef().a().a((a.g.b.c.l.d_2<z>) task -> {
+                handleTaskError(PostImageActivity.class, task);
+                if (task.e() && task.b() != null) {
+                    List<Category> categories = task.b().a(Category.class);
+                    if (!isCollectionEmpty(categories)) {
+                        AppPreferences.getInstance().saveCategories(categories);
+                        // Preselect before addItems so the rows are bound with their initial
+                        // selection.
+                        preselectCategories(categories);
+                        categoryAdapter.addItems(categories);
+                    }
+                }
+            });
+        } else {
+            preselectCategories(tempList);
+            categoryAdapter.addItems(tempList);
+        }
+
+        List<Language> languageList = isAdminUser() ? AppPreferences.getInstance().getAdminLanguages() : AppPreferences.getInstance().getLanguages();
+
+        // Both branches of the conditional below use the same languages reference. Unlike
+        // categories, fetched languages are not written back to preferences.
+        if (isCollectionEmpty(languageList)) {
+            (isAdminUser() ? DatabasePaths.getInstance().getLanguagesRef() : DatabasePaths.getInstance().getLanguagesRef()).a().a((a.g.b.c.l.d_2<z>) task -> {
+                handleTaskError(PostImageActivity.class, task);
+                if (task.e() && task.b() != null) {
+                    List<Language> languages = task.b().a(Language.class);
+                    if (!isCollectionEmpty(languages)) {
+                        preselectLanguage(languages);
+                        languageAdapter.addItems(languages);
+                    }
+                }
+            });
+        } else {
+            preselectLanguage(languageList);
+            languageAdapter.addItems(languageList);
+        }
+
+        if (isAdminUser())
+            binding.layout.setVisibility(View.VISIBLE);
+        else
+            binding.layout.setVisibility(View.GONE);
+
+        ((CheckBox) findViewById(R.id.cb)).setOnCheckedChangeListener((buttonView, isChecked) -> {
+            // The four text fields hold counts, not their labelled content. description = likes,
+            // tags = other_shares, source = whatsapp_shares, title = downloads. updatePhoto and
+            // postPhotoWithUrl read them with the same mapping. Unchecking restores the stored
+            // counts in edit mode, or blanks for a new post.
+            if (isChecked) {
+                binding.descriptionEditText.setText("" + DialogUtils.randomInt(2000, 17000));
+                binding.tagsEditText.setText("" + DialogUtils.randomInt(2000, 17000));
+                binding.sourceEditText.setText("" + DialogUtils.randomInt(2000, 17000));
+                binding.titleEditText.setText("" + DialogUtils.randomInt(2000, 17000));
+            } else {
+                if (photo == null) {
+                    binding.descriptionEditText.setText("");
+                    binding.tagsEditText.setText("");
+                    binding.sourceEditText.setText("");
+                    binding.titleEditText.setText("");
+                } else {
+                    binding.descriptionEditText.setText("" + photo.getLikes());
+                    binding.tagsEditText.setText("" + photo.getOther_shares());
+                    binding.sourceEditText.setText("" + photo.getWhatsapp_shares());
+                    binding.titleEditText.setText("" + photo.getDownloads());
+                }
+            }
+        });
+
+        // Runs after the adapters exist because shared images are added to photoAdapter.
+        handleSharedIntent();
+        if (photo != null) {
+            FilePhoto photo = new FilePhoto();
+            // In edit mode the existing image's URL is shown as the only item, and updatePhoto
+            // relies on that count of one.
+            photo.setFile(this.photo.getPreferredLoadUrl());
+            photoAdapter.addItem(photo);
+        }
+
+        n_2.a(this, "PostScreen", PostImageActivity.class);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        n_2.a(requestCode, permissions, grantResults, this);
+    }
+
+    /**
+     * 1001 matches the request code used when asking for permissions. The granted callback b()
+     * calls pickImage again.
+     */
+    @m.a.a.a_2(1001)
+    public void pickImage() {
+        // Both permissions must be granted before the crop screen opens.
+        String[] params = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        if (n_2.a(this, params)) {
+            a.n.a.a.f_2 options = new a.n.a.a.f_2();
+            options.a();
+            options.a();
+            Intent intent = new Intent();
+            intent.setClass(PostImageActivity.this, CropImageActivity.class);
+            Bundle bundle = new Bundle();
+            // A null source is passed in the crop bundle.
+            bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+            bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
+            intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+            startActivityForResult(intent, 203);
+        } else {
+            n_2.a(PostImageActivity.this, getString(R.string.msg_permission_camera), 1001, params);
+        }
+    }
+
+    /**
+     * Uploads to "image/<uid>_<millis>.<ext>" in storage. On success the download URL is resolved
+     * and handed to postPhotoWithUrl. On upload or URL failure the chain moves on to the next
+     * image.
+     */
+    public void uploadImage(final File file) {
+
+        showProgressOnUiThread(getString(R.string.uploading_image));
+        Uri uri = Uri.fromFile(file);
+        String ext = FileUtils.getInstance().getExtension(this, uri);
+        if (isEmptyText(ext)) {
+            showToast(getString(R.string.extension_is_null));
+            App.app.log(new Exception(getString(R.string.extension_is_null)), PostImageActivity.class, true);
+            return;
+        }
+
+        if (StorageProvider.instance == null)
+            StorageProvider.instance = new StorageProvider();
+        StorageProvider storageProvider = StorageProvider.instance;
+        String filename = AppPreferences.getInstance().getUser().getUid() + "_" + System.currentTimeMillis() + "." + ext;
+        a.g.e.u.z uploadTask = storageProvider.getStorageReference().a("image").a(filename).a(uri);
+
+        a.g.e.u.f_2<a.g.e.u.g0.b_2> progressListener = taskSnapshot -> System.out.println(tag + taskSnapshot.b);
+        w.a(progressListener);
+        uploadTask.f.a(null, null, progressListener);
+        uploadTask.a_7(e -> {
+            dismissProgress();
+            App.app.log(e, PostImageActivity.class, true);
+            new SnackbarBuilder(this).showError(e.getMessage());
+            uploadNextImage();
+        });
+
+        uploadTask.a_6((a.g.b.c.l.f_2<a.g.e.u.g0.b_2>) taskSnapshot -> {
+            dismissProgress();
+            // Upload progress is replaced by a default progress while the download URL is
+            // resolved.
+            showDefaultProgress();
+            if (taskSnapshot.c == null || taskSnapshot.c.c() == null) {
+                showToast(getString(R.string.something_went_wrong));
+                uploadNextImage();
+                return;
+            }
+            taskSnapshot.c.c().f().a((a.g.b.c.l.d_2<Uri>) task -> {
+                dismissProgress();
+                if (task.e() && task.b() != null)
+                    postPhotoWithUrl(task.b().toString());
+                else
+                    uploadNextImage();
+            });
+        });
+    }
+
+    /**
+     * Rejects when no photos are picked or when the file's MIME type maps to a code outside
+     * 31..36. An unknown MIME type maps to 0 and is rejected. Accepted files are re-encoded as
+     * JPEG at quality 80 into cache/images under the same file name, and that copy is uploaded.
+     */
+    public void compressAndUpload(File imageFile) {
+        boolean isOK = true;
+        if (photoAdapter.getItemCount() == 0) {
+            new SnackbarBuilder(this).showError(getString(R.string.pick_photo_post));
+            isOK = false;
+        } else {
+            Uri uri = Uri.fromFile(imageFile);
+            String mime = FileUtils.getInstance().getMimeType(this, uri);
+            Integer typeCode = MediaTypes.typeCodes.get(mime);
+            int kind = typeCode == null ? 0 : typeCode;
+            // codes 31 to 36 are the accepted image types
+            if (kind < 31 || kind > 36) {
+                new SnackbarBuilder(this).showError(getString(R.string.only_images_are_allowed));
+                isOK = false;
+            }
+        }
+
+        if (!isOK)
+            return;
+
+        try {
+            Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
+            String path = getCacheDir().getPath() + File.separator + "images";
+            String name = imageFile.getName();
+            String uri = path + File.separator + name;
+            File file = new File(uri);
+            File dirs = file.getParentFile();
+            if (!dirs.exists())
+                dirs.mkdirs();
+            FileOutputStream fileOutputStream = null;
+            try {
+                fileOutputStream = new FileOutputStream(uri);
+                n_2.a(imageFile, 612, 816).compress(format, 80, fileOutputStream);
+            } finally {
+                if (fileOutputStream != null) {
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                }
+            }
+
+            uploadImage(new File(uri));
+
+        } catch (IOException e) {
+            App.app.log(e, PostImageActivity.class, true);
+        }
+    }
+
+    //region upload update post
+    public final int parseCount(String countStr) {
+        int count = 0;
+        if (TextUtils.isEmpty(countStr))
+            return 0;
+        try {
+            count = Integer.parseInt(countStr);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+
+        return count;
+    }
+
+    /**
+     * Only counts, categories and language are overwritten. language is written only when one is
+     * selected, so clearing the selection keeps the stored value.
+     */
+    public void updatePhoto(Photo photo) {
+        g_2 ref = DatabasePaths.getInstance().getImagesRef().b(photo.getId());
+        Map<String, Object> map = new HashMap<>();
+        int likes = parseCount(getTrimmedText(binding.descriptionEditText));
+        int shares = parseCount(getTrimmedText(binding.sourceEditText));
+        int savedCount = parseCount(getTrimmedText(binding.tagsEditText));
+        int downloadCount = parseCount(getTrimmedText(binding.titleEditText));
+
+        map.put("likes", likes);
+        map.put("whatsapp_shares", shares);
+        map.put("other_shares", savedCount);
+        map.put("downloads", downloadCount);
+        // total_actions is the sum of the four counts, e.g. 100 + 20 + 30 + 50 = 200.
+        map.put("total_actions", likes + shares + savedCount + downloadCount);
+
+        map.put("categories", getSelectedCategoryIds());
+        Language language = getSelectedLanguage();
+        if (language != null)
+            map.put("language", language.getId());
+
+        g0 batch = m_2.c().a();
+        batch.a(ref, batch.a_5.f.a(map));
+        showProgressOnUiThread(getString(R.string.updating_photo));
+        batch.a().a(new a.g.b.c.l.d_2<Void>() {
+            @Override
+            public void a(a.g.b.c.l.g_2<Void> task) {
+                dismissProgress();
+                handleTaskResult(getClass(), task, false);
+                if (task.e()) {
+                    l.a.a.c_2.b().a(1);
+                    // Finishes only when the adapter holds exactly one item, which is the usual
+                    // edit case. Otherwise the screen stays open.
+                    if (photoAdapter.getItemCount() == 1) {
+                        showToast(getString(R.string.image_posted));
+                        finish();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * All five Urls sizes point at the same uploaded URL. The id is taken from a fresh reference
+     * before any write, so the stored document contains its own id.
+     */
+    public void postPhotoWithUrl(final String url) {
+        showProgressOnUiThread(getString(R.string.generating_color));
+        g_2 photoRef = DatabasePaths.getInstance().getImagesRef().b();
+        Photo photoModel = new Photo();
+        Bitmap bitmap;
+        int likes = parseCount(getTrimmedText(binding.descriptionEditText));
+        int shares = parseCount(getTrimmedText(binding.sourceEditText));
+        int savedCount = parseCount(getTrimmedText(binding.tagsEditText));
+        int downloadCount = parseCount(getTrimmedText(binding.titleEditText));
+
+        photoModel.setLikes(likes);
+        photoModel.setWhatsapp_shares(shares);
+        photoModel.setOther_shares(savedCount);
+        photoModel.setDownloads(downloadCount);
+
+        Urls urls = new Urls();
+        urls.setSmall(url);
+        urls.setFull(url);
+        urls.setRaw(url);
+        urls.setRegular(url);
+        urls.setThumb(url);
+        photoModel.setUrls(urls);
+        photoModel.setId(photoRef.c());
+
+        // uploadIndex was already incremented in uploadNextImage, so uploadIndex - 1 is the cell
+        // of the image just uploaded. If that cell has no view holder, there is no bitmap and
+        // nothing is posted.
+        RecyclerView.c0 viewHolder = binding.includeTwo.recyclerView.c(uploadIndex - 1);
+        if (viewHolder == null)
+            bitmap = null;
+        else {
+            ImageView imageView = viewHolder.itemView.findViewById(R.id.imageView);
+            imageView.setDrawingCacheEnabled(true);
+            bitmap = imageView.getDrawingCache();
+        }
+        if (bitmap == null) {
+            dismissProgress();
+            return;
+        }
+        String code = CountryUtils.getCountryCode();
+        if (!isEmptyText(code))
+            photoModel.setCountry(code);
+
+        // Width and height are those of the ImageView's drawing cache, i.e. the displayed size,
+        // not the uploaded file's pixel size.
+        photoModel.setWidth(bitmap.getWidth());
+        photoModel.setHeight(bitmap.getHeight());
+        photoModel.setCategories(getSelectedCategoryIds());
+
+        if (getSelectedLanguage() != null)
+            photoModel.setLanguage(getSelectedLanguage().getId());
+
+        // Only uid, names and profile image are copied into the photo's embedded user.
+        User currentUser = AppPreferences.getInstance().getUser();
+        if (currentUser != null) {
+            User photoUser = new User();
+            photoUser.setUid(currentUser.getUid());
+            photoUser.setFirst_name(currentUser.getFirst_name());
+            photoUser.setLast_name(currentUser.getLast_name());
+            photoUser.setProfile_image(currentUser.getProfile_image());
+            photoModel.setUser(photoUser);
+        }
+
+        c.v.a.b_2.b_3 builder = c.v.a.b_2.a(bitmap);
+        c.v.a.b_2.d_2 listener = palette -> {
+            dismissProgress();
+            TypedValue colorAttr = new TypedValue();
+            int[] attr = {R.attr.colorPrimary};
+            TypedArray ta = obtainStyledAttributes(colorAttr.data, attr);
+            int color = ta.getColor(0, 0);
+            ta.recycle();
+
+            // The dark muted swatch wins when present. Otherwise the color read from the
+            // colorPrimary attribute is kept, defaulting to 0.
+            if (palette != null) {
+                c.v.a.b_2.e_2 darkMutedSwatch = palette.e;
+                if (darkMutedSwatch != null)
+                    color = darkMutedSwatch.d;
+            }
+
+            // The mask drops the alpha byte, e.g. 0xFF3A5F7C → "#3A5F7C".
+            photoModel.setColor(String.format("#%06X", (0xFFFFFF & color)));
+            photoModel.setCreated_at(System.currentTimeMillis());
+
+            g0 batch = m_2.c().a();
+            // The photo document and the uploader's "photos" and "total_photos" fields are written
+            // in one batch.
+            batch.a(photoRef, DialogUtils.toMap(photoModel));
+
+            g_2 userRef = DatabasePaths.getInstance().getAccountsRef().b(AppPreferences.getInstance().getUser().getUid());
+            batch.a(userRef, "photos", l_2.b(photoRef.c()));
+            batch.a(userRef, "total_photos", l_2.a(1L));
+            showProgressOnUiThread(getString(R.string.posting_photo));
+            batch.a().a(new PostImageCallback(this));
+        };
+        if (listener == null)
+            throw new IllegalArgumentException("listener can not be null");
+        c.v.a.c_2 asyncTask = new c.v.a.c_2(builder, listener);
+        // Palette generation runs on the thread pool, and the listener then builds and commits the
+        // batch.
+        asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Bitmap[]{builder.b});
+    }
+//endregion
+}
