@@ -218,7 +218,7 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
     public void b(Bundle savedInstanceState) {
         c(true);
         super.b(savedInstanceState);
-        preferences = PreferenceManager.getDefaultSharedPreferences(App.f);
+        preferences = PreferenceManager.getDefaultSharedPreferences(App.instance);
         String layout = preferences.getString("item_layout", "Grid");
         if (y() != null) {
             // "popular" is used when no sort argument was given.

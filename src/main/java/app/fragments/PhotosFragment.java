@@ -274,7 +274,7 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
     public void b(Bundle savedInstanceState) {
         c(true);
         super.b(savedInstanceState);
-        preferences = PreferenceManager.getDefaultSharedPreferences(App.context);
+        preferences = PreferenceManager.getDefaultSharedPreferences(App.instance);
 
         // layout manager
         String layout = preferences.getString("item_layout", "Grid");

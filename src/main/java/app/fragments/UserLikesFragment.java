@@ -273,7 +273,7 @@ public class UserLikesFragment extends TrackedFragment {
     public void b(Bundle savedInstanceState) {
         c(true);
         super.b(savedInstanceState);
-        preferences = PreferenceManager.getDefaultSharedPreferences(App.f);
+        preferences = PreferenceManager.getDefaultSharedPreferences(App.instance);
         String layout = preferences.getString("item_layout", "Grid");
         String sort = y().getString("sort", "latest");
         if (layout.equals("List") || layout.equals("Cards"))

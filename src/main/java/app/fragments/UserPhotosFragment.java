@@ -158,7 +158,7 @@ public class UserPhotosFragment extends ActivityAwareFragment {
     public void b(Bundle savedInstanceState) {
         c(true);
         super.b(savedInstanceState);
-        preferences = PreferenceManager.getDefaultSharedPreferences(App.f);
+        preferences = PreferenceManager.getDefaultSharedPreferences(App.instance);
         String layout = preferences.getString("item_layout", "Grid");
         String sort = y().getString("sort", "latest");
         // 1 column for List or Cards, 2 for Grid or any other value.

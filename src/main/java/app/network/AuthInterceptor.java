@@ -36,7 +36,7 @@ public class AuthInterceptor implements v {
 			newRequest = newRequestBuilder.a();
 		} else {
 			b0.a_2 newRequestBuilder = oldRequest.c();
-			Context context = App.context;
+			Context context = App.instance;
 			boolean debuggable;
 			try {
 				// Any failure while reading the application flags is treated as a non-debuggable
@@ -48,13 +48,13 @@ public class AuthInterceptor implements v {
 			if (debuggable) {
 				Log.d("Resplash", "Using debug keys");
 			} else {
-				int userGroup = PreferenceManager.getDefaultSharedPreferences(App.context).getInt("resplash_user_group", 0);
+				int userGroup = PreferenceManager.getDefaultSharedPreferences(App.instance).getInt("resplash_user_group", 0);
 				// 0 is the stored default meaning no group yet. nextInt(3) + 1 gives 1 to 3, so 0
 				// is never written and the draw happens only while nothing is stored.
 				if (userGroup == 0) {
 					// La primera vez se asigna al usuario un grupo aleatorio (1-3) y se guarda
 					userGroup = new Random().nextInt(3) + 1;
-					SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(App.context).edit();
+					SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(App.instance).edit();
 					editor.putInt("resplash_user_group", userGroup);
 					editor.apply();
 				}

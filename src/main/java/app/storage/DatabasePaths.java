@@ -1,9 +1,9 @@
 package app.storage;
 
-import a.g.e.n.b_2;
-import a.g.e.n.g_2;
-import a.g.e.n.m_2;
-import a.g.e.n.x;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
 
 import android.text.TextUtils;
 
@@ -22,8 +22,8 @@ public class DatabasePaths {
 
     public static DatabasePaths instance;
 
-    public b_2 getLikedUsersRef(String itemId) {
-        return getProdRoot().b("media").a("images").b(itemId).a("liked_users");
+    public CollectionReference getLikedUsersRef(String itemId) {
+        return getProdRoot().document("media").collection("images").document(itemId).collection("liked_users");
     }
 
     /**
@@ -36,51 +36,51 @@ public class DatabasePaths {
         return instance;
     }
 
-    public b_2 getProdRoot() {
-        return m_2.c().a("prod");
+    public CollectionReference getProdRoot() {
+        return FirebaseFirestore.getInstance().collection("prod");
     }
 
-    public b_2 getCategoriesRef() {
-        return getSettingsRef().a("category");
+    public CollectionReference getCategoriesRef() {
+        return getSettingsRef().collection("category");
     }
 
-    public g_2 getChildAppsSettingsRef() {
-        return getSettingsRef().a("settings_child_apps").b("loveimage");
+    public DocumentReference getChildAppsSettingsRef() {
+        return getSettingsRef().collection("settings_child_apps").document("loveimage");
     }
 
-    public b_2 getHomeAdsRef() {
-        return getSettingsRef().a("home_ads");
+    public CollectionReference getHomeAdsRef() {
+        return getSettingsRef().collection("home_ads");
     }
 
-    public x getHomeAdsQuery() {
-        return getHomeAdsRef().a("priority", x.a_2.DESCENDING);
+    public Query getHomeAdsQuery() {
+        return getHomeAdsRef().orderBy("priority", Query.Direction.DESCENDING);
     }
 
-    public b_2 getImagesRef() {
-        return getProdRoot().b("media").a("images");
+    public CollectionReference getImagesRef() {
+        return getProdRoot().document("media").collection("images");
     }
 
-    public b_2 getReportsRef() {
-        return getProdRoot().b("users").a("reports");
+    public CollectionReference getReportsRef() {
+        return getProdRoot().document("users").collection("reports");
     }
 
-    public g_2 getSettingsRef() {
-        return getProdRoot().b("settings");
+    public DocumentReference getSettingsRef() {
+        return getProdRoot().document("settings");
     }
 
     /**
      * Images query narrowed by each selected language except id "0", and optionally by the stored
      * app category. With neither, it is the plain images reference.
      */
-    public x buildImagesQuery(boolean shouldFilterByCategory) {
+    public Query buildImagesQuery(boolean shouldFilterByCategory) {
         CountryUtils.getCountryCode();
-        x query = getImagesRef();
+        Query query = getImagesRef();
         List<Language> languages = AppPreferences.getInstance().getLanguages();
         if (languages != null) {
             for (Language language : AppPreferences.getInstance().filterSelected(languages)) {
                 // Selecting id "0" adds no language filter.
                 if (!language.getId().equals("0")) {
-                    query = query.b("language", language.getId());
+                    query = query.whereEqualTo("language", language.getId());
                 }
             }
         }
@@ -88,17 +88,17 @@ public class DatabasePaths {
             String appCategoryId = AppPreferences.getInstance().getAppCategoryId();
             // A blank category id means no category filter is applied.
             if (appCategoryId != null && !TextUtils.isEmpty(appCategoryId)) {
-                query = query.a("categories", appCategoryId);
+                query = query.whereArrayContains("categories", appCategoryId);
             }
         }
         return query;
     }
 
-    public b_2 getAccountsRef() {
-        return getProdRoot().b("users").a("accounts");
+    public CollectionReference getAccountsRef() {
+        return getProdRoot().document("users").collection("accounts");
     }
 
-    public b_2 getLanguagesRef() {
-        return getSettingsRef().a("language");
+    public CollectionReference getLanguagesRef() {
+        return getSettingsRef().collection("language");
     }
 }

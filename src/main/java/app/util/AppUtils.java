@@ -1,10 +1,11 @@
 package app.util;
 
-import a.c.a.k_2;
-import a.c.a.r.h_2;
-import a.g.b.c.l.d_2;
-import a.g.b.c.l.g_2;
-import a.g.e.n.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FieldValue;
 
 import android.Manifest;
 import android.animation.ArgbEvaluator;
@@ -18,10 +19,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.ImageView;
 
-import app.storage.DatabaseManager;
-import app.ui.base2.GoogleSignInActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import c.z.w;
+import app.storage.DatabasePaths;
+import app.ui.base2.GoogleSignInActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.ks.loveimage.R;
@@ -34,13 +36,13 @@ public class AppUtils {
      */
     public static boolean hasStoragePermission(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int status = c.i.f.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int status = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (status != PackageManager.PERMISSION_GRANTED) {
                 // Permission not granted yet: ask for it
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 // The grant result arrives in the activity's permission callback under this code.
                 int permissionRequestCode = 1001;
-                c.i.e.a_2.a(activity, permissions, permissionRequestCode);
+                ActivityCompat.requestPermissions(activity, permissions, permissionRequestCode);
                 // Returns false right after asking, so the caller has to retry once the permission
                 // is granted.
                 return false;
@@ -61,7 +63,7 @@ public class AppUtils {
             signInActivity.revokeAccess();
             signInActivity.signOut();
 
-            FirebaseAuth.getInstance().d();
+            FirebaseAuth.getInstance().signOut();
         } catch (Exception e) {
             App.instance.logException(e, AppUtils.class, true);
         }
@@ -71,7 +73,7 @@ public class AppUtils {
      * Fades the view background from the theme's primary color to the given color over one second,
      * then loads the image.
      */
-    public static void loadImage(ImageView imageView, String imageUrl, String color, h_2 options) {
+    public static void loadImage(ImageView imageView, String imageUrl, String color, RequestOptions options) {
         int fromColor = ThemeUtils.resolveColor(imageView.getContext(), R.attr.colorPrimary);
         int toColor = fromColor;
         // A null color animates to the same color, so the background does not change.
@@ -87,21 +89,12 @@ public class AppUtils {
 
         // Null options are replaced with a fresh default instance.
         if (options == null) {
-            options = new h_2();
+            options = new RequestOptions();
         }
 
-        // the request's model and transition are set field by field before the options are applied
-        a.c.a.i_2 request = a.c.a.c_2.d(imageView.getContext()).c();
-        request.G = imageUrl;
-        request.M = true;
-        k_2 transitionOptions = new a.c.a.n.n.d.c_2();
-        a.c.a.r.m.a_2 transitionFactory = new a.c.a.r.m.a_2(300, false);
-        w.a(transitionFactory, "Argument must not be null");
-        transitionOptions.b = transitionFactory;
-        w.a(transitionOptions, "Argument must not be null");
-        request.F = transitionOptions;
-        request.L = false;
-        request.a(options).a(imageView);
+        Glide.with(imageView.getContext()).asDrawable().load(imageUrl)
+                .transition(DrawableTransitionOptions.withCrossFade(300))
+                .apply(options).into(imageView);
 
     }
 
@@ -121,13 +114,13 @@ public class AppUtils {
      * A failed write is logged against the anonymous listener class, not AppUtils.
      */
     public static void subscribe(String countryCode) {
-        DatabaseManager.getInstance().getSettingsRef()
-                .a(countryCode, l_2.a(1L))
-                .a(new d_2<Void>() {
+        DatabasePaths.getInstance().getSettingsRef()
+                .update(countryCode, FieldValue.increment(1L))
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public void a(g_2<Void> task) {
-                        if (!task.e()) {
-                            App.instance.logException(task.a(), getClass(), true);
+                    public void onComplete(Task<Void> task) {
+                        if (!task.isSuccessful()) {
+                            App.instance.logException(task.getException(), getClass(), true);
                         }
                     }
                 });

@@ -1,7 +1,7 @@
 package app.data.handlers;
 
-import a.g.b.c.l.g_2;
-import a.g.e.n.z;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import app.ui.util.AppPreferences;
 
@@ -13,28 +13,28 @@ import com.ks.wallz.data.data.Language;
 import java.util.List;
 
 /**
- * Each handler saves the parsed list only when e() is true and b() is non-null. In every other
- * case it logs a() and saves nothing.
+ * Each handler saves the parsed list only when isSuccessful() is true and getResult() is non-null. In every other
+ * case it logs getException() and saves nothing.
  */
 public class DataResultHandlers {
 
-    public static void loadLanguageNames(g_2<z> task) {
+    public static void loadLanguageNames(Task<QuerySnapshot> task) {
         List<Language> languages = null;
-        if (task.e() && task.b() != null) {
-            languages = task.b().a(Language.class);
+        if (task.isSuccessful() && task.getResult() != null) {
+            languages = task.getResult().toObjects(Language.class);
             AppPreferences.getInstance().saveLanguages(languages);
         } else {
-            App.instance.logException(task.a(), DataResultHandlers.class, true);
+            App.instance.logException(task.getException(), DataResultHandlers.class, true);
         }
     }
 
-    public static void loadHomeAds(g_2<z> task) {
+    public static void loadHomeAds(Task<QuerySnapshot> task) {
         List<HomeAd> ads = null;
-        if (task.e() && task.b() != null) {
-            ads = task.b().a(HomeAd.class);
+        if (task.isSuccessful() && task.getResult() != null) {
+            ads = task.getResult().toObjects(HomeAd.class);
             AppPreferences.getInstance().saveHomeAds(ads);
         } else {
-            App.instance.logException(task.a(), DataResultHandlers.class, true);
+            App.instance.logException(task.getException(), DataResultHandlers.class, true);
         }
     }
 
@@ -42,23 +42,23 @@ public class DataResultHandlers {
      * Parses the same Language type as loadLanguageNames but stores it in the admin languages
      * slot.
      */
-    public static void loadLanguages(g_2<z> task) {
+    public static void loadLanguages(Task<QuerySnapshot> task) {
         List<Language> languages = null;
-        if (task.e() && task.b() != null) {
-            languages = task.b().a(Language.class);
+        if (task.isSuccessful() && task.getResult() != null) {
+            languages = task.getResult().toObjects(Language.class);
             AppPreferences.getInstance().saveAdminLanguages(languages);
         } else {
-            App.instance.logException(task.a(), DataResultHandlers.class, true);
+            App.instance.logException(task.getException(), DataResultHandlers.class, true);
         }
     }
 
-    public static void loadCategories(g_2<z> task) {
+    public static void loadCategories(Task<QuerySnapshot> task) {
         List<Category> categories = null;
-        if (task.e() && task.b() != null) {
-            categories = task.b().a(Category.class);
+        if (task.isSuccessful() && task.getResult() != null) {
+            categories = task.getResult().toObjects(Category.class);
             AppPreferences.getInstance().saveCategories(categories);
         } else {
-            App.instance.logException(task.a(), DataResultHandlers.class, true);
+            App.instance.logException(task.getException(), DataResultHandlers.class, true);
         }
     }
 

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 
-import c.n.a.i_2;
-import c.n.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,27 +14,27 @@ import java.util.List;
 /**
  * Keeps fragments, titles and tab ids in three parallel lists indexed by position.
  */
-public class FragmentTabAdapter extends r {
+public class FragmentTabAdapter extends FragmentStatePagerAdapter {
 
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
     public final List<Integer> tabIds = new ArrayList<>();
 
-    public FragmentTabAdapter(i_2 fm) {
+    public FragmentTabAdapter(FragmentManager fm) {
         super(fm, 1);
     }
 
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return this.titles.get(position);
     }
 
@@ -49,15 +49,15 @@ public class FragmentTabAdapter extends r {
     }
 
     @Override
-    public void b(DataSetObserver observer) {
+    public void unregisterDataSetObserver(DataSetObserver observer) {
         // Null observers are dropped instead of being passed to super.
         if (observer != null) {
-            super.b(observer);
+            super.unregisterDataSetObserver(observer);
         }
     }
 
     @Override
-    public Parcelable d() {
+    public Parcelable saveState() {
         return null;
     }
 }

@@ -1,12 +1,9 @@
 package app.ui.base;
 
-import a.g.b.c.a.j_2;
-import a.g.e.i.g_2;
-
 import app.ui.util.AppPreferences;
 import app.ui.util.DialogUtils;
 import app.util.ThemeUtils;
-import app.util.Visibility;
+import app.util.VisibilityAware;
 
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -15,19 +12,25 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.ks.loveimage.R;
 import com.ks.wallz.App;
 import com.ks.wallz.data.data.ModelChildSettings;
 import com.ks.wallz.data.data.ModelSettings;
 import com.ks.wallz.data.data.User;
 
-public class BaseActivity extends app.ui.base2.BaseActivity implements Visibility {
+public class BaseActivity extends app.ui.base2.BaseActivity implements VisibilityAware {
 
-    public g_2 currentUser;
+    public FirebaseUser currentUser;
     public FirebaseAnalytics analytics;
     public boolean visible;
 
@@ -96,7 +99,14 @@ public class BaseActivity extends app.ui.base2.BaseActivity implements Visibilit
     }
 
     public Drawable getDrawableCompat(int id) {
-        return c.i.f.a_2.c(this, id);
+        return ContextCompat.getDrawable(this, id);
+    }
+
+    /**
+     * Finishes with the return transition; callers clear the exit transition first.
+     */
+    public void closeScreen() {
+        finishAfterTransition();
     }
 
     @Override
@@ -109,11 +119,11 @@ public class BaseActivity extends app.ui.base2.BaseActivity implements Visibilit
         // Must precede super.onCreate so that views inflated afterwards use this theme.
         setTheme(getThemeResource2());
         super.onCreate(savedInstanceState);
-        j_2.a(this);
+        MobileAds.initialize(this);
         ThemeUtils.applyTaskDescription(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        currentUser = FirebaseAuth.getInstance().b();
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
         analytics = FirebaseAnalytics.getInstance(this);
     }
@@ -160,14 +170,14 @@ public class BaseActivity extends app.ui.base2.BaseActivity implements Visibilit
         if (icon == null)
             icon = getDrawableCompat(R.drawable.ic_keyboard_backspace_black_24dp);
 
-        a(toolbar);
-        c.b.k.a_2 ab = D();
+        setSupportActionBar(toolbar);
+        ActionBar ab = getSupportActionBar();
         if (ab == null) return;
 
-        ab.a(icon);
-        ab.d(true);
-        ab.c(true);
-        if (title != null) ab.a(title);
+        ab.setHomeAsUpIndicator(icon);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
+        if (title != null) ab.setTitle(title);
     }
 
     @Override
@@ -182,20 +192,20 @@ public class BaseActivity extends app.ui.base2.BaseActivity implements Visibilit
 
     // Reports a failed task and tells the user about it
 
-    public void handleTaskError(Class resultClass, a.g.b.c.l.g_2 task) {
+    public void handleTaskError(Class resultClass, Task task) {
         handleTaskResult(resultClass, task, true);
     }
 
-    public void handleTaskResult(Class resultClass, a.g.b.c.l.g_2 task, boolean showErrorDialog) {
+    public void handleTaskResult(Class resultClass, Task task, boolean showErrorDialog) {
         // The error is always reported. A dialog needs a non-empty message, showErrorDialog and a
         // visible activity. An empty message shows a toast regardless of the flag.
-        if (task.e() != true && task.a() != null) {
-            App.errorReporter.report(task.a(), resultClass, true);
-            if (!isEmptyText(task.a().getMessage())) {
+        if (task.isSuccessful() != true && task.getException() != null) {
+            App.instance.logException(task.getException(), resultClass, true);
+            if (!isEmptyText(task.getException().getMessage())) {
                 if (showErrorDialog && isVisible()) {
                     // Posted to the UI thread so the dialog can be shown from whatever thread
                     // delivers the task.
-                    runOnUiThread(() -> DialogUtils.getInstance().buildInfoDialog(BaseActivity.this, getString(R.string.error), task.a().getMessage()).show());
+                    runOnUiThread(() -> DialogUtils.getInstance().buildInfoDialog(BaseActivity.this, getString(R.string.error), task.getException().getMessage()).show());
                 }
             } else
                 showToast(getString(R.string.unexpected_error));

@@ -56,7 +56,7 @@ public abstract class BaseActivity extends MessageActivity implements BaseContra
 
     public void showErrorSnackbar(String p_message) {
         SnackbarBuilder snackbarBuilder = new SnackbarBuilder(this);
-        snackbarBuilder.backgroundColor = R.color.snackbar_error;
+        snackbarBuilder.backgroundColor = getResources().getColor(R.color.snackbar_error);
         snackbarBuilder.show(p_message);
     }
 
@@ -119,7 +119,7 @@ public abstract class BaseActivity extends MessageActivity implements BaseContra
     public void onBackPressed() {
         // Back presses are ignored while the progress overlay is shown.
         if (!this.progressShowing) {
-            this.f.a();
+            super.onBackPressed();
         }
     }
 

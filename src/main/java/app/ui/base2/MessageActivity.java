@@ -2,9 +2,9 @@ package app.ui.base2;
 
 import android.widget.Toast;
 
-import c.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MessageActivity extends m_2 {
+public class MessageActivity extends AppCompatActivity {
 
     /**
      * Posted with runOnUiThread, so it may be called from any thread. Uses the application

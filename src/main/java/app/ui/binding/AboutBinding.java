@@ -8,10 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.ks.loveimage.R;
 
-import app.ui.adapter.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the about screen, with 24 slots. Slot 0 is the root, slot 1 the subtitle, and slots
@@ -60,18 +61,18 @@ public class AboutBinding extends AbstractAboutBinding {
 	 */
 	public long mDirtyFlags = -1;
 
-	public AboutBinding(c.l.e_2 bindingComponent, View root) {
+	public AboutBinding(DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViews));
 	}
 
-	private AboutBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+	private AboutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Arguments follow the superclass parameter order, not slot order. For example, slot 11
 		// (author) comes third and slot 7 (settings) comes last.
 		super(bindingComponent, root, 0, (LinearLayout) bindings[0], (LinearLayout) bindings[2], (LinearLayout) bindings[11], (LinearLayout) bindings[10], (LinearLayout) bindings[9], (LinearLayout) bindings[5], (LinearLayout) bindings[13], (LinearLayout) bindings[4], (LinearLayout) bindings[14], (LinearLayout) bindings[23], (LinearLayout) bindings[15], (LinearLayout) bindings[16], (LinearLayout) bindings[17], (LinearLayout) bindings[18], (LinearLayout) bindings[19], (LinearLayout) bindings[20], (LinearLayout) bindings[21], (LinearLayout) bindings[22], (LinearLayout) bindings[6], (LinearLayout) bindings[8], (LinearLayout) bindings[3], (LinearLayout) bindings[12], (LinearLayout) bindings[7]);
 		this.rootLayout.setTag(null);
 		this.subtitle = (TextView) bindings[1];
 		this.subtitle.setTag(null);
-		root.setTag(c.l.l.a_2.dataBinding, this);
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 		invalidateAll();
 	}
 
@@ -115,7 +116,7 @@ public class AboutBinding extends AbstractAboutBinding {
 		if ((dirtyFlags & 0x1L) != 0) {
 			// The subtitle is about_rate_subtitle formatted with app_name. Only invalidateAll sets
 			// 0x1, so this runs on full invalidation alone.
-			BindingAdapters.setText(this.subtitle, this.subtitle.getResources().getString(R.string.about_rate_subtitle, this.subtitle.getResources().getString(R.string.app_name)));
+			TextViewBindingAdapter.setText(this.subtitle, this.subtitle.getResources().getString(R.string.about_rate_subtitle, this.subtitle.getResources().getString(R.string.app_name)));
 		}
 	}
 }

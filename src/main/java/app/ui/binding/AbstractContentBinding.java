@@ -16,9 +16,9 @@ public abstract class AbstractContentBinding extends ViewDataBinding {
 	public AbstractContentBinding(Object bindingComponent, View root, int localFieldCount, AbstractRecyclerViewBinding content) {
 		super(bindingComponent, root, localFieldCount);
 		this.content = content;
-		// The nested list binding is given this binding in its l field; a null one is skipped.
+		// The nested list binding is marked as contained in this binding; a null one is skipped.
 		if (this.content != null) {
-			this.content.l = this;
+			setContainedBinding(this.content);
 		}
 	}
 }

@@ -20,10 +20,10 @@ public abstract class AbstractRecyclerViewBinding extends ViewDataBinding {
 	public AbstractRecyclerViewBinding(Object bindingComponent, View root, int localFieldCount, ButtonFrameBaseBinding nothingLayout, RecyclerView recycleView) {
 		super(bindingComponent, root, localFieldCount);
 		this.nothingLayout = nothingLayout;
-		// The include is given a reference to this binding in its l field; a null include is
+		// The include is marked as contained in this binding; a null include is
 		// skipped.
 		if (this.nothingLayout != null) {
-			this.nothingLayout.l = this;
+			setContainedBinding(this.nothingLayout);
 		}
 		this.recycleView = recycleView;
 	}

@@ -18,8 +18,8 @@ import com.ks.wallz.activities.PostImageActivity;
 import app.ui.listeners.ClickListener;
 
 /**
- * Binds the post-image screen. Clicks on cancelButton and fab are routed through ClickListener ids
- * to onClick6, which calls the current activity.
+ * Binds the post-image screen. Clicks on uploadButton and fab are routed through ClickListener ids
+ * to onItemClick, which calls the current activity.
  */
 public class ActivityPostImageBinding extends PostImageBaseBinding implements ClickListener.ClickCallback {
 
@@ -84,7 +84,7 @@ public class ActivityPostImageBinding extends PostImageBaseBinding implements Cl
                 , (LinearLayout) bindings[9]
         );
         // Clears the tags that mapBindings used to locate these views.
-        cancelButton.setTag(null);
+        uploadButton.setTag(null);
         fab.setTag(null);
         toolbar = (AbstractToolbarBinding) bindings[5];
         setContainedBinding(this.toolbar);
@@ -96,7 +96,7 @@ public class ActivityPostImageBinding extends PostImageBaseBinding implements Cl
         this.adContainer.setTag(null);
         // Registers this binding on the root view so it can be looked up from the view later.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Ids 2 and 1 are the sourceIds matched in onClick6: 2 calls submitNext (cancelButton),
+        // Ids 2 and 1 are the sourceIds matched in onItemClick: 2 calls submitNext (uploadButton),
         // and 1 calls pickImage (fab).
         mCallback5 = new ClickListener(this, 2);
         mCallback4 = new ClickListener(this, 1);
@@ -182,16 +182,16 @@ public class ActivityPostImageBinding extends PostImageBaseBinding implements Cl
         // Runs only on a full rebind. setActivity's 0x8 bit does not repeat this step, because the
         // callbacks read activity at click time.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.cancelButton.setOnClickListener(mCallback5);
+            this.uploadButton.setOnClickListener(mCallback5);
             this.fab.setOnClickListener(mCallback4);
 
             this.toolbar.setSummary(getRoot().getResources().getString(R.string.post_image));
         }
         // Included bindings are flushed on every pass, whatever the flags are.
-        toolbar.executePendingBindings();
-        includeTwo.executePendingBindings();
-        includeOne.executePendingBindings();
-        includeThree.executePendingBindings();
+        ViewDataBinding.executeBindingsOn(toolbar);
+        ViewDataBinding.executeBindingsOn(includeTwo);
+        ViewDataBinding.executeBindingsOn(includeOne);
+        ViewDataBinding.executeBindingsOn(includeThree);
     }
     @Override
     public boolean hasPendingBindings() {
@@ -232,7 +232,7 @@ public class ActivityPostImageBinding extends PostImageBaseBinding implements Cl
 
     @Override
     public void setActivity(PostImageActivity Activity) {
-        this.activity = Activity;
+        this.mActivity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -241,9 +241,9 @@ public class ActivityPostImageBinding extends PostImageBaseBinding implements Cl
     }
 
     @Override
-    public final void onClick6(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        PostImageActivity Activity = activity;
+        PostImageActivity Activity = mActivity;
         boolean activityJavaLangObjectNull = false;
         boolean activityJavaLangObjectNull1 = false;
 

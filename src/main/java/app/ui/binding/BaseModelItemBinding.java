@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.ks.wallz.defaultClasses.beansDefault.BaseModel;
 
@@ -14,32 +15,32 @@ import com.ks.wallz.defaultClasses.beansDefault.BaseModel;
  */
 public class BaseModelItemBinding extends BaseLayoutBinding {
 
-  public static final ViewDataBinding.e_2 includes = null;
+  public static final ViewDataBinding.IncludedLayouts includes = null;
 
   public static final SparseIntArray viewIds = null;
 
   /**
-   * Every bit starts set. The constructor's e() call then replaces this value with 0x2.
+   * Every bit starts set. The constructor's invalidateAll() call then replaces this value with 0x2.
    */
   public long mDirtyFlags = -1L;
 
   public final LinearLayout root;
 
-  public BaseModelItemBinding(c.l.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1, includes, viewIds));
+  public BaseModelItemBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewIds));
   }
 
-  private BaseModelItemBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+  private BaseModelItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1);
     this.root = (LinearLayout) bindings[0];
     this.root.setTag(null);
-    root.setTag(c.l.l.a_2.dataBinding, this);
-    e();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   // Accepts a layout variable by its id; returns false for ids this layout does not know.
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Only id 14 is accepted. A value that is not a BaseModel throws ClassCastException from the
     // cast.
@@ -53,7 +54,7 @@ public class BaseModelItemBinding extends BaseLayoutBinding {
 
   // Reacts to a change of an observed field of the model.
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         BaseModel model = (BaseModel) object;
@@ -74,7 +75,7 @@ public class BaseModelItemBinding extends BaseLayoutBinding {
 
   // Applies pending changes to the views.
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
@@ -82,7 +83,7 @@ public class BaseModelItemBinding extends BaseLayoutBinding {
 
   // Whether any binding is still pending.
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -93,11 +94,11 @@ public class BaseModelItemBinding extends BaseLayoutBinding {
 
   // Marks all bindings dirty and schedules a rebind.
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       // This assigns rather than ORs, so any bits set earlier are discarded.
       mDirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 }

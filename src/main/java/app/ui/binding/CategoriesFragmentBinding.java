@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.ks.loveimage.R;
 
@@ -22,12 +23,12 @@ public abstract class CategoriesFragmentBinding extends ViewDataBinding {
         super(obj, view, index);
         this.recyclerBinding = recyclerBinding;
         if(this.recyclerBinding != null) {
-            this.recyclerBinding.l = this;
+            setContainedBinding(this.recyclerBinding);
         }
         }
 
     public static CategoriesFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The cast holds only if the binding produced for fragment_categories extends this class.
-        return (CategoriesFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_categories, root, attachToRoot, c.l.f_2.b);
+        return (CategoriesFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_categories, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -7,6 +7,11 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ui.adapter.ImageBindingAdapter;
+
+import com.bumptech.glide.Priority;
 
 import app.ui.listeners.ClickListener;
 import app.ui.listener.OnItemClickListener;
@@ -34,12 +39,12 @@ public class CategoryCardItemBinding extends CategoryCardBaseBinding implements 
         viewsWithIds = null;
     }
 
-    public CategoryCardItemBinding(c.l.e_2 bindingComponent, View view) {
+    public CategoryCardItemBinding(DataBindingComponent bindingComponent, View view) {
         // Three slots, all bound by tag, with no includes and no id lookups.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, includes, viewsWithIds));
     }
 
-    private CategoryCardItemBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private CategoryCardItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 );
         this.card = (CardView) bindings[0];
@@ -49,22 +54,22 @@ public class CategoryCardItemBinding extends CategoryCardBaseBinding implements 
         this.title = (AppCompatTextView) bindings[2];
         this.title.setTag(null);
 
-        root.setTag(c.l.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Source id 1 is the only one, so onClick ignores sourceId.
         cardListener = new ClickListener(this, 1);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,11 +97,11 @@ public class CategoryCardItemBinding extends CategoryCardBaseBinding implements 
     public void setClickHandler(OnItemClickListener clickHandler) {
         this.clickHandler = clickHandler;
         synchronized(this) {
-            // No expression in a() uses the handler; onClick reads it at click time.
+            // No expression in executeBindings() uses the handler; onItemClick reads it at click time.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(11);
-        super.f();
+        super.requestRebind();
     }
     public void setCategory(Category category) {
         // Registration under local field 0 lets field changes on the category reach onFieldChange.
@@ -106,7 +111,7 @@ public class CategoryCardItemBinding extends CategoryCardBaseBinding implements 
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -137,7 +142,7 @@ public class CategoryCardItemBinding extends CategoryCardBaseBinding implements 
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so changes during the rebind are kept for the
@@ -174,16 +179,16 @@ public class CategoryCardItemBinding extends CategoryCardBaseBinding implements 
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            a.g.e.p.o0.g.n_2.a(this.image, categoryImage, null, null, a.c.a.h_2.HIGH);
+            ImageBindingAdapter.loadImage(this.image, categoryImage, null, null, Priority.HIGH);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            b.a.a.a.a_2.a(this.title, categoryTitle);
+            TextViewBindingAdapter.setText(this.title, categoryTitle);
         }
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // The local copy keeps the null check and the call on one reference; clicked may be null.
         OnItemClickListener handler = this.clickHandler;
         Category clicked = this.category;

@@ -8,6 +8,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ui.adapter.ImageBindingAdapter;
 
 import com.ks.loveimage.R;
 import com.ks.wallz.data.data.Category;
@@ -19,12 +23,12 @@ import com.ks.wallz.data.data.Category;
  */
 public class CategoryEditBinding extends CategoryBaseBinding {
 
-  public static final ViewDataBinding.e_2 includes = new ViewDataBinding.e_2(6);
+  public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(6);
 
   public static final SparseIntArray viewIds = new SparseIntArray();
 
   static {
-    includes.a(0, new String[]{"layout_toolbar_default"}, new int[]{4},
+    includes.setIncludes(0, new String[]{"layout_toolbar_default"}, new int[]{4},
         new int[]{R.layout.layout_toolbar_default});
     viewIds.put(R.id.btnPost, 5);
   }
@@ -41,27 +45,27 @@ public class CategoryEditBinding extends CategoryBaseBinding {
   public final AppCompatEditText titleEditText;
 
   // listeners that write edited text back into the category
-  public c.l.g_2 imageListener;
+  public InverseBindingListener imageListener;
 
-  public c.l.g_2 titleListener;
+  public InverseBindingListener titleListener;
 
   public long mDirtyFlags = -1L;
 
-  public CategoryEditBinding(c.l.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, includes, viewIds));
+  public CategoryEditBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewIds));
   }
 
-  private CategoryEditBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+  private CategoryEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 1 means the category is the only observed object, local field 0.
     super(bindingComponent, root, 1,
         (AppCompatButton) bindings[5]);
     // The listeners read the edit-text fields only when invoked, so creating them before those
     // fields are assigned below does not matter while the constructor runs.
-    this.imageListener = new c.l.g_2() {
+    this.imageListener = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         // Inverse of category.image
-        String imageEditTextGetText = b.a.a.a.a_2.c(imageEditText);
+        String imageEditTextGetText = TextViewBindingAdapter.getTextString(imageEditText);
         // category != null
         boolean categoryJavaLangObjectNull = false;
         // category
@@ -75,11 +79,11 @@ public class CategoryEditBinding extends CategoryBaseBinding {
         }
       }
     };
-    this.titleListener = new c.l.g_2() {
+    this.titleListener = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         // Inverse of category.title
-        String titleEditTextGetText = b.a.a.a.a_2.c(titleEditText);
+        String titleEditTextGetText = TextViewBindingAdapter.getTextString(titleEditText);
         // category != null
         boolean categoryJavaLangObjectNull = false;
         // category
@@ -102,15 +106,15 @@ public class CategoryEditBinding extends CategoryBaseBinding {
     this.layoutToolbar = (AbstractToolbarBinding) bindings[4];
     ViewDataBinding toolbarBinding = this.layoutToolbar;
     if (toolbarBinding != null) {
-      toolbarBinding.l = this;
+      setContainedBinding(toolbarBinding);
     }
-    root.setTag(c.l.l.a_2.dataBinding, this);
-    e();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   // Accepts a layout variable by its id; returns false for ids this layout does not know.
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (2 == variableId) {
       setCategory((Category) variable);
@@ -122,7 +126,7 @@ public class CategoryEditBinding extends CategoryBaseBinding {
 
   // Reacts to a change of an observed field of the category.
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         Category category = (Category) object;
@@ -149,7 +153,7 @@ public class CategoryEditBinding extends CategoryBaseBinding {
 
   // Applies pending changes to the views.
   @Override
-  public void a() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -173,30 +177,30 @@ public class CategoryEditBinding extends CategoryBaseBinding {
     }
     // Text listeners are attached only on a full rebind, which the constructor requests once.
     if ((dirtyFlags & 0x4L) != 0) {
-      this.layoutToolbar.setSummary(this.f.getResources().getString(R.string.edit_category));
-      b.a.a.a.a_2.a(this.imageEditText, null, null, null, imageListener);
-      b.a.a.a.a_2.a(this.titleEditText, null, null, null, titleListener);
+      this.layoutToolbar.setSummary(this.getRoot().getResources().getString(R.string.edit_category));
+      TextViewBindingAdapter.setTextWatcher(this.imageEditText, null, null, null, imageListener);
+      TextViewBindingAdapter.setTextWatcher(this.titleEditText, null, null, null, titleListener);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      a.g.e.p.o0.g.n_2.a(this.imageView, categoryImage, null, null, null);
-      b.a.a.a.a_2.a(this.imageEditText, categoryImage);
+      ImageBindingAdapter.loadImage(this.imageView, categoryImage, null, null, null);
+      TextViewBindingAdapter.setText(this.imageEditText, categoryImage);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      b.a.a.a.a_2.a(this.titleEditText, categoryTitle);
+      TextViewBindingAdapter.setText(this.titleEditText, categoryTitle);
     }
     // This runs on every pass, whatever flags were set.
-    this.layoutToolbar.b();
+    ViewDataBinding.executeBindingsOn(this.layoutToolbar);
   }
 
   // Whether any binding, including the toolbar's, is still pending.
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (layoutToolbar.d()) {
+    if (layoutToolbar.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -204,23 +208,23 @@ public class CategoryEditBinding extends CategoryBaseBinding {
 
   // Marks all bindings dirty and schedules a rebind.
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       // This assigns rather than ORs, so any bits set earlier are discarded.
       mDirtyFlags = 0x4L;
     }
-    layoutToolbar.e();
-    f();
+    layoutToolbar.invalidateAll();
+    requestRebind();
   }
 
   @Override
   public void setCategory(Category Category) {
-    a(0, Category);
+    updateRegistration(0, Category);
     this.mCategory = Category;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(2);
-    super.f();
+    super.requestRebind();
   }
 }

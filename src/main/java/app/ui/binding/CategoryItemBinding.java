@@ -9,6 +9,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ui.adapter.ImageBindingAdapter;
 
 import app.ui.listeners.ClickListener;
 import app.ui.listener.OnItemClickListener;
@@ -41,12 +44,12 @@ public class CategoryItemBinding extends CategoryActionsBinding implements Click
         viewsWithIds = null;
     }
 
-    public CategoryItemBinding(c.l.e_2 bindingComponent, View view) {
+    public CategoryItemBinding(DataBindingComponent bindingComponent, View view) {
         // Seven slots, all bound by tag, with no includes and no id lookups.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, includes, viewsWithIds));
     }
 
-    private CategoryItemBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private CategoryItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Buttons map as left = bindings[5], middle = bindings[6], right = bindings[4].
         super(bindingComponent, root, 1
                 , (AppCompatButton) bindings[5]
@@ -65,26 +68,26 @@ public class CategoryItemBinding extends CategoryActionsBinding implements Click
         this.adminContainer = (LinearLayout) bindings[3];
         this.adminContainer.setTag(null);
 
-        root.setTag(c.l.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Source ids are card 1, right 2, left 3 and middle 4. onClick sends all four to the same
         // handler, so only the clicked View tells them apart.
         middleButtonListener = new ClickListener(this, 4);
         rightButtonListener = new ClickListener(this, 2);
         leftButtonListener = new ClickListener(this, 3);
         cardListener = new ClickListener(this, 1);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -118,17 +121,17 @@ public class CategoryItemBinding extends CategoryActionsBinding implements Click
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.f();
+        super.requestRebind();
     }
     public void setClickHandler(OnItemClickListener clickHandler) {
         this.clickHandler = clickHandler;
         synchronized(this) {
-            // No expression in a() reads the click handler. onClick reads it at click time, so
+            // No expression in executeBindings() reads the click handler. onItemClick reads it at click time, so
             // this bit alone rebinds nothing.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(11);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
@@ -160,7 +163,7 @@ public class CategoryItemBinding extends CategoryActionsBinding implements Click
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a change arriving during the rebind sets fresh
@@ -206,18 +209,18 @@ public class CategoryItemBinding extends CategoryActionsBinding implements Click
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            a.g.e.p.o0.g.n_2.a(this.image, imageVisible);
-            a.g.e.p.o0.g.n_2.a(this.image, categoryImage, null, null, null);
+            ImageBindingAdapter.setVisible(this.image, imageVisible);
+            ImageBindingAdapter.loadImage(this.image, categoryImage, null, null, null);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            b.a.a.a.a_2.a(this.title, categoryTitle);
-            a.g.e.p.o0.g.n_2.a(this.adminContainer, categoryIsAdmin);
+            TextViewBindingAdapter.setText(this.title, categoryTitle);
+            ImageBindingAdapter.setVisible(this.adminContainer, categoryIsAdmin);
         }
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         switch(sourceId) {
 
             case 1: {

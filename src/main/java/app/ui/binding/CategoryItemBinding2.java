@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.listeners.ClickListener;
 import app.ui.listener.OnItemClickListener;
@@ -18,7 +20,7 @@ import com.ks.wallz.data.data.Category;
  */
 public class CategoryItemBinding2 extends CategoryItemBaseBinding implements ClickListener.ClickCallback {
 
-  public static final ViewDataBinding.e_2 includes = null;
+  public static final ViewDataBinding.IncludedLayouts includes = null;
 
   public static final SparseIntArray viewIds = null;
 
@@ -29,24 +31,24 @@ public class CategoryItemBinding2 extends CategoryItemBaseBinding implements Cli
 
   public long mDirtyFlags = -1L;
 
-  public CategoryItemBinding2(c.l.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1, includes, viewIds));
+  public CategoryItemBinding2(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewIds));
   }
 
-  private CategoryItemBinding2(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+  private CategoryItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1);
     this.button = (AppCompatButton) bindings[0];
     this.button.setTag(null);
-    root.setTag(c.l.l.a_2.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // One listener object is created here and reused. It is attached to the button only on a full
     // rebind (bit 0x8).
     clickListener = new ClickListener(this, 1);
-    e();
+    invalidateAll();
   }
 
   // Accepts a layout variable by its id; returns false for ids this layout does not know.
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (11 == variableId) {
       setListener((OnItemClickListener) variable);
@@ -66,22 +68,22 @@ public class CategoryItemBinding2 extends CategoryItemBaseBinding implements Cli
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(11);
-    super.f();
+    super.requestRebind();
   }
 
   public void setCategory(Category Category) {
-    a(0, Category);
+    updateRegistration(0, Category);
     this.mCategory = Category;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(2);
-    super.f();
+    super.requestRebind();
   }
 
   // Reacts to a change of an observed field of the category.
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         Category category = (Category) object;
@@ -108,7 +110,7 @@ public class CategoryItemBinding2 extends CategoryItemBaseBinding implements Cli
 
   // Applies pending changes to the views.
   @Override
-  public void a() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -140,13 +142,13 @@ public class CategoryItemBinding2 extends CategoryItemBaseBinding implements Cli
       this.button.setOnClickListener(clickListener);
     }
     if ((dirtyFlags & 0x9L) != 0) {
-      b.a.a.a.a_2.a(this.button, buttonTitle);
+      TextViewBindingAdapter.setText(this.button, buttonTitle);
     }
   }
 
   // Whether any binding is still pending.
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -157,18 +159,18 @@ public class CategoryItemBinding2 extends CategoryItemBaseBinding implements Cli
 
   // Marks all bindings dirty and schedules a rebind.
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       // This assigns rather than ORs, so earlier bits are discarded and only the full-rebind bit
       // remains.
       mDirtyFlags = 0x8L;
     }
-    f();
+    requestRebind();
   }
 
   // Forwards a click on the button to the listener together with the category.
   @Override
-  public final void onClick7(int callbackArg_0, View callbackArg_1) {
+  public final void onItemClick(int callbackArg_0, View callbackArg_1) {
     // listener
     OnItemClickListener listener = mListener;
     // category

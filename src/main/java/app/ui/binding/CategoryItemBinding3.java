@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ks.wallz.data.data.Category;
 
-import app.common.image.ImageBindingAdapter;
+import app.ui.adapter.ImageBindingAdapter;
 import app.ui.listener.OnItemClickListener;
 import app.ui.listeners.ClickListener;
 
@@ -174,9 +174,9 @@ public class CategoryItemBinding3 extends CategoryListBaseBinding implements Cli
         }
     }
     @Override
-    public final void onClick6(int callbackId, android.view.View callbackArg_0) {
+    public final void onItemClick(int callbackId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        OnItemClickListener itemHandler = mItemHandler;
+        OnItemClickListener itemHandler = mListener;
         com.ks.wallz.data.data.Category category = mCategory;
         // itemHandler != null
         boolean itemHandlerJavaLangObjectNull = false;
@@ -219,7 +219,7 @@ public class CategoryItemBinding3 extends CategoryListBaseBinding implements Cli
     }
     public void setItemHandler(OnItemClickListener ItemHandler) {
         // The handler is not observed. Its bit triggers no view update, only a rebind pass.
-        this.mItemHandler = ItemHandler;
+        this.mListener = ItemHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

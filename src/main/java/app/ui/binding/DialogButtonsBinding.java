@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import app.ui.listener.OnItemClickListener;
 import app.ui.listeners.ClickListener;
@@ -38,17 +39,17 @@ public class DialogButtonsBinding extends AbstractDialogButtonsBinding implement
 	 */
 	public long mDirtyFlags = -1;
 
-	public DialogButtonsBinding(c.l.e_2 bindingComponent, View root) {
+	public DialogButtonsBinding(DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViews));
 	}
 
-	private DialogButtonsBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+	private DialogButtonsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (AppCompatButton) bindings[1], (AppCompatButton) bindings[2]);
 		this.leftButton.setTag(null);
 		this.rightButton.setTag(null);
 		this.container = (LinearLayout) bindings[0];
 		this.container.setTag(null);
-		root.setTag(c.l.l.a_2.dataBinding, this);
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 		// Ids 1 and 2 tell onCallbackClick which button fired. The listeners are built once and
 		// reused on every rebind.
 		rightClickListener = new ClickListener(this, 2);
@@ -120,7 +121,7 @@ public class DialogButtonsBinding extends AbstractDialogButtonsBinding implement
 	}
 
 	@Override
-	public final void onCallbackClick(int sourceId, View callbackArg_0) {
+	public final void onItemClick(int sourceId, View callbackArg_0) {
 		OnItemClickListener handler;
 		boolean handlerJavaLangObjectNull;
 

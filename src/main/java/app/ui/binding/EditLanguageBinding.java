@@ -19,7 +19,7 @@ import com.hbb20.CountryCodePicker;
 import com.ks.loveimage.R;
 import com.ks.wallz.data.data.Language;
 
-import app.common.image.ImageBindingAdapter;
+import app.ui.adapter.ImageBindingAdapter;
 
 /**
  * Binds the language edit form. The image URL and title fields write back into mLanguage as the
@@ -173,7 +173,7 @@ public class EditLanguageBinding extends EditLanguageBindingBase {
         	TextViewBindingAdapter.setTextWatcher(imageUrlInput, null, null, null, imageUrlChanged);
         	TextViewBindingAdapter.setTextWatcher(titleInput, null, null, null, titleChanged);
         }
-        toolbar.executePendingBindings();
+        ViewDataBinding.executeBindingsOn(toolbar);
     }
         /**
          * Copies the edited URL into the current language. If no language is set, the edit is

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.ks.loveimage.R;
 
@@ -35,11 +36,11 @@ public class EmptyStateBinding extends ButtonFrameBaseBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public EmptyStateBinding(c.l.e_2 bindingComponent, View root) {
+    public EmptyStateBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
     }
 
-    private EmptyStateBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private EmptyStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no local fields are observed, which is why onFieldChange always returns
         // false.
         super(bindingComponent, root, 0
@@ -52,7 +53,7 @@ public class EmptyStateBinding extends ButtonFrameBaseBinding {
                 , (TextView) bindings[3]
                 );
         this.container.setTag(null);
-        root.setTag(c.l.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ks.wallz.data.data.FilePhoto;
 
-import app.common.image.ImageBindingAdapter;
+import app.ui.adapter.ImageBindingAdapter;
 import app.ui.listener.OnItemClickListener;
 
 /**

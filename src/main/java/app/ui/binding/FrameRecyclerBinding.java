@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.ks.loveimage.R;
 
@@ -25,11 +26,11 @@ public class FrameRecyclerBinding extends CategoriesFragmentBinding  {
         viewsWithIds = null;
     }
 
-    public FrameRecyclerBinding(c.l.e_2 bindingComponent, View view) {
+    public FrameRecyclerBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includes, viewsWithIds));
     }
 
-    private FrameRecyclerBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private FrameRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 matches the one case in onFieldChange.
         super(bindingComponent, root, 1
                 , (AbstractRecyclerViewBinding) bindings[1]
@@ -37,21 +38,21 @@ public class FrameRecyclerBinding extends CategoriesFragmentBinding  {
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        root.setTag(c.l.l.a_2.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        recyclerBinding.e();
-        f();
+        recyclerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Pending while this binding has any dirty bit or the included recycler reports
             // pending.
@@ -59,7 +60,7 @@ public class FrameRecyclerBinding extends CategoriesFragmentBinding  {
                 return true;
             }
         }
-        if (recyclerBinding.d()) {
+        if (recyclerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -92,12 +93,12 @@ public class FrameRecyclerBinding extends CategoriesFragmentBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // This clears the recycler bit as well. There are no expressions of its own, so only the
-        // included binding's b() follows.
+        // included binding's pending bindings follow.
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        recyclerBinding.b();
+        ViewDataBinding.executeBindingsOn(recyclerBinding);
     }
 }

@@ -8,6 +8,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ui.adapter.ImageBindingAdapter;
 
 import com.ks.loveimage.R;
 import com.ks.wallz.data.data.HomeAd;
@@ -19,12 +23,12 @@ import com.ks.wallz.data.data.HomeAd;
  */
 public class HomeAdEditBinding extends HomeAdBaseBinding {
 
-  public static final ViewDataBinding.e_2 includes = new ViewDataBinding.e_2(7);
+  public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(7);
 
   public static final SparseIntArray viewIds = new SparseIntArray();
 
   static {
-    includes.a(0, new String[]{"layout_toolbar_default"}, new int[]{5},
+    includes.setIncludes(0, new String[]{"layout_toolbar_default"}, new int[]{5},
         new int[]{R.layout.layout_toolbar_default});
     viewIds.put(R.id.btnPost, 6);
   }
@@ -43,30 +47,30 @@ public class HomeAdEditBinding extends HomeAdBaseBinding {
   public final AppCompatEditText priorityEditText;
 
   // listeners that write edited text back into the ad
-  public c.l.g_2 imageListener;
+  public InverseBindingListener imageListener;
 
-  public c.l.g_2 adUrlListener;
+  public InverseBindingListener adUrlListener;
 
-  public c.l.g_2 priorityListener;
+  public InverseBindingListener priorityListener;
 
   public long mDirtyFlags = -1L;
 
-  public HomeAdEditBinding(c.l.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, includes, viewIds));
+  public HomeAdEditBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewIds));
   }
 
-  private HomeAdEditBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+  private HomeAdEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 1 matches the single observed object, the ad, handled as case 0
     // below.
     super(bindingComponent, root, 1,
         (AppCompatButton) bindings[6]);
     // The listeners read the edit-text fields only when invoked. Building them before those fields
     // are assigned below works as long as none runs before the constructor ends.
-    this.imageListener = new c.l.g_2() {
+    this.imageListener = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         // Inverse of ad.image
-        String imageEditTextGetText = b.a.a.a.a_2.c(imageEditText);
+        String imageEditTextGetText = TextViewBindingAdapter.getTextString(imageEditText);
         // ad != null
         boolean adJavaLangObjectNull = false;
         // ad
@@ -79,11 +83,11 @@ public class HomeAdEditBinding extends HomeAdBaseBinding {
         }
       }
     };
-    this.adUrlListener = new c.l.g_2() {
+    this.adUrlListener = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         // Inverse of ad.adUrl
-        String adUrlEditTextGetText = b.a.a.a.a_2.c(adUrlEditText);
+        String adUrlEditTextGetText = TextViewBindingAdapter.getTextString(adUrlEditText);
         // ad != null
         boolean adJavaLangObjectNull = false;
         // ad
@@ -95,11 +99,11 @@ public class HomeAdEditBinding extends HomeAdBaseBinding {
         }
       }
     };
-    this.priorityListener = new c.l.g_2() {
+    this.priorityListener = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         // Inverse of ad.priority
-        String priorityEditTextGetText = b.a.a.a.a_2.c(priorityEditText);
+        String priorityEditTextGetText = TextViewBindingAdapter.getTextString(priorityEditText);
         // ad != null
         boolean adJavaLangObjectNull = false;
         // ad
@@ -134,15 +138,15 @@ public class HomeAdEditBinding extends HomeAdBaseBinding {
     this.layoutToolbar = (AbstractToolbarBinding) bindings[5];
     ViewDataBinding toolbarBinding = this.layoutToolbar;
     if (toolbarBinding != null) {
-      toolbarBinding.l = this;
+      setContainedBinding(toolbarBinding);
     }
-    root.setTag(c.l.l.a_2.dataBinding, this);
-    e();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   // Accepts a layout variable by its id; returns false for ids this layout does not know.
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (2 == variableId) {
       setAd((HomeAd) variable);
@@ -154,7 +158,7 @@ public class HomeAdEditBinding extends HomeAdBaseBinding {
 
   // Reacts to a change of an observed field of the ad.
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         HomeAd ad = (HomeAd) object;
@@ -181,7 +185,7 @@ public class HomeAdEditBinding extends HomeAdBaseBinding {
 
   // Applies pending changes to the views.
   @Override
-  public void a() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -209,35 +213,35 @@ public class HomeAdEditBinding extends HomeAdBaseBinding {
         adImage = ad.getImage();
       }
     }
-    // Text listeners are attached only on a full rebind, which the constructor's e() call
+    // Text listeners are attached only on a full rebind, which the constructor's invalidateAll() call
     // requests.
     if ((dirtyFlags & 0x4L) != 0) {
-      this.layoutToolbar.setSummary(this.f.getResources().getString(R.string.edit_category));
-      b.a.a.a.a_2.a(this.imageEditText, null, null, null, imageListener);
-      b.a.a.a.a_2.a(this.adUrlEditText, null, null, null, adUrlListener);
-      b.a.a.a.a_2.a(this.priorityEditText, null, null, null, priorityListener);
+      this.layoutToolbar.setSummary(this.getRoot().getResources().getString(R.string.edit_category));
+      TextViewBindingAdapter.setTextWatcher(this.imageEditText, null, null, null, imageListener);
+      TextViewBindingAdapter.setTextWatcher(this.adUrlEditText, null, null, null, adUrlListener);
+      TextViewBindingAdapter.setTextWatcher(this.priorityEditText, null, null, null, priorityListener);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      a.g.e.p.o0.g.n_2.a(this.imageView, adImage, null, null, null);
-      b.a.a.a.a_2.a(this.imageEditText, adImage);
+      ImageBindingAdapter.loadImage(this.imageView, adImage, null, null, null);
+      TextViewBindingAdapter.setText(this.imageEditText, adImage);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      b.a.a.a.a_2.a(this.adUrlEditText, adAdUrl);
-      b.a.a.a.a_2.a(this.priorityEditText, adPriorityText);
+      TextViewBindingAdapter.setText(this.adUrlEditText, adAdUrl);
+      TextViewBindingAdapter.setText(this.priorityEditText, adPriorityText);
     }
     // This runs on every pass, whatever flags were set.
-    this.layoutToolbar.b();
+    ViewDataBinding.executeBindingsOn(this.layoutToolbar);
   }
 
   // Whether any binding, including the toolbar's, is still pending.
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (layoutToolbar.d()) {
+    if (layoutToolbar.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -245,24 +249,24 @@ public class HomeAdEditBinding extends HomeAdBaseBinding {
 
   // Marks all bindings dirty and schedules a rebind.
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       // This assigns rather than ORs, so earlier bits are discarded. The toolbar is marked before
-      // this binding's own f() call.
+      // this binding's own requestRebind() call.
       mDirtyFlags = 0x4L;
     }
-    layoutToolbar.e();
-    f();
+    layoutToolbar.invalidateAll();
+    requestRebind();
   }
 
   @Override
   public void setAd(HomeAd Ad) {
-    a(0, Ad);
+    updateRegistration(0, Ad);
     this.mAd = Ad;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(2);
-    super.f();
+    super.requestRebind();
   }
 }

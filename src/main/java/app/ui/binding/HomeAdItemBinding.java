@@ -195,7 +195,7 @@ public class HomeAdItemBinding extends HomeAdButtonsBinding implements ClickList
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         final OnItemClickListener handler = this.handler;
         final HomeAd ad = this.ad;
         // Clicks are ignored until a handler is set.

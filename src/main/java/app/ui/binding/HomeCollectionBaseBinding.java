@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ks.loveimage.R;
@@ -29,6 +30,6 @@ public abstract class HomeCollectionBaseBinding extends ViewDataBinding {
    */
   public static HomeCollectionBaseBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return (HomeCollectionBaseBinding)ViewDataBinding.a(inflater, R.layout.fragment_home_collection, parent, attachToParent, c.l.f_2.b);
+    return (HomeCollectionBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_collection, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 }

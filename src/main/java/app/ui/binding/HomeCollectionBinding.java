@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ks.loveimage.R;
@@ -16,7 +17,7 @@ import com.ks.wallz.defaultClasses.customViews.CustomViewPager;
  */
 public class HomeCollectionBinding extends HomeCollectionBaseBinding {
 
-  public static final ViewDataBinding.e_2 includes = null;
+  public static final ViewDataBinding.IncludedLayouts includes = null;
 
   public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -32,36 +33,36 @@ public class HomeCollectionBinding extends HomeCollectionBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public HomeCollectionBinding(c.l.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, includes, viewIds));
+  public HomeCollectionBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewIds));
   }
 
-  private HomeCollectionBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+  private HomeCollectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The base constructor takes bottom navigation first, so slot 2 is passed before slot 1.
     super(bindingComponent, root, 0,
         (BottomNavigationView) bindings[2], (CustomViewPager) bindings[1]);
     this.root = (LinearLayout) bindings[0];
     this.root.setTag(null);
-    root.setTag(c.l.l.a_2.dataBinding, this);
-    e();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   // This layout has no variables; every id is accepted.
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     return variableSet;
   }
 
   // No fields are observed.
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   // Applies pending changes to the views.
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
@@ -69,7 +70,7 @@ public class HomeCollectionBinding extends HomeCollectionBaseBinding {
 
   // Whether any binding is still pending.
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -80,11 +81,11 @@ public class HomeCollectionBinding extends HomeCollectionBaseBinding {
 
   // Marks all bindings dirty and schedules a rebind.
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       // This assigns rather than ORs, so this single bit is all that is pending afterwards.
       mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 }

@@ -48,11 +48,11 @@ public abstract class ImageDetailBaseBinding extends ViewDataBinding {
         this.authorBinding = authorBinding;
         // Either include may be null; l is assigned only to those present.
         if(this.authorBinding != null) {
-            this.authorBinding.l = this;
+            setContainedBinding(this.authorBinding);
         }
         this.recyclerBinding = recyclerBinding;
         if(this.recyclerBinding != null) {
-            this.recyclerBinding.l = this;
+            setContainedBinding(this.recyclerBinding);
         }
         // tvRelated is stored under the name relatedLabel.
         this.relatedLabel = tvRelated;

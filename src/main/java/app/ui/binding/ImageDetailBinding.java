@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
@@ -47,11 +48,11 @@ public class ImageDetailBinding extends ImageDetailBaseBinding  {
         viewsWithIds.put(R.id.adContainer, 14);
     }
 
-    public ImageDetailBinding(c.l.e_2 bindingComponent, View view) {
+    public ImageDetailBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, includes, viewsWithIds));
     }
 
-    private ImageDetailBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private ImageDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 2 matches local ids 0 (recycler) and 1 (author) in onFieldChange.
         // Arguments follow the parent's parameter order, not slot order.
         super(bindingComponent, root, 2
@@ -76,33 +77,33 @@ public class ImageDetailBinding extends ImageDetailBaseBinding  {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        root.setTag(c.l.l.a_2.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Only the full-rebind bit is set. Both includes are reset as well before f().
+                // Only the full-rebind bit is set. Both includes are reset as well before requestRebind().
                 mDirtyFlags = 0x4L;
         }
-        authorBinding.e();
-        recyclerBinding.e();
-        f();
+        authorBinding.invalidateAll();
+        recyclerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending if this binding, the author sheet or the recycler has work.
-        if (authorBinding.d()) {
+        if (authorBinding.hasPendingBindings()) {
             return true;
         }
-        if (recyclerBinding.d()) {
+        if (recyclerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -147,13 +148,13 @@ public class ImageDetailBinding extends ImageDetailBaseBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // There are no expressions of its own. Clearing drops bits 0x1 and 0x2, then each include
-        // runs b().
+        // runs pending bindings.
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        authorBinding.b();
-        recyclerBinding.b();
+        ViewDataBinding.executeBindingsOn(authorBinding);
+        ViewDataBinding.executeBindingsOn(recyclerBinding);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
@@ -42,13 +43,13 @@ public class ImageDetailBinding3 extends HomeBaseBinding {
         VIEWS_WITH_IDS.put(R.id.fab_download, 11);
     }
 
-    public ImageDetailBinding3(c.l.e_2 bindingComponent, View root) {
+    public ImageDetailBinding3(DataBindingComponent bindingComponent, View root) {
         // Slot 0 is the root, slot 1 is the included binding, and slots 2 to 11 come from
         // VIEWS_WITH_IDS.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ImageDetailBinding3(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private ImageDetailBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observed local fields. Only field 0, the included author binding,
         // is handled in onFieldChange.
         super(bindingComponent, root, 1
@@ -65,8 +66,8 @@ public class ImageDetailBinding3 extends HomeBaseBinding {
                 , (ProgressBar) bindings[6]
                 , (LikeButton) bindings[4]
                 );
-        this.contentParentLayout.setTag(null);
-        root.setTag(c.l.l.a_2.dataBinding, this);
+        this.coordinatorLayout.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs last so every view field is assigned before a rebind is requested.
         invalidateAll();
     }
@@ -107,7 +108,7 @@ public class ImageDetailBinding3 extends HomeBaseBinding {
         }
         // Still pending while the included binding has work, even when this binding's own flags
         // are clear.
-        if (contentBinding.hasPendingBindings()) {
+        if (itemHome.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -119,7 +120,7 @@ public class ImageDetailBinding3 extends HomeBaseBinding {
             // Plain assignment, so any earlier 0x1 bit is replaced by the full-rebind bit 0x2.
             mDirtyFlags = 0x2L;
         }
-        contentBinding.invalidateAll();
+        itemHome.invalidateAll();
         requestRebind();
     }
 
@@ -130,6 +131,6 @@ public class ImageDetailBinding3 extends HomeBaseBinding {
         }
         // Own flags are cleared first, then the included binding is executed through its own
         // method.
-        contentBinding.b();
+        ViewDataBinding.executeBindingsOn(itemHome);
     }
 }

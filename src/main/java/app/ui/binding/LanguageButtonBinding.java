@@ -12,7 +12,7 @@ import app.ui.listener.OnItemClickListener;
 import app.ui.listeners.ClickListener;
 import com.ks.loveimage.R;
 import com.ks.wallz.data.data.Language;
-import lib.binding.adapters.text.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a Language's title and row background to a single button and forwards its click.
@@ -153,12 +153,12 @@ public class LanguageButtonBinding extends LanguageBaseBinding implements ClickL
             this.button.setOnClickListener(this.mCallback7);
         }
         if ((j & 9) != 0) {
-            BindingAdapters.setText(this.button, str);
+            TextViewBindingAdapter.setText(this.button, str);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void onItemClick(int i, View view) {
         // A null listener makes the click do nothing; the language is passed even when null.
         OnItemClickListener onItemClickListener = this.listener;
         Language language = this.language;

@@ -11,12 +11,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.media.image.view.bind.adapter.ImageBindingAdapter;
+import app.ui.adapter.ImageBindingAdapter;
 import app.ui.listener.OnItemClickListener;
 import app.ui.listeners.ClickListener;
 import com.ks.loveimage.R;
 import com.ks.wallz.data.data.Language;
-import lib.binding.adapters.text.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a Language's image, title and admin flag, and routes three clicks to the listener.
@@ -107,7 +107,7 @@ public class LanguageDetailBinding extends LanguageItemBindingBase implements Cl
     }
 
     public void setListener(OnItemClickListener onItemClickListener) {
-        this.listener = onItemClickListener;
+        this.mItem = onItemClickListener;
         synchronized (this) {
             // Bit 2 is tested by no mask in executeBindings; the listener is read only when a
             // click happens.
@@ -120,7 +120,7 @@ public class LanguageDetailBinding extends LanguageItemBindingBase implements Cl
     public void setLanguage(Language language) {
         // Observes the Language in slot 0 so its changes arrive at onFieldChange with i == 0.
         updateRegistration(0, language);
-        this.language = language;
+        this.mLanguage = language;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -147,7 +147,7 @@ public class LanguageDetailBinding extends LanguageItemBindingBase implements Cl
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Language language = this.language;
+        Language language = this.mLanguage;
         String str2 = null;
         // Mask 5 is bits 1 and 4. With a null language the image and title are cleared and the
         // admin container is hidden.
@@ -173,21 +173,21 @@ public class LanguageDetailBinding extends LanguageItemBindingBase implements Cl
         // listeners alone.
         if ((j & 5) != 0) {
             ImageBindingAdapter.loadImage(this.mboundView1, str, null, null, null);
-            BindingAdapters.setText(this.mboundView4, str2);
+            TextViewBindingAdapter.setText(this.mboundView4, str2);
             ImageBindingAdapter.setVisible(this.mboundView3, z);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void onItemClick(int i, View view) {
         // Each case reads the current listener and language; a null listener makes the click do
         // nothing, and the language may be null.
         boolean z = false;
         OnItemClickListener onItemClickListener;
         switch (i) {
             case 1:
-                onItemClickListener = this.listener;
-                Language language = this.language;
+                onItemClickListener = this.mItem;
+                Language language = this.mLanguage;
                 if (onItemClickListener != null) {
                     z = true;
                 }
@@ -197,8 +197,8 @@ public class LanguageDetailBinding extends LanguageItemBindingBase implements Cl
                 }
                 return;
             case 2:
-                onItemClickListener = this.listener;
-                Language language2 = this.language;
+                onItemClickListener = this.mItem;
+                Language language2 = this.mLanguage;
                 if (onItemClickListener != null) {
                     z = true;
                 }
@@ -208,8 +208,8 @@ public class LanguageDetailBinding extends LanguageItemBindingBase implements Cl
                 }
                 return;
             case 3:
-                onItemClickListener = this.listener;
-                Language language3 = this.language;
+                onItemClickListener = this.mItem;
+                Language language3 = this.mLanguage;
                 if (onItemClickListener != null) {
                     z = true;
                 }

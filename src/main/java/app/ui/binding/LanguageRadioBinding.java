@@ -172,9 +172,4 @@ public class LanguageRadioBinding extends LanguageItemBinding implements Checked
         }
     }
 
-    @Override
-    public final void onToggled(int sourceId, OnItemToggleListener listener, Language language, boolean isChecked) {
-        listener.onToggle(language, isChecked);
-    }
-
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.ks.loveimage.R;
 
@@ -25,11 +26,11 @@ public class LinearRecyclerBinding extends RecyclerContainerBinding  {
         viewsWithIds = null;
     }
 
-    public LinearRecyclerBinding(c.l.e_2 bindingComponent, View view) {
+    public LinearRecyclerBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includes, viewsWithIds));
     }
 
-    private LinearRecyclerBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private LinearRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 matches the one case in onFieldChange.
         super(bindingComponent, root, 1
                 , (AbstractRecyclerViewBinding) bindings[1]
@@ -37,28 +38,28 @@ public class LinearRecyclerBinding extends RecyclerContainerBinding  {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        root.setTag(c.l.l.a_2.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        recyclerBinding.e();
-        f();
+        recyclerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Pending while this binding has any dirty bit or the included recycler reports pending.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (recyclerBinding.d()) {
+        if (recyclerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,12 +92,12 @@ public class LinearRecyclerBinding extends RecyclerContainerBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             // This clears the recycler bit as well. There are no expressions of its own, so only
-            // the included binding's b() follows.
+            // the included binding's pending bindings follow.
             mDirtyFlags = 0;
         }
-        recyclerBinding.b();
+        ViewDataBinding.executeBindingsOn(recyclerBinding);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import app.ui.listener.OnItemClickListener;
 import app.ui.listener.OnItemToggleListener;
@@ -17,32 +18,32 @@ import com.ks.wallz.defaultClasses.beansDefault.ModelBucket;
  */
 public class ModelBucketItemBinding extends ModelBucketBaseBinding {
 
-  public static final ViewDataBinding.e_2 includes = null;
+  public static final ViewDataBinding.IncludedLayouts includes = null;
 
   public static final SparseIntArray viewIds = null;
 
   /**
-   * Every bit starts set until the constructor's e() call replaces the value with 0x8.
+   * Every bit starts set until the constructor's invalidateAll() call replaces the value with 0x8.
    */
   public long mDirtyFlags = -1L;
 
   public final LinearLayout root;
 
-  public ModelBucketItemBinding(c.l.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1, includes, viewIds));
+  public ModelBucketItemBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewIds));
   }
 
-  private ModelBucketItemBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+  private ModelBucketItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1);
     this.root = (LinearLayout) bindings[0];
     this.root.setTag(null);
-    root.setTag(c.l.l.a_2.dataBinding, this);
-    e();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   // Accepts a layout variable by its id; returns false for ids this layout does not know.
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Ids 11, 2 and 8 are accepted, and all other ids return false. A value of the wrong type
     // throws ClassCastException from the cast.
@@ -60,7 +61,7 @@ public class ModelBucketItemBinding extends ModelBucketBaseBinding {
 
   // Reacts to a change of an observed field of the bucket.
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         ModelBucket modelBucket = (ModelBucket) object;
@@ -81,7 +82,7 @@ public class ModelBucketItemBinding extends ModelBucketBaseBinding {
 
   // Applies pending changes to the views.
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
@@ -89,7 +90,7 @@ public class ModelBucketItemBinding extends ModelBucketBaseBinding {
 
   // Whether any binding is still pending.
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -100,11 +101,11 @@ public class ModelBucketItemBinding extends ModelBucketBaseBinding {
 
   // Marks all bindings dirty and schedules a rebind.
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       // This assigns rather than ORs, so earlier bits are discarded.
       mDirtyFlags = 0x8L;
     }
-    f();
+    requestRebind();
   }
 }

@@ -55,21 +55,21 @@ public abstract class PostImageBaseBinding extends ViewDataBinding {
     this.sourceEditText = sourceEditText;
     this.fab = fab;
     this.includeOne = includeOne;
-    // Any of the three included bindings may be null. Each non-null one gets this binding stored
-    // in its l field.
+    // Any of the three included bindings may be null. Each non-null one is marked as contained in
+    // this binding.
     ViewDataBinding includeOneBinding = this.includeOne;
     if (includeOneBinding != null) {
-      includeOneBinding.l = this;
+      setContainedBinding(includeOneBinding);
     }
     this.includeTwo = includeTwo;
     ViewDataBinding includeTwoBinding = this.includeTwo;
     if (includeTwoBinding != null) {
-      includeTwoBinding.l = this;
+      setContainedBinding(includeTwoBinding);
     }
     this.includeThree = includeThree;
     ViewDataBinding includeThreeBinding = this.includeThree;
     if (includeThreeBinding != null) {
-      includeThreeBinding.l = this;
+      setContainedBinding(includeThreeBinding);
     }
     this.layout = layout;
   }

@@ -18,7 +18,7 @@ public abstract class RecyclerContainerBinding extends ViewDataBinding {
         super(obj, view, index);
         this.recyclerBinding = recyclerBinding;
         if(this.recyclerBinding != null) {
-            this.recyclerBinding.l = this;
+            setContainedBinding(this.recyclerBinding);
         }
         }
 }

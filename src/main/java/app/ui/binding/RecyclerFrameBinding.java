@@ -105,7 +105,7 @@ public class RecyclerFrameBinding extends RecyclerContentBinding {
         }
         // There are no own expressions, so binding only clears the flags and flushes the included
         // layout.
-        recyclerLayout.executePendingBindings();
+        ViewDataBinding.executeBindingsOn(recyclerLayout);
     }
 
 }

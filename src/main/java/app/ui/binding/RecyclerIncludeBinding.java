@@ -104,7 +104,7 @@ public class RecyclerIncludeBinding extends AbstractContentBinding {
         }
         // There are no own expressions, so binding clears the flags and flushes the included
         // layout.
-        content.executePendingBindings();
+        ViewDataBinding.executeBindingsOn(content);
     }
 
 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ks.loveimage.R;
 
@@ -36,17 +37,17 @@ public class RecyclerViewBinding extends AbstractRecyclerViewBinding {
 	public final LinearLayout container;
 	public long mDirtyFlags = -1;
 
-	public RecyclerViewBinding(c.l.e_2 bindingComponent, View root) {
+	public RecyclerViewBinding(DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViews));
 	}
 
-	private RecyclerViewBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+	private RecyclerViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// localFieldCount 1: the include is the only observed field and reaches onFieldChange as
 		// local field 0.
 		super(bindingComponent, root, 1, (ButtonFrameBaseBinding) bindings[1], (RecyclerView) bindings[2]);
 		this.container = (LinearLayout) bindings[0];
 		this.container.setTag(null);
-		root.setTag(c.l.l.a_2.dataBinding, this);
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 		invalidateAll();
 	}
 
@@ -107,7 +108,7 @@ public class RecyclerViewBinding extends AbstractRecyclerViewBinding {
 			mDirtyFlags = 0;
 		}
 
-		// Clears the flags, then hands the remaining work to the include's b().
-		this.nothingLayout.b();
+		// Clears the flags, then hands the remaining work to the include's pending bindings.
+		ViewDataBinding.executeBindingsOn(this.nothingLayout);
 	}
 }

@@ -9,6 +9,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ui.adapter.ImageBindingAdapter;
 
 import com.ks.loveimage.R;
 import com.ks.wallz.CircleImageView;
@@ -46,11 +49,11 @@ public class ReportItemBinding extends ReportBaseBinding implements ClickListene
     public final View.OnClickListener mCallback3;
     public final View.OnClickListener mCallback4;
 
-    public ReportItemBinding(c.l.e_2 bindingComponent, View root) {
+    public ReportItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, INCLUDES, VIEW_IDS));
     }
 
-    private ReportItemBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private ReportItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (AppCompatButton) bindings[7]
                 , (AppCompatImageView) bindings[6]
@@ -71,7 +74,7 @@ public class ReportItemBinding extends ReportBaseBinding implements ClickListene
         this.mboundView5.setTag(null);
         this.resolvedText = (TextView) bindings[8];
         this.resolvedText.setTag(null);
-        root.setTag(c.l.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The second argument is the sourceId handed to handleClick. Field names and ids are
         // crossed: mCallback1 is id 4 and mCallback4 is id 1.
         mCallback1 = new ClickListener(this, 4);
@@ -244,20 +247,20 @@ public class ReportItemBinding extends ReportBaseBinding implements ClickListene
             this.resolvedText.setOnClickListener(mCallback1);
         }
         if (reportDirtyFlags != 0) {
-            a.g.e.p.o0.g.n_2.a(this.actionButton, reportNotSolved);
-            a.g.e.p.o0.g.n_2.a(this.iconView, photoUrlsRegular, null, null, null);
-            a.g.e.p.o0.g.n_2.a(this.mboundView2, avatarImageMUserProfileImageSmall, null, null, null);
-            b.a.a.a.a_2.a(this.mboundView3, getUserFullName);
-            b.a.a.a.a_2.a(this.mboundView4, reportCreated_atText);
-            b.a.a.a.a_2.a(this.mboundView5, reasonString);
-            b.a.a.a.a_2.a(this.resolvedText, resolvedByString);
-            a.g.e.p.o0.g.n_2.a(this.resolvedText, report_is_solved);
+            ImageBindingAdapter.setVisible(this.actionButton, reportNotSolved);
+            ImageBindingAdapter.loadImage(this.iconView, photoUrlsRegular, null, null, null);
+            ImageBindingAdapter.loadImage(this.mboundView2, avatarImageMUserProfileImageSmall, null, null, null);
+            TextViewBindingAdapter.setText(this.mboundView3, getUserFullName);
+            TextViewBindingAdapter.setText(this.mboundView4, reportCreated_atText);
+            TextViewBindingAdapter.setText(this.mboundView5, reasonString);
+            TextViewBindingAdapter.setText(this.resolvedText, resolvedByString);
+            ImageBindingAdapter.setVisible(this.resolvedText, report_is_solved);
         }
     }
 
     // sourceId: 1 = card, 2 = photo, 3 = action button, 4 = resolved-by text
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 OnItemClickListener listener = this.listener;
@@ -265,7 +268,7 @@ public class ReportItemBinding extends ReportBaseBinding implements ClickListene
                 // Each source reads the fields once into locals and skips the call when the
                 // listener or report is null.
                 if (listener != null && report != null) {
-                    listener.onItemClick(callbackArg_0, report.getUser());
+                    listener.onItemClicked(callbackArg_0, report.getUser());
                 }
                 break;
             }
@@ -273,7 +276,7 @@ public class ReportItemBinding extends ReportBaseBinding implements ClickListene
                 OnItemClickListener listener = this.listener;
                 ReportModel report = this.report;
                 if (listener != null && report != null) {
-                    listener.onItemClick(callbackArg_0, report.getPhoto());
+                    listener.onItemClicked(callbackArg_0, report.getPhoto());
                 }
                 break;
             }
@@ -283,7 +286,7 @@ public class ReportItemBinding extends ReportBaseBinding implements ClickListene
                 // Only the listener is checked here, so the report is passed on as it is,
                 // including null.
                 if (listener != null) {
-                    listener.onItemClick(callbackArg_0, report);
+                    listener.onItemClicked(callbackArg_0, report);
                 }
                 break;
             }
@@ -291,7 +294,7 @@ public class ReportItemBinding extends ReportBaseBinding implements ClickListene
                 OnItemClickListener listener = this.listener;
                 ReportModel report = this.report;
                 if (listener != null && report != null) {
-                    listener.onItemClick(callbackArg_0, report.getSolved_by());
+                    listener.onItemClicked(callbackArg_0, report.getSolved_by());
                 }
                 break;
             }

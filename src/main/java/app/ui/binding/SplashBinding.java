@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.ks.loveimage.R;
 
@@ -33,11 +34,11 @@ public class SplashBinding extends ButtonsRecyclerBinding  {
         viewsWithIds.put(R.id.btn, 3);
     }
 
-    public SplashBinding(c.l.e_2 bindingComponent, View view) {
+    public SplashBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includes, viewsWithIds));
     }
 
-    private SplashBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private SplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 matches the single case in onFieldChange. Arguments follow the
         // parent constructor's order, so bindings[3] (btn) comes before bindings[2] (tvSkip).
         super(bindingComponent, root, 1
@@ -48,21 +49,21 @@ public class SplashBinding extends ButtonsRecyclerBinding  {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        root.setTag(c.l.l.a_2.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        recyclerLayout.e();
-        f();
+        recyclerLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Pending while this binding has any dirty bit or the included recycler reports
             // pending.
@@ -70,7 +71,7 @@ public class SplashBinding extends ButtonsRecyclerBinding  {
                 return true;
             }
         }
-        if (recyclerLayout.d()) {
+        if (recyclerLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -103,12 +104,12 @@ public class SplashBinding extends ButtonsRecyclerBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             // This layout has no expressions of its own, so after clearing the bits only the
-            // included binding's b() runs.
+            // included binding's pending bindings run.
             mDirtyFlags = 0;
         }
-        recyclerLayout.b();
+        ViewDataBinding.executeBindingsOn(recyclerLayout);
     }
 }

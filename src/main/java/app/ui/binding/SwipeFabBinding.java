@@ -27,7 +27,7 @@ public abstract class SwipeFabBinding extends ViewDataBinding {
         this.recyclerBinding = recyclerBinding;
         // recyclerBinding may be null; l is assigned only when it is present.
         if(this.recyclerBinding != null) {
-            this.recyclerBinding.l = this;
+            setContainedBinding(this.recyclerBinding);
         }
         this.swipeRefresh = swipeRefresh;
         }

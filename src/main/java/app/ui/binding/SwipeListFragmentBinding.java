@@ -103,7 +103,7 @@ public class SwipeListFragmentBinding extends LanguageFragmentBindingBase {
         }
 
         // This layout has no bindings of its own. Only the include is flushed.
-        recyclerInclude.executePendingBindings();
+        ViewDataBinding.executeBindingsOn(recyclerInclude);
     }
     @Override
     public boolean hasPendingBindings() {

@@ -71,7 +71,7 @@ public class ToolbarLayoutBinding extends AbstractToolbarBinding {
     }
 
     public void setVisibilityFlag(int visibilityFlag) {
-        this.color = visibilityFlag;
+        this.mColor = visibilityFlag;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class ToolbarLayoutBinding extends AbstractToolbarBinding {
 
     @Override
     public void setSummary(String summary) {
-        this.summary = summary;
+        this.mSummary = summary;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -110,7 +110,7 @@ public class ToolbarLayoutBinding extends AbstractToolbarBinding {
     }
 
     public void setImageUrl(String imageUrl) {
-        this.label = imageUrl;
+        this.mLabel = imageUrl;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -132,9 +132,9 @@ public class ToolbarLayoutBinding extends AbstractToolbarBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int visibilityFlag = this.color;
-        String summary = this.summary;
-        String imageUrl = this.label;
+        int visibilityFlag = this.mColor;
+        String summary = this.mSummary;
+        String imageUrl = this.mLabel;
         // Example: with bit 0x4 set and a null value, the title gets null text and is hidden.
         boolean imageUrlNotNull = ((dirtyFlags & 0xcL) != 0) && imageUrl != null;
         // 0x9 = visibility bit 0x1 | full-refresh bit 0x8.

@@ -9,9 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-import app.ui.adapter.BindingAdapters;
-import app.ui.image.ImageBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ui.adapter.ImageBindingAdapter;
 import app.ui.listener.OnItemClickListener;
 import app.ui.listeners.ClickListener;
 
@@ -53,11 +54,11 @@ public class UpdateDialogBinding extends AbstractUpdateDialogBinding implements 
 	 */
 	public long mDirtyFlags = -1;
 
-	public UpdateDialogBinding(c.l.e_2 bindingComponent, View root) {
+	public UpdateDialogBinding(DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViews));
 	}
 
-	private UpdateDialogBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+	private UpdateDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// localFieldCount 1: the settings object is the only observed field, local id 0.
 		super(bindingComponent, root, 1, (AppCompatButton) bindings[4], (AppCompatButton) bindings[5]);
 		this.leftButton.setTag(null);
@@ -70,7 +71,7 @@ public class UpdateDialogBinding extends AbstractUpdateDialogBinding implements 
 		this.notesContainer.setTag(null);
 		this.notesView = (TextView) bindings[3];
 		this.notesView.setTag(null);
-		root.setTag(c.l.l.a_2.dataBinding, this);
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 		rightClickListener = new ClickListener(this, 2);
 		leftClickListener = new ClickListener(this, 1);
 		invalidateAll();
@@ -135,10 +136,10 @@ public class UpdateDialogBinding extends AbstractUpdateDialogBinding implements 
 			this.rightButton.setOnClickListener(rightClickListener);
 		}
 		if (bindingDirtyFlags != 0) {
-			BindingAdapters.setText(this.titleView, title);
+			TextViewBindingAdapter.setText(this.titleView, title);
 			ImageBindingAdapter.setVisible(this.notesContainer, shouldShowReleaseNotes);
 			// The notes text is written even when its container is hidden.
-			BindingAdapters.setText(this.notesView, releaseNotes);
+			TextViewBindingAdapter.setText(this.notesView, releaseNotes);
 		}
 	}
 
@@ -220,7 +221,7 @@ public class UpdateDialogBinding extends AbstractUpdateDialogBinding implements 
 	}
 
 	@Override
-	public final void onCallbackClick(int sourceId, View callbackArg_0) {
+	public final void onItemClick(int sourceId, View callbackArg_0) {
 		OnItemClickListener handler;
 		boolean handlerJavaLangObjectNull;
 

@@ -111,7 +111,7 @@ public class UploadFabBinding extends CategoriesAdminBinding {
         }
         // There are no own expressions, so binding clears the flags and flushes the included
         // layout.
-        recyclerLayout.executePendingBindings();
+        ViewDataBinding.executeBindingsOn(recyclerLayout);
     }
 
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ks.loveimage.R;
@@ -37,11 +38,11 @@ public class UploadScreenBinding extends SwipeFabBinding  {
         viewsWithIds.put(R.id.fab_upload, 5);
     }
 
-    public UploadScreenBinding(c.l.e_2 bindingComponent, View view) {
+    public UploadScreenBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includes, viewsWithIds));
     }
 
-    private UploadScreenBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private UploadScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 matches the single case in onFieldChange. Arguments follow the
         // parent's parameter order, not slot order.
         super(bindingComponent, root, 1
@@ -55,36 +56,36 @@ public class UploadScreenBinding extends SwipeFabBinding  {
         this.headerContainer.setTag(null);
         this.toolbarBinding = (AbstractToolbarBinding) bindings[3];
         if(toolbarBinding != null) {
-            toolbarBinding.l = this;
+            setContainedBinding(toolbarBinding);
         }
         this.swipeRefresh.setTag(null);
 
-        root.setTag(c.l.l.a_2.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        toolbarBinding.e();
-        recyclerBinding.e();
-        f();
+        toolbarBinding.invalidateAll();
+        recyclerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending if this binding or either include has dirty bits.
-        if (toolbarBinding.d()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (recyclerBinding.d()) {
+        if (recyclerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,7 +118,7 @@ public class UploadScreenBinding extends SwipeFabBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -127,10 +128,10 @@ public class UploadScreenBinding extends SwipeFabBinding  {
         // The summary comes from a string resource that does not change between passes, so it is
         // set only on full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-                toolbarBinding.setSummary(f.getResources().getString(R.string.manage_ads));
+                toolbarBinding.setSummary(getRoot().getResources().getString(R.string.manage_ads));
         }
-        // Both includes run b() on every pass, whatever bits were set here.
-        toolbarBinding.b();
-        recyclerBinding.b();
+        // Both includes run pending bindings on every pass, whatever bits were set here.
+        ViewDataBinding.executeBindingsOn(toolbarBinding);
+        ViewDataBinding.executeBindingsOn(recyclerBinding);
     }
 }

@@ -5,11 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.listener.OnItemClickListener;
-
-import c.l.f_2;
 
 import com.ks.loveimage.R;
 
@@ -45,15 +44,15 @@ public class FullscreenDialog extends Dialog {
             }
         }
 
-        this.binding = f_2.a(LayoutInflater.from(this.getContext()), this.layoutId, null, false);
-        this.setContentView(this.binding.f);
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), this.layoutId, null, false);
+        this.setContentView(this.binding.getRoot());
         // Null data or listener leaves that binding slot unset. Slots 2 and 11 match
         // BindingListAdapter.
         if (this.data != null) {
-            this.binding.a(2, this.data);
+            this.binding.setVariable(2, this.data);
         }
         if (this.listener != null) {
-            this.binding.a(11, this.listener);
+            this.binding.setVariable(11, this.listener);
         }
 
         // Throws if the dialog has no window, although the animation step above allows that case.

@@ -1,6 +1,6 @@
 package app.ui.fragment;
 
-import a.g.b.c.l.g_2;
+import com.google.android.gms.tasks.Task;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -18,29 +18,29 @@ public class ActivityAwareFragment extends BaseFragment implements BaseContract 
 
     public BaseActivity getHostActivity() {
         if (this.hostActivity == null) {
-            // Lazy cast of t(). Throws ClassCastException if the host is a different activity
+            // Lazy cast of getActivity(). Throws ClassCastException if the host is a different activity
             // type.
-            this.hostActivity = (BaseActivity) this.t();
+            this.hostActivity = (BaseActivity) this.getActivity();
         }
         return this.hostActivity;
     }
 
 
     @Override
-    public void a(Context p_context) {
-        super.a(p_context);
+    public void onAttach(Context p_context) {
+        super.onAttach(p_context);
         if (p_context instanceof BaseActivity) {
             this.hostActivity = (BaseActivity) p_context;
         }
     }
 
     @Override
-    public void b(Bundle p_savedInstanceState) {
-        super.b(p_savedInstanceState);
+    public void onCreate(Bundle p_savedInstanceState) {
+        super.onCreate(p_savedInstanceState);
     }
 
     /**
-     * Uses the field rather than getHostActivity(), so it does nothing until a(Context) has set a
+     * Uses the field rather than getHostActivity(), so it does nothing until onAttach(Context) has set a
      * matching host.
      */
     public void showHostProgress() {
@@ -53,7 +53,7 @@ public class ActivityAwareFragment extends BaseFragment implements BaseContract 
     /**
      * Forwards to the host's handleTaskError and does nothing without a host.
      */
-    public void launchActivity(final Class p_launchingActivityClass, g_2 task) {
+    public void launchActivity(final Class p_launchingActivityClass, Task task) {
         if (this.hostActivity != null) {
             this.hostActivity.handleTaskError(p_launchingActivityClass, task);
         }

@@ -16,16 +16,16 @@ import java.util.Collection;
 public class BaseFragment extends Fragment implements View.OnClickListener {
 
     @Override
-    public void a(Context p_context) {
-        super.a(p_context);
+    public void onAttach(Context p_context) {
+        super.onAttach(p_context);
         if (p_context instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) p_context;
         }
     }
 
     @Override
-    public void b(Bundle p_savedInstanceState) {
-        super.b(p_savedInstanceState);
+    public void onCreate(Bundle p_savedInstanceState) {
+        super.onCreate(p_savedInstanceState);
     }
 
     @Override
@@ -35,8 +35,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onPause() {
+        super.onPause();
     }
 
     /**

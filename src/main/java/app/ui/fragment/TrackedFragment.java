@@ -5,10 +5,10 @@ import com.ks.wallz.App;
 public class TrackedFragment extends ActivityAwareFragment {
 
     @Override
-    public void B0() {
-        // Sets F directly and doesn't call super.B0(), then passes this fragment to App.f.a.
-        F = true;
-        App.f.a(this);
+    public void onResume() {
+        // Passes this fragment to App.instance.setFragment.
+        super.onResume();
+        App.instance.setFragment(this);
     }
 
 }

@@ -1,7 +1,7 @@
 package app.ui.util;
 
-import a.g.g.k_2;
-import a.g.g.c0.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -59,8 +59,8 @@ public class AppPreferences {
     }
 
     public void saveCategories(List<Category> category) {
-        k_2 jsonConverter = new k_2();
-        String convertedString = jsonConverter.a(category);
+        Gson jsonConverter = new Gson();
+        String convertedString = jsonConverter.toJson(category);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("CATEGORY", convertedString);
         editor.apply();
@@ -71,8 +71,8 @@ public class AppPreferences {
         ModelChildSettings categories = null;
         // An absent key and a stored empty string both give null.
         if (!TextUtils.isEmpty(settings)) {
-            k_2 jsonConverter = new k_2();
-            categories = jsonConverter.a(settings, ModelChildSettings.class);
+            Gson jsonConverter = new Gson();
+            categories = jsonConverter.fromJson(settings, ModelChildSettings.class);
         }
         return categories;
     }
@@ -85,9 +85,9 @@ public class AppPreferences {
         List<String> list = null;
         if (prefs.contains("FAV_CATEGORY")) {
             String setting = prefs.getString("FAV_CATEGORY", "");
-            k_2 jsonConverter = new k_2();
-            list = jsonConverter.a(setting, new a_2<List<String>>() {
-            }.b);
+            Gson jsonConverter = new Gson();
+            list = jsonConverter.fromJson(setting, new TypeToken<List<String>>() {
+            }.getType());
         }
         return list;
     }
@@ -97,16 +97,16 @@ public class AppPreferences {
         // An absent key yields an empty list, never null.
         if (prefs.contains("HOME_ADS")) {
             String setting = prefs.getString("HOME_ADS", "");
-            k_2 jsonConverter = new k_2();
-            list = jsonConverter.a(setting, new a_2<List<HomeAd>>() {
-            }.b);
+            Gson jsonConverter = new Gson();
+            list = jsonConverter.fromJson(setting, new TypeToken<List<HomeAd>>() {
+            }.getType());
         }
         return list;
     }
 
     public void saveAdminLanguages(List<Language> languages) {
-        k_2 jsonConverter = new k_2();
-        String convertedString = jsonConverter.a(languages);
+        Gson jsonConverter = new Gson();
+        String convertedString = jsonConverter.toJson(languages);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("LANGUAGE_ADMIN", convertedString);
         editor.apply();
@@ -116,9 +116,9 @@ public class AppPreferences {
         List<Language> list = new ArrayList<>();
         if (prefs.contains("LANGUAGE")) {
             String settings = prefs.getString("LANGUAGE", "");
-            k_2 jsonConverter = new k_2();
-            list = jsonConverter.a(settings, new a_2<List<Language>>() {
-            }.b);
+            Gson jsonConverter = new Gson();
+            list = jsonConverter.fromJson(settings, new TypeToken<List<Language>>() {
+            }.getType());
         }
         return list;
     }
@@ -127,8 +127,8 @@ public class AppPreferences {
         String settings = prefs.getString("SETTINGS", "");
         ModelSettings categories = null;
         if (!TextUtils.isEmpty(settings)) {
-            k_2 jsonConverter = new k_2();
-            categories = jsonConverter.a(settings, ModelSettings.class);
+            Gson jsonConverter = new Gson();
+            categories = jsonConverter.fromJson(settings, ModelSettings.class);
         }
         return categories;
     }
@@ -137,8 +137,8 @@ public class AppPreferences {
         String data = prefs.getString("USER_DATA", "");
         User user = null;
         if (!TextUtils.isEmpty(data)) {
-            k_2 jsonConverter = new k_2();
-            user = jsonConverter.a(data, User.class);
+            Gson jsonConverter = new Gson();
+            user = jsonConverter.fromJson(data, User.class);
         }
         return user;
     }
@@ -151,8 +151,8 @@ public class AppPreferences {
     }
 
     public void saveFavoriteCategories(List<String> category) {
-        k_2 jsonConverter = new k_2();
-        String convertedString = jsonConverter.a(category);
+        Gson jsonConverter = new Gson();
+        String convertedString = jsonConverter.toJson(category);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("FAV_CATEGORY", convertedString);
         editor.apply();
@@ -177,9 +177,9 @@ public class AppPreferences {
         List<Category> list = new ArrayList<>();
         if (prefs.contains("CATEGORY")) {
             String settings = prefs.getString("CATEGORY", "");
-            k_2 jsonConverter = new k_2();
-            list = jsonConverter.a(settings, new a_2<List<Category>>() {
-            }.b);
+            Gson jsonConverter = new Gson();
+            list = jsonConverter.fromJson(settings, new TypeToken<List<Category>>() {
+            }.getType());
         }
         return list;
     }
@@ -188,24 +188,24 @@ public class AppPreferences {
         List<Language> list = new ArrayList<>();
         if (prefs.contains("LANGUAGE_ADMIN")) {
             String settings = prefs.getString("LANGUAGE_ADMIN", "");
-            k_2 jsonConverter = new k_2();
-            list = jsonConverter.a(settings, new a_2<List<Language>>() {
-            }.b);
+            Gson jsonConverter = new Gson();
+            list = jsonConverter.fromJson(settings, new TypeToken<List<Language>>() {
+            }.getType());
         }
         return list;
     }
 
     public void saveHomeAds(List<HomeAd> ads) {
-        k_2 jsonConverter = new k_2();
-        String convertedString = jsonConverter.a(ads);
+        Gson jsonConverter = new Gson();
+        String convertedString = jsonConverter.toJson(ads);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("HOME_ADS", convertedString);
         editor.apply();
     }
 
     public void saveLanguages(List<Language> languages) {
-        k_2 jsonConverter = new k_2();
-        String convertedString = jsonConverter.a(languages);
+        Gson jsonConverter = new Gson();
+        String convertedString = jsonConverter.toJson(languages);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("LANGUAGE", convertedString);
         editor.apply();
@@ -238,8 +238,8 @@ public class AppPreferences {
                 user.setParent_admin(isAdmin);
             }
         }
-        k_2 jsonConverter = new k_2();
-        String convertedString = jsonConverter.a(user);
+        Gson jsonConverter = new Gson();
+        String convertedString = jsonConverter.toJson(user);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("USER_DATA", convertedString);
         editor.apply();
@@ -252,8 +252,8 @@ public class AppPreferences {
         SharedPreferences.Editor editor2 = prefs.edit();
         editor2.putLong("LAST_SETTING_API_CALL_TIME", curr_setting_call);
         editor2.apply();
-        k_2 jsonConverter = new k_2();
-        String convertedString = jsonConverter.a(setting);
+        Gson jsonConverter = new Gson();
+        String convertedString = jsonConverter.toJson(setting);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("SETTINGS", convertedString);
         editor.apply();
@@ -266,8 +266,8 @@ public class AppPreferences {
         editor2.putLong("LAST_SETTING_API_CALL_TIME_CHILD", curr_setting_call);
         editor2.apply();
 
-        k_2 jsonConverter = new k_2();
-        String convertedString = jsonConverter.a(setting);
+        Gson jsonConverter = new Gson();
+        String convertedString = jsonConverter.toJson(setting);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("SETTINGS_CHILD", convertedString);
         editor.apply();

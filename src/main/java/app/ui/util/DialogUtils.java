@@ -1,8 +1,8 @@
 package app.ui.util;
 
-import a.g.g.k_2;
-import a.g.g.l_2;
-import a.g.g.c0.a_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -67,10 +67,10 @@ public class DialogUtils {
     }
 
     public static <T> Map<String, T> toMap(T obj) {
-        k_2 jsonConverter = new l_2().a();
-        String convertedObject = jsonConverter.a(obj);
-        Map<String, T> map = new k_2().a(convertedObject, new a_2<HashMap<String, Object>>() {
-        }.b);
+        Gson jsonConverter = new GsonBuilder().create();
+        String convertedObject = jsonConverter.toJson(obj);
+        Map<String, T> map = new Gson().fromJson(convertedObject, new TypeToken<HashMap<String, Object>>() {
+        }.getType());
         return map;
     }
 

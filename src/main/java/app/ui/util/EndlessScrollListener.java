@@ -2,7 +2,7 @@ package app.ui.util;
 
 import app.fragments.ContentFragment;
 
-import a.k.b.a.a_2;
+import com.mikepenz.fastadapter_extensions.items.ProgressItem;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +25,9 @@ public class EndlessScrollListener {
     public int firstVisibleItem, totalItemCount, visibleItemCount;
 
     public void attachLoadMore(RecyclerView recyclerView, LinearLayoutManager layoutManager, LoadMoreListener listener) {
-        recyclerView.a(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView rv, int newState) {
+            public void onScrollStateChanged(RecyclerView rv, int newState) {
                 // Loading re-arms only when newState is 1, so at most one page request fires
                 // between such events.
                 if (newState == 1) {
@@ -36,10 +36,10 @@ public class EndlessScrollListener {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                firstVisibleItem = layoutManager.s();
-                totalItemCount = layoutManager.x();
-                visibleItemCount = layoutManager.Z();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                totalItemCount = layoutManager.getItemCount();
+                visibleItemCount = layoutManager.getChildCount();
 
                 // Fires on exact equality, e.g. firstVisibleItem 15 plus visibleItemCount 5 with
                 // totalItemCount 20.
@@ -49,8 +49,8 @@ public class EndlessScrollListener {
                         // listener must be a ContentFragment, or this cast throws
                         // ClassCastException.
                         ContentFragment homeFragment = (ContentFragment) listener;
-                        homeFragment.adapter.a();
-                        homeFragment.adapter.a(new a_2().withEnabled_2(false));
+                        homeFragment.adapter.clear();
+                        homeFragment.adapter.add(new ProgressItem().withEnabled(false));
 
                         homeFragment.loadNextPage();
                     }

@@ -58,8 +58,8 @@ public class SnackbarBuilder {
         textColor = (textColor == 0) ? ThemeUtils.resolveColor(view.getContext(), R.attr.primaryTextColor) : textColor;
         gravity = (gravity == 0) ? Gravity.BOTTOM | Gravity.CENTER : gravity;
 
-        Snackbar snackbar = Snackbar.a(view, message, duration);
-        View sbView = snackbar.c_4;
+        Snackbar snackbar = Snackbar.make(view, message, duration);
+        View sbView = snackbar.getView();
         FrameLayout.LayoutParams lparams = (FrameLayout.LayoutParams) sbView.getLayoutParams();
         lparams.gravity = gravity;
         ((TextView) sbView.findViewById(R.id.snackbar_text)).setTextColor(textColor);
@@ -67,9 +67,9 @@ public class SnackbarBuilder {
         sbView.setBackgroundColor(backgroundColor);
         // The action button appears only when both its text and a listener are set.
         if (this.message != null && actionListener != null) {
-            snackbar.a(this.message, actionListener);
+            snackbar.setAction(this.message, actionListener);
         }
-        ((Activity) view.getContext()).runOnUiThread(() -> snackbar.h());
+        ((Activity) view.getContext()).runOnUiThread(() -> snackbar.show());
     }
 
     public SnackbarBuilder setAction(View.OnClickListener listener) {

@@ -24,7 +24,7 @@ public class WallpaperDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog alertDialog;
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_wallpaper, null, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         alertDialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.setting_wallpaper)
                 .setNegativeButton(R.string.cancel, null)

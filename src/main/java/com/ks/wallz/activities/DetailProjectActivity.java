@@ -204,7 +204,7 @@ public class DetailProjectActivity extends BaseActivity {
         new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                App.instance.setPreviewPhoto(photo);
+                App.instance.setSelectedPhoto(photo);
                 Intent intent = new Intent(DetailProjectActivity.this, PreviewProjectActivity.class);
                 startActivity(intent);
             }
@@ -320,8 +320,8 @@ public class DetailProjectActivity extends BaseActivity {
 
         // A drawable cached by the previous screen is shown at once. Otherwise a placeholder is
         // shown while the preferred URL loads.
-        if(App.instance.getCachedDrawable() != null){
-            imgFull.setImageDrawable(App.instance.getCachedDrawable());
+        if(App.instance.getTransitionDrawable() != null){
+            imgFull.setImageDrawable(App.instance.getTransitionDrawable());
         } else {
             n_2.a(imgFull, photo.getPreferredLoadUrl(), loadDrawable(R.drawable.placeholder), null, null);
         }
@@ -338,14 +338,14 @@ public class DetailProjectActivity extends BaseActivity {
             a.c.a.r.g_2 loadListener = new a.c.a.r.g_2() {
                 @Override
                 public boolean a(Object resource, Object model, h_2 target, a.c.a.n.a_2 dataSource, boolean isFirstResource) {
-                    App.instance.setCachedDrawable(null);
+                    App.instance.setTransitionDrawable(null);
                     progress.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
                 public boolean a(GlideException e, Object model, h_2 target, boolean isFirstResource) {
-                    App.instance.setCachedDrawable(null);
+                    App.instance.setTransitionDrawable(null);
                     progress.setVisibility(View.GONE);
                     return false;
                 }

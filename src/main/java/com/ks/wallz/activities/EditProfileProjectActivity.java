@@ -347,7 +347,7 @@ public class EditProfileProjectActivity extends BaseActivity {
             } else if (resultCode == 204) {
                 // Result code 204 is the crop screen's error result. The error is only logged.
                 Exception error = result.getError();
-                App.errorLogger.logException(error, EditProfileProjectActivity.class);
+                App.instance.logException(error, EditProfileProjectActivity.class, false);
             }
 
         }
@@ -385,7 +385,7 @@ public class EditProfileProjectActivity extends BaseActivity {
         // the image fails.
         uploadTask.a_7(exception -> {
             dismissProgress();
-            App.errorLogger.reportException(exception, EditProfileProjectActivity.class, true);
+            App.instance.logException(exception, EditProfileProjectActivity.class, true);
             new SnackbarBuilder(EditProfileProjectActivity.this)
                     .showError(exception.getMessage());
         });

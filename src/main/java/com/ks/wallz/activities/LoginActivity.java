@@ -295,7 +295,7 @@ public class LoginActivity extends GoogleSignInActivity {
                                                         if (!isEmptyText(e.getMessage())) {
                                                             DialogUtils.getInstance().buildOkDialog(LoginActivity.this, getString(R.string.error), e.getMessage(), (dialog, which) -> LoginActivity.this.startSignIn()).show();
                                                         }
-                                                        App.errorReporter.report(e, LoginActivity.class, true);
+                                                        App.instance.logException(e, LoginActivity.class, true);
                                                     });
 
                                         }
@@ -340,7 +340,7 @@ public class LoginActivity extends GoogleSignInActivity {
                     if (!isEmptyText(message)) {
                         DialogUtils.getInstance().buildOkDialog(LoginActivity.this, getString(R.string.error), message, (dialog, which) -> LoginActivity.this.startSignIn()).show();
                     }
-                    App.errorReporter.report(response.g, LoginActivity.class, true);
+                    App.instance.logException(response.g, LoginActivity.class, true);
                 } else {
                     finish();
                 }

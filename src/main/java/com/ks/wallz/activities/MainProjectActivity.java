@@ -747,7 +747,7 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
         // This undoes the registrations made in onStart and onCreate.
         NetworkManager.getInstance().listeners.remove(this);
         NetworkManager.getInstance().service.cancel();
-        App.tracker.setFragment(null);
+        App.instance.setFragment(null);
         EventBus.b().c(this);
     }
 
@@ -1197,8 +1197,8 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
                         try {
                             startActivity(intent);
                         } catch (Exception ex) {
-                            App.tracker.logError(ex, DialogUtils.class, true);
-                            App.tracker.showToast(App.context.getString(R.string.msg_no_email_client));
+                            App.instance.logException(ex, DialogUtils.class, true);
+                            App.instance.showToast(App.instance.getString(R.string.msg_no_email_client));
                         }
                     }
             ).show();

@@ -9,15 +9,15 @@ import butterknife.Unbinder;
 
 import com.ks.loveimage.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds mToolbar and main_frame_container on MainProjectActivity; unbind leaves both fields set.
  */
 public class MainProjectActivity_ViewBinding implements Unbinder {
   public MainProjectActivity_ViewBinding(MainProjectActivity target, View source) {
-    target.mToolbar = c_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.main_frame_container = c_2.b(source, R.id.main_frame_container, "field 'main_frame_container'", FrameLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.main_frame_container = Utils.findRequiredViewAsType(source, R.id.main_frame_container, "field 'main_frame_container'", FrameLayout.class);
   }
 
   @Override

@@ -132,7 +132,7 @@ public class PostImageActivity extends BaseActivity implements c_2 {
                     // An empty extension aborts the share, and nothing is added to the adapter.
                     if (isEmptyText(ext)) {
                         showToast(getString(R.string.extension_is_null));
-                        App.app.log(new Exception(getString(R.string.extension_is_null)), this.getClass(), true);
+                        App.instance.logException(new Exception(getString(R.string.extension_is_null)), this.getClass(), true);
                         return;
                     }
 
@@ -154,10 +154,10 @@ public class PostImageActivity extends BaseActivity implements c_2 {
 
 
                 } catch (FileNotFoundException e) {
-                    App.app.log(e, PostImageActivity.class, true);
+                    App.instance.logException(e, PostImageActivity.class, true);
                     showToast(getString(R.string.unexpected_error));
                 } catch (IOException e) {
-                    App.app.log(e, PostImageActivity.class, true);
+                    App.instance.logException(e, PostImageActivity.class, true);
                     showToast(getString(R.string.unexpected_error));
                 }
             }
@@ -173,7 +173,7 @@ public class PostImageActivity extends BaseActivity implements c_2 {
                     String ext = FileUtils.getInstance().getExtension(this, imageUri);
                     if (isEmptyText(ext)) {
                         showToast(getString(R.string.extension_is_null));
-                        App.app.log(new Exception(getString(R.string.extension_is_null)), this.getClass(), true);
+                        App.instance.logException(new Exception(getString(R.string.extension_is_null)), this.getClass(), true);
                         // break, not continue: one bad URI stops the remaining ones. Images
                         // already copied stay in the adapter.
                         break;
@@ -196,10 +196,10 @@ public class PostImageActivity extends BaseActivity implements c_2 {
 
 
                 } catch (FileNotFoundException e) {
-                    App.app.log(e, PostImageActivity.class, true);
+                    App.instance.logException(e, PostImageActivity.class, true);
                     showToast(getString(R.string.unexpected_error));
                 } catch (IOException e) {
-                    App.app.log(e, PostImageActivity.class, true);
+                    App.instance.logException(e, PostImageActivity.class, true);
                     showToast(getString(R.string.unexpected_error));
                 }
             }
@@ -215,7 +215,7 @@ public class PostImageActivity extends BaseActivity implements c_2 {
         try {
             inputStream = getContentResolver().openInputStream(imageUri);
         } catch (FileNotFoundException e) {
-            App.app.log(e, PostImageActivity.class, true);
+            App.instance.logException(e, PostImageActivity.class, true);
         }
         return inputStream;
     }
@@ -306,7 +306,7 @@ public class PostImageActivity extends BaseActivity implements c_2 {
                 if (result.c != null)
                     photoAdapter.addItem(new FilePhoto(new File(result.c.getPath())));
             } else if (resultCode == 204) {
-                App.app.log(result.d, PostImageActivity.class);
+                App.instance.logException(result.d, PostImageActivity.class, false);
             }
         }
     }
@@ -512,7 +512,7 @@ public class PostImageActivity extends BaseActivity implements c_2 {
         String ext = FileUtils.getInstance().getExtension(this, uri);
         if (isEmptyText(ext)) {
             showToast(getString(R.string.extension_is_null));
-            App.app.log(new Exception(getString(R.string.extension_is_null)), PostImageActivity.class, true);
+            App.instance.logException(new Exception(getString(R.string.extension_is_null)), PostImageActivity.class, true);
             return;
         }
 
@@ -527,7 +527,7 @@ public class PostImageActivity extends BaseActivity implements c_2 {
         uploadTask.f.a(null, null, progressListener);
         uploadTask.a_7(e -> {
             dismissProgress();
-            App.app.log(e, PostImageActivity.class, true);
+            App.instance.logException(e, PostImageActivity.class, true);
             new SnackbarBuilder(this).showError(e.getMessage());
             uploadNextImage();
         });
@@ -600,7 +600,7 @@ public class PostImageActivity extends BaseActivity implements c_2 {
             uploadImage(new File(uri));
 
         } catch (IOException e) {
-            App.app.log(e, PostImageActivity.class, true);
+            App.instance.logException(e, PostImageActivity.class, true);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ks.wallz.data.data;
 
-import a.g.e.n.j_2;
+import com.google.firebase.firestore.Exclude;
 import app.util.ThemeUtils;
 
 import android.graphics.drawable.Drawable;
@@ -22,11 +22,11 @@ import java.util.List;
 public class Category extends BaseModel implements Serializable {
     public String id;
     public String image;
-    @j_2
+    @Exclude
     public boolean isAdmin;
     public int likes;
     public int photo_count;
-    @j_2
+    @Exclude
     public boolean selected;
     public List<String> synonyms;
     public String title;
@@ -76,7 +76,7 @@ public class Category extends BaseModel implements Serializable {
         this.synonyms = synonyms;
     }
 
-    @j_2
+    @Exclude
     public boolean isSelected() {
         return this.selected;
     }
@@ -108,7 +108,7 @@ public class Category extends BaseModel implements Serializable {
         this.photo_count = photo_count;
     }
 
-    @j_2
+    @Exclude
     public boolean isAdmin() {
         return this.isAdmin;
     }
@@ -117,7 +117,7 @@ public class Category extends BaseModel implements Serializable {
         this.isAdmin = admin;
     }
 
-    @j_2
+    @Exclude
     public Drawable getRowBackground() {
         // The selected background is resolved from the current theme of App.instance at call time.
         // The unselected one is a fixed drawable.

@@ -1,7 +1,7 @@
 package com.ks.wallz.data.data;
 
-import a.c.a.r.h_2;
-import a.g.e.n.j_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.firebase.firestore.Exclude;
 import app.util.AppUtils;
 
 import android.content.SharedPreferences;
@@ -31,7 +31,7 @@ public class Collection extends AbstractItem<Collection, Collection.ViewHolder> 
      * likes is a String here, unlike the int counts elsewhere.
      */
     public String likes;
-    @j_2
+    @Exclude
     public Links links;
     public List<String> photos;
     /**
@@ -40,12 +40,12 @@ public class Collection extends AbstractItem<Collection, Collection.ViewHolder> 
     @SerializedName("private")
     public boolean privateX;
     public String published_at;
-    @j_2
+    @Exclude
     public String share_key;
     public String title;
     public int total_photos;
     public User user;
-    @j_2
+    @Exclude
     public boolean curated;
 
     public Photo getCover_photo() {
@@ -78,7 +78,7 @@ public class Collection extends AbstractItem<Collection, Collection.ViewHolder> 
         return this.likes;
     }
 
-    @j_2
+    @Exclude
     public Links getLinks() {
         return this.links;
     }
@@ -91,7 +91,7 @@ public class Collection extends AbstractItem<Collection, Collection.ViewHolder> 
         return this.published_at;
     }
 
-    @j_2
+    @Exclude
     public String getShare_key() {
         return this.share_key;
     }
@@ -125,7 +125,7 @@ public class Collection extends AbstractItem<Collection, Collection.ViewHolder> 
         return this.user;
     }
 
-    @j_2
+    @Exclude
     public boolean isCurated() {
         return this.curated;
     }
@@ -204,11 +204,11 @@ public class Collection extends AbstractItem<Collection, Collection.ViewHolder> 
             } else {
                 coverView = holder.coverPhoto;
             }
-            h_2 options = new h_2();
+            RequestOptions options = new RequestOptions();
             // The extra request option is applied only in Grid mode. List and Cards load with the
             // default options.
             if (PreferenceManager.getDefaultSharedPreferences(App.instance).getString("item_layout", "Grid").equals("Grid")) {
-                options = options.b();
+                options = options.centerCrop();
             }
             AppUtils.loadImage(coverView, this.cover_photo.getPreferredLoadUrl(), this.cover_photo.color, options);
             // Applied after the load starts, so the row keeps its height while the image arrives.

@@ -1,6 +1,6 @@
 package com.ks.wallz.data.data;
 
-import a.g.e.n.j_2;
+import com.google.firebase.firestore.Exclude;
 
 import com.google.gson.annotations.SerializedName;
 import com.ks.wallz.defaultClasses.beansDefault.BaseModel;
@@ -14,7 +14,7 @@ public class HomeAd extends BaseModel implements Serializable {
     public String adUrl;
     public String id;
     public String image;
-    @j_2
+    @Exclude
     public boolean isAdmin;
     /**
      * The key matches the field name. priority is 0 when absent.
@@ -56,7 +56,7 @@ public class HomeAd extends BaseModel implements Serializable {
         notifyPropertyChanged(1);
     }
 
-    @j_2
+    @Exclude
     public boolean isAdmin() {
         return this.isAdmin;
     }

@@ -1,6 +1,6 @@
 package com.ks.wallz.data.data;
 
-import a.g.e.n.j_2;
+import com.google.firebase.firestore.Exclude;
 import app.util.ThemeUtils;
 
 import android.graphics.drawable.Drawable;
@@ -21,7 +21,7 @@ import java.io.Serializable;
  */
 public class Language extends BaseModel implements Serializable {
     public boolean active;
-    @j_2
+    @Exclude
     public boolean admin;
     @SerializedName("country")
     public String country;
@@ -29,7 +29,7 @@ public class Language extends BaseModel implements Serializable {
     public String image;
     public Links links;
     public int photo_count;
-    @j_2
+    @Exclude
     public boolean selected;
     public String title;
 
@@ -89,7 +89,7 @@ public class Language extends BaseModel implements Serializable {
         this.image = image;
     }
 
-    @j_2
+    @Exclude
     public boolean isAdmin() {
         return this.admin;
     }
@@ -98,7 +98,7 @@ public class Language extends BaseModel implements Serializable {
         this.admin = admin;
     }
 
-    @j_2
+    @Exclude
     public boolean isSelected() {
         return this.selected;
     }
@@ -117,7 +117,7 @@ public class Language extends BaseModel implements Serializable {
      * Text and row colours swap the same two theme attributes, so a selected row shows the inverse
      * of an unselected one.
      */
-    @j_2
+    @Exclude
     public int getTextColor() {
         if (this.selected) {
             return ThemeUtils.resolveColor(App.instance, R.attr.secondaryTextColor);
@@ -125,7 +125,7 @@ public class Language extends BaseModel implements Serializable {
         return ThemeUtils.resolveColor(App.instance, R.attr.menuBackgroundColor);
     }
 
-    @j_2
+    @Exclude
     public int getRowBgColor() {
         if (this.selected) {
             return ThemeUtils.resolveColor(App.instance, R.attr.menuBackgroundColor);
@@ -137,7 +137,7 @@ public class Language extends BaseModel implements Serializable {
      * Picks between the normal and inverted check icons. Both drawables must exist, since either
      * can be returned.
      */
-    @j_2
+    @Exclude
     public Drawable getCheckDrawable() {
         if (this.selected) {
             return ContextCompat.getDrawable(App.instance, R.drawable.ic_check_24dp);
@@ -149,7 +149,7 @@ public class Language extends BaseModel implements Serializable {
      * Same rule as Category.getRowBackground: a theme-resolved background when selected, a fixed
      * disabled one otherwise.
      */
-    @j_2
+    @Exclude
     public Drawable getRowBackground() {
         if (this.selected) {
             return AppCompatResources.getDrawable(App.instance, ThemeUtils.resolveResourceId(App.instance, R.attr.catBackground));

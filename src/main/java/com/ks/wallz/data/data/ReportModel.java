@@ -1,6 +1,6 @@
 package com.ks.wallz.data.data;
 
-import a.g.e.n.j_2;
+import com.google.firebase.firestore.Exclude;
 
 import app.ui.util.DateFormatter;
 
@@ -29,7 +29,7 @@ public class ReportModel extends BaseModel {
     /**
      * A created_at of 0 formats as the epoch instant, not as empty text.
      */
-    @j_2
+    @Exclude
     public String getCreated_atText() {
         // Example: 86400000 is one day after the epoch.
         return DateFormatter.getInstance().format2(new Date(created_at));
@@ -54,7 +54,7 @@ public class ReportModel extends BaseModel {
     /**
      * solved_at stays 0 until set, so an unsolved report still formats the epoch instant here.
      */
-    @j_2
+    @Exclude
     public String getSolved_atText() {
         return DateFormatter.getInstance().format2(new Date(solved_at));
     }

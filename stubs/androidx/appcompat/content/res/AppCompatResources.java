@@ -1,0 +1,16 @@
+// Stand-in for androidx.appcompat:appcompat (AppCompatResources): loads drawables (vectors
+// included) through the context's theme.
+package androidx.appcompat.content.res;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public final class AppCompatResources {
+
+    private AppCompatResources() {
+    }
+
+    public static Drawable getDrawable(Context context, int resId) {
+        return context.getDrawable(resId);
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for androidx.recyclerview:recyclerview (GridLayoutManager): rows of spanCount equal
+// columns in a vertical RecyclerView.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class GridLayoutManager extends LinearLayoutManager {
+
+    private int mSpanCount;
+
+    public GridLayoutManager(Context context, int spanCount) {
+        super(context);
+        setSpanCount(spanCount);
+    }
+
+    public void setSpanCount(int spanCount) {
+        if (spanCount < 1) {
+            throw new IllegalArgumentException("Span count should be at least 1. Provided " + spanCount);
+        }
+        mSpanCount = spanCount;
+        requestLayout();
+    }
+
+    public int getSpanCount() {
+        return mSpanCount;
+    }
+
+    @Override
+    int spansInRow() {
+        return mSpanCount;
+    }
+}

@@ -1,0 +1,1047 @@
+// Stand-in for androidx.recyclerview:recyclerview (RecyclerView): creates a ViewHolder per item
+// through its Adapter, binds and lays out the items that fall in its viewport in rows (one per
+// row, a grid of spans, or wrapped rows, as its LayoutManager says), scrolls vertically (touch,
+// scrollBy, scrollToPosition), re-binds on the adapter's notify* calls and tells its scroll
+// listeners (onScrolled(0, 0) after a layout that changed the visible range, as the real one does).
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.database.Observable;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class RecyclerView extends ViewGroup {
+
+    public static final int NO_POSITION = -1;
+    public static final long NO_ID = -1;
+    public static final int INVALID_TYPE = -1;
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+    public static final int SCROLL_STATE_IDLE = 0;
+    public static final int SCROLL_STATE_DRAGGING = 1;
+    public static final int SCROLL_STATE_SETTLING = 2;
+
+    // ---------------------------------------------------------------- nested types
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        private final AdapterDataObservable mObservable = new AdapterDataObservable();
+        private boolean mHasStableIds;
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
+            onBindViewHolder(holder, position);
+        }
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public long getItemId(int position) {
+            return NO_ID;
+        }
+
+        public void setHasStableIds(boolean hasStableIds) {
+            if (hasObservers()) {
+                throw new IllegalStateException("Cannot change whether this adapter has "
+                        + "stable IDs while the adapter has registered observers.");
+            }
+            mHasStableIds = hasStableIds;
+        }
+
+        public final boolean hasStableIds() {
+            return mHasStableIds;
+        }
+
+        public final VH createViewHolder(ViewGroup parent, int viewType) {
+            VH holder = onCreateViewHolder(parent, viewType);
+            if (holder.itemView.getParent() != null) {
+                throw new IllegalStateException("ViewHolder views must not be attached when"
+                        + " created. Ensure that you are not passing 'true' to the attachToRoot"
+                        + " parameter of LayoutInflater.inflate(..., boolean attachToRoot)");
+            }
+            holder.mItemViewType = viewType;
+            return holder;
+        }
+
+        public final void bindViewHolder(VH holder, int position) {
+            holder.mPosition = position;
+            if (hasStableIds()) {
+                holder.mItemId = getItemId(position);
+            }
+            List<Object> payloads = holder.mPayloads == null
+                    ? Collections.emptyList() : new ArrayList<>(holder.mPayloads);
+            holder.mPayloads = null;
+            onBindViewHolder(holder, position, payloads);
+            holder.mBound = true;
+        }
+
+        public void onViewRecycled(VH holder) {
+        }
+
+        public boolean onFailedToRecycleView(VH holder) {
+            return false;
+        }
+
+        public void onViewAttachedToWindow(VH holder) {
+        }
+
+        public void onViewDetachedFromWindow(VH holder) {
+        }
+
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        }
+
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        }
+
+        public final boolean hasObservers() {
+            return mObservable.hasObservers();
+        }
+
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
+            mObservable.registerObserver(observer);
+        }
+
+        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
+            mObservable.unregisterObserver(observer);
+        }
+
+        public final void notifyDataSetChanged() {
+            mObservable.notifyChanged();
+        }
+
+        public final void notifyItemChanged(int position) {
+            mObservable.notifyItemRangeChanged(position, 1, null);
+        }
+
+        public final void notifyItemChanged(int position, Object payload) {
+            mObservable.notifyItemRangeChanged(position, 1, payload);
+        }
+
+        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
+            mObservable.notifyItemRangeChanged(positionStart, itemCount, null);
+        }
+
+        public final void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            mObservable.notifyItemRangeChanged(positionStart, itemCount, payload);
+        }
+
+        public final void notifyItemInserted(int position) {
+            mObservable.notifyItemRangeInserted(position, 1);
+        }
+
+        public final void notifyItemMoved(int fromPosition, int toPosition) {
+            mObservable.notifyItemMoved(fromPosition, toPosition);
+        }
+
+        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
+            mObservable.notifyItemRangeInserted(positionStart, itemCount);
+        }
+
+        public final void notifyItemRemoved(int position) {
+            mObservable.notifyItemRangeRemoved(position, 1);
+        }
+
+        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
+            mObservable.notifyItemRangeRemoved(positionStart, itemCount);
+        }
+    }
+
+    static class AdapterDataObservable extends Observable<AdapterDataObserver> {
+        boolean hasObservers() {
+            return !mObservers.isEmpty();
+        }
+
+        void notifyChanged() {
+            for (int i = mObservers.size() - 1; i >= 0; i--) {
+                mObservers.get(i).onChanged();
+            }
+        }
+
+        void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            for (int i = mObservers.size() - 1; i >= 0; i--) {
+                mObservers.get(i).onItemRangeChanged(positionStart, itemCount, payload);
+            }
+        }
+
+        void notifyItemRangeInserted(int positionStart, int itemCount) {
+            for (int i = mObservers.size() - 1; i >= 0; i--) {
+                mObservers.get(i).onItemRangeInserted(positionStart, itemCount);
+            }
+        }
+
+        void notifyItemRangeRemoved(int positionStart, int itemCount) {
+            for (int i = mObservers.size() - 1; i >= 0; i--) {
+                mObservers.get(i).onItemRangeRemoved(positionStart, itemCount);
+            }
+        }
+
+        void notifyItemMoved(int fromPosition, int toPosition) {
+            for (int i = mObservers.size() - 1; i >= 0; i--) {
+                mObservers.get(i).onItemRangeMoved(fromPosition, toPosition, 1);
+            }
+        }
+    }
+
+    public abstract static class AdapterDataObserver {
+        public void onChanged() {
+        }
+
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+        }
+
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            onItemRangeChanged(positionStart, itemCount);
+        }
+
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+        }
+
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+        }
+
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+        }
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int mPosition = NO_POSITION;
+        int mItemViewType = INVALID_TYPE;
+        long mItemId = NO_ID;
+        boolean mBound;
+        boolean mRemoved;
+        List<Object> mPayloads;
+        RecyclerView mOwnerRecyclerView;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) {
+                throw new IllegalArgumentException("itemView may not be null");
+            }
+            this.itemView = itemView;
+        }
+
+        public final int getAdapterPosition() {
+            return mRemoved || mOwnerRecyclerView == null ? NO_POSITION : mPosition;
+        }
+
+        public final int getLayoutPosition() {
+            return mPosition;
+        }
+
+        public final int getItemViewType() {
+            return mItemViewType;
+        }
+
+        public final long getItemId() {
+            return mItemId;
+        }
+
+        @Override
+        public String toString() {
+            return getClass().getSimpleName() + "{" + Integer.toHexString(hashCode())
+                    + " position=" + mPosition + " type=" + mItemViewType + "}";
+        }
+    }
+
+    public abstract static class OnScrollListener {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        }
+
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        }
+    }
+
+    public static class LayoutParams extends MarginLayoutParams {
+        ViewHolder mViewHolder;
+
+        public LayoutParams(Context c, AttributeSet attrs) {
+            super(c, attrs);
+        }
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(MarginLayoutParams source) {
+            super(source);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+
+        public int getViewAdapterPosition() {
+            return mViewHolder.getAdapterPosition();
+        }
+
+        public int getViewLayoutPosition() {
+            return mViewHolder.getLayoutPosition();
+        }
+    }
+
+    /**
+     * Places the items: the base lays them out in rows that wrap at the width of the list;
+     * LinearLayoutManager puts one item in a row and GridLayoutManager a fixed number of spans.
+     */
+    public abstract static class LayoutManager {
+        RecyclerView mRecyclerView;
+
+        public abstract LayoutParams generateDefaultLayoutParams();
+
+        public boolean canScrollVertically() {
+            return true;
+        }
+
+        public boolean canScrollHorizontally() {
+            return false;
+        }
+
+        public int getChildCount() {
+            return mRecyclerView != null ? mRecyclerView.getChildCount() : 0;
+        }
+
+        public View getChildAt(int index) {
+            return mRecyclerView != null ? mRecyclerView.getChildAt(index) : null;
+        }
+
+        public int getItemCount() {
+            Adapter<?> adapter = mRecyclerView != null ? mRecyclerView.getAdapter() : null;
+            return adapter != null ? adapter.getItemCount() : 0;
+        }
+
+        public int getPosition(View view) {
+            return ((LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
+        }
+
+        public View findViewByPosition(int position) {
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                ViewHolder holder = ((LayoutParams) child.getLayoutParams()).mViewHolder;
+                if (holder.getLayoutPosition() == position) {
+                    return child;
+                }
+            }
+            return null;
+        }
+
+        public void scrollToPosition(int position) {
+            if (mRecyclerView != null) {
+                mRecyclerView.scrollToPositionInternal(position);
+            }
+        }
+
+        public void requestLayout() {
+            if (mRecyclerView != null) {
+                mRecyclerView.requestLayout();
+            }
+        }
+
+        /** Items per row, and whether an item takes the row width (or its own measured width). */
+        int spansInRow() {
+            return 0;
+        }
+
+        int spanSize(int position) {
+            return 1;
+        }
+    }
+
+    static final class Placement {
+        int position;
+        int left;
+        int top;
+        int width;
+        int height;
+        ViewHolder holder;
+    }
+
+    // ---------------------------------------------------------------- state
+
+    private final RecyclerViewDataObserver mObserver = new RecyclerViewDataObserver();
+    private final List<OnScrollListener> mScrollListeners = new ArrayList<>();
+    private final SparseArray<ArrayList<ViewHolder>> mRecycledPool = new SparseArray<>();
+    /** Bound holders of the items currently laid out, by adapter position. */
+    private final ArrayList<ViewHolder> mActive = new ArrayList<>();
+    /** Heights measured for each item (-1 when not known yet), by adapter position. */
+    private final ArrayList<Integer> mHeights = new ArrayList<>();
+    private Adapter mAdapter;
+    private LayoutManager mLayout;
+    private int mScrollOffset;
+    private int mScrollState = SCROLL_STATE_IDLE;
+    private int mPendingScrollPosition = NO_POSITION;
+    private int mFirstLaidOut = NO_POSITION;
+    private int mLastLaidOut = NO_POSITION;
+    private int mContentHeight;
+    private boolean mReachedEnd;
+    private int mItemViewCacheSize = 2;
+    private boolean mHasFixedSize;
+    private final int mTouchSlop;
+    private float mLastTouchY;
+    private float mDownTouchY;
+
+    public RecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        setWillNotDraw(true);
+    }
+
+    // ---------------------------------------------------------------- adapter and layout manager
+
+    @SuppressWarnings("unchecked")
+    public void setAdapter(Adapter adapter) {
+        if (mAdapter != null) {
+            mAdapter.unregisterAdapterDataObserver(mObserver);
+            mAdapter.onDetachedFromRecyclerView(this);
+        }
+        removeAllViewsInLayout();
+        for (ViewHolder holder : mActive) {
+            if (holder != null) {
+                holder.mOwnerRecyclerView = null;
+            }
+        }
+        mActive.clear();
+        mRecycledPool.clear();
+        mHeights.clear();
+        mScrollOffset = 0;
+        mAdapter = adapter;
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(mObserver);
+            adapter.onAttachedToRecyclerView(this);
+            syncSizes();
+        }
+        requestLayout();
+    }
+
+    public Adapter getAdapter() {
+        return mAdapter;
+    }
+
+    public void setLayoutManager(LayoutManager layout) {
+        if (mLayout != null) {
+            mLayout.mRecyclerView = null;
+        }
+        mLayout = layout;
+        if (layout != null) {
+            if (layout.mRecyclerView != null) {
+                throw new IllegalArgumentException("LayoutManager " + layout
+                        + " is already attached to a RecyclerView");
+            }
+            layout.mRecyclerView = this;
+        }
+        invalidateHeights();
+        requestLayout();
+    }
+
+    public LayoutManager getLayoutManager() {
+        return mLayout;
+    }
+
+    public void setItemViewCacheSize(int size) {
+        mItemViewCacheSize = size;
+    }
+
+    // ---------------------------------------------------------------- scroll listeners
+
+    public void addOnScrollListener(OnScrollListener listener) {
+        mScrollListeners.add(listener);
+    }
+
+    public void removeOnScrollListener(OnScrollListener listener) {
+        mScrollListeners.remove(listener);
+    }
+
+    public void clearOnScrollListeners() {
+        mScrollListeners.clear();
+    }
+
+    public int getScrollState() {
+        return mScrollState;
+    }
+
+    void setScrollState(int state) {
+        if (state == mScrollState) {
+            return;
+        }
+        mScrollState = state;
+        for (OnScrollListener listener : new ArrayList<>(mScrollListeners)) {
+            listener.onScrollStateChanged(this, state);
+        }
+    }
+
+    void dispatchOnScrolled(int dx, int dy) {
+        for (OnScrollListener listener : new ArrayList<>(mScrollListeners)) {
+            listener.onScrolled(this, dx, dy);
+        }
+    }
+
+    // ---------------------------------------------------------------- finding holders
+
+    public ViewHolder findViewHolderForAdapterPosition(int position) {
+        if (position < 0 || position >= mActive.size()) {
+            return null;
+        }
+        ViewHolder holder = mActive.get(position);
+        return holder != null && holder.itemView.getParent() == this ? holder : null;
+    }
+
+    public ViewHolder getChildViewHolder(View child) {
+        ViewGroup.LayoutParams lp = child.getLayoutParams();
+        if (child.getParent() != this || !(lp instanceof LayoutParams)) {
+            throw new IllegalArgumentException("View " + child + " is not a direct child of " + this);
+        }
+        return ((LayoutParams) lp).mViewHolder;
+    }
+
+    public int getChildAdapterPosition(View child) {
+        return getChildViewHolder(child).getAdapterPosition();
+    }
+
+    // ---------------------------------------------------------------- scrolling
+
+    public void scrollToPosition(int position) {
+        scrollToPositionInternal(position);
+    }
+
+    public void smoothScrollToPosition(int position) {
+        setScrollState(SCROLL_STATE_SETTLING);
+        scrollToPositionInternal(position);
+        setScrollState(SCROLL_STATE_IDLE);
+    }
+
+    void scrollToPositionInternal(int position) {
+        mPendingScrollPosition = position;
+        requestLayout();
+    }
+
+    @Override
+    public void scrollTo(int x, int y) {
+        // RecyclerView does not support scrolling to an absolute position; scrollBy is used.
+    }
+
+    @Override
+    public void scrollBy(int x, int y) {
+        if (mLayout == null || mAdapter == null || y == 0) {
+            return;
+        }
+        int consumed = scrollVerticallyBy(y);
+        if (consumed != 0) {
+            dispatchOnScrolled(0, consumed);
+        }
+    }
+
+    @Override
+    public boolean canScrollVertically(int direction) {
+        if (mAdapter == null || mLayout == null) {
+            return false;
+        }
+        if (direction < 0) {
+            return mScrollOffset > 0;
+        }
+        return !mReachedEnd || mScrollOffset + viewportHeight() < mContentHeight;
+    }
+
+    private int scrollVerticallyBy(int dy) {
+        int before = mScrollOffset;
+        int target = Math.max(0, mScrollOffset + dy);
+        if (dy > 0) {
+            computeRows(target + viewportHeight(), null);
+            if (mReachedEnd) {
+                target = Math.min(target, Math.max(before, mContentHeight - viewportHeight()));
+            }
+        }
+        mScrollOffset = target;
+        layoutChildren();
+        return mScrollOffset - before;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownTouchY = mLastTouchY = e.getY();
+                if (mScrollState == SCROLL_STATE_SETTLING) {
+                    setScrollState(SCROLL_STATE_DRAGGING);
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (mScrollState != SCROLL_STATE_DRAGGING
+                        && Math.abs(e.getY() - mDownTouchY) > mTouchSlop) {
+                    mLastTouchY = e.getY();
+                    setScrollState(SCROLL_STATE_DRAGGING);
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                setScrollState(SCROLL_STATE_IDLE);
+                break;
+            default:
+                break;
+        }
+        return mScrollState == SCROLL_STATE_DRAGGING;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        if (mLayout == null || !mLayout.canScrollVertically()) {
+            return false;
+        }
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownTouchY = mLastTouchY = e.getY();
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (mScrollState != SCROLL_STATE_DRAGGING
+                        && Math.abs(e.getY() - mDownTouchY) > mTouchSlop) {
+                    setScrollState(SCROLL_STATE_DRAGGING);
+                }
+                if (mScrollState == SCROLL_STATE_DRAGGING) {
+                    int dy = (int) (mLastTouchY - e.getY());
+                    mLastTouchY = e.getY();
+                    scrollBy(0, dy);
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                setScrollState(SCROLL_STATE_IDLE);
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    // ---------------------------------------------------------------- measure and layout
+
+    private int viewportHeight() {
+        return Math.max(0, getHeight() - getPaddingTop() - getPaddingBottom());
+    }
+
+    private int contentWidth(int totalWidth) {
+        return Math.max(0, totalWidth - getPaddingLeft() - getPaddingRight());
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        int width = MeasureSpec.getMode(widthSpec) == MeasureSpec.UNSPECIFIED
+                ? getSuggestedMinimumWidth() : MeasureSpec.getSize(widthSpec);
+        int heightMode = MeasureSpec.getMode(heightSpec);
+        int height;
+        if (heightMode == MeasureSpec.EXACTLY || mLayout == null || mAdapter == null) {
+            height = heightMode == MeasureSpec.UNSPECIFIED
+                    ? getSuggestedMinimumHeight() : MeasureSpec.getSize(heightSpec);
+            if (heightMode != MeasureSpec.EXACTLY && (mLayout == null || mAdapter == null)) {
+                height = getPaddingTop() + getPaddingBottom();
+            }
+        } else {
+            int limit = heightMode == MeasureSpec.AT_MOST ? MeasureSpec.getSize(heightSpec) : Integer.MAX_VALUE;
+            mMeasureWidth = contentWidth(width);
+            Rows rows = computeRows(Integer.MAX_VALUE, null);
+            height = Math.min(limit, rows.bottom + getPaddingTop() + getPaddingBottom());
+        }
+        mMeasureWidth = contentWidth(width);
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        mMeasureWidth = contentWidth(r - l);
+        int firstBefore = mFirstLaidOut;
+        int lastBefore = mLastLaidOut;
+        if (mPendingScrollPosition != NO_POSITION) {
+            int position = mPendingScrollPosition;
+            mPendingScrollPosition = NO_POSITION;
+            List<Placement> all = new ArrayList<>();
+            computeRows(Integer.MAX_VALUE, all);
+            for (Placement p : all) {
+                if (p.position == position) {
+                    int maxOffset = Math.max(0, mContentHeight - viewportHeight());
+                    mScrollOffset = Math.min(p.top, maxOffset);
+                    break;
+                }
+            }
+        }
+        layoutChildren();
+        if (firstBefore != mFirstLaidOut || lastBefore != mLastLaidOut) {
+            dispatchOnScrolled(0, 0);
+        }
+    }
+
+    private int mMeasureWidth;
+
+    static final class Rows {
+        int bottom;
+    }
+
+    /**
+     * Walks the items row by row from the top, measuring (and so binding) those whose height is
+     * not known yet or that reach into [mScrollOffset, untilY); stops after the row that reaches
+     * untilY. Fills placements (with bound holders for the items in the viewport) when given.
+     */
+    private Rows computeRows(int untilY, List<Placement> out) {
+        Rows rows = new Rows();
+        int count = mAdapter != null && mLayout != null ? mAdapter.getItemCount() : 0;
+        syncSizes();
+        int width = mMeasureWidth;
+        int spans = mLayout != null ? mLayout.spansInRow() : 1;
+        int y = 0;
+        int position = 0;
+        int viewTop = mScrollOffset;
+        int viewBottom = untilY;
+        while (position < count && y < untilY) {
+            List<Placement> row = new ArrayList<>();
+            int x = 0;
+            int usedSpans = 0;
+            int rowHeight = 0;
+            while (position < count) {
+                int span = spans > 0 ? Math.min(spans, Math.max(1, mLayout.spanSize(position))) : 0;
+                if (spans > 0 && usedSpans + span > spans && !row.isEmpty()) {
+                    break;
+                }
+                int itemWidth = spans > 0 ? width * span / spans : -1;
+                Placement p = new Placement();
+                p.position = position;
+                int known = mHeights.get(position);
+                boolean inView = y < viewBottom && (known < 0 || y + known > viewTop);
+                if (known < 0 || inView || spans == 0) {
+                    ViewHolder holder = obtainBound(position);
+                    measureItem(holder.itemView, itemWidth, width);
+                    MarginLayoutParams lp = (MarginLayoutParams) holder.itemView.getLayoutParams();
+                    p.width = holder.itemView.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+                    p.height = holder.itemView.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+                    mHeights.set(position, p.height);
+                    p.holder = holder;
+                } else {
+                    p.width = itemWidth;
+                    p.height = known;
+                }
+                if (spans == 0 && !row.isEmpty() && x + p.width > width) {
+                    break;
+                }
+                p.left = spans > 0 ? width * usedSpans / spans : x;
+                p.top = y;
+                x += p.width;
+                usedSpans += span;
+                rowHeight = Math.max(rowHeight, p.height);
+                row.add(p);
+                position++;
+            }
+            if (out != null) {
+                out.addAll(row);
+            }
+            y += rowHeight;
+        }
+        rows.bottom = y;
+        if (position >= count) {
+            mReachedEnd = true;
+            mContentHeight = y;
+        } else {
+            mReachedEnd = false;
+            mContentHeight = Math.max(mContentHeight, y);
+        }
+        return rows;
+    }
+
+    private void measureItem(View child, int itemWidth, int width) {
+        ViewGroup.LayoutParams lp = child.getLayoutParams();
+        MarginLayoutParams mlp = (MarginLayoutParams) lp;
+        int horizontalMargins = mlp.leftMargin + mlp.rightMargin;
+        int widthSpec;
+        if (itemWidth >= 0) {
+            widthSpec = childSpec(itemWidth - horizontalMargins, lp.width, false);
+        } else {
+            widthSpec = lp.width >= 0
+                    ? MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY)
+                    : MeasureSpec.makeMeasureSpec(Math.max(0, width - horizontalMargins),
+                    lp.width == LayoutParams.MATCH_PARENT ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST);
+        }
+        int heightSpec = childSpec(viewportHeight(), lp.height, true);
+        child.measure(widthSpec, heightSpec);
+    }
+
+    private static int childSpec(int parentSize, int childDimension, boolean scrolls) {
+        parentSize = Math.max(0, parentSize);
+        if (childDimension >= 0) {
+            return MeasureSpec.makeMeasureSpec(childDimension, MeasureSpec.EXACTLY);
+        }
+        if (childDimension == LayoutParams.MATCH_PARENT) {
+            return MeasureSpec.makeMeasureSpec(parentSize, MeasureSpec.EXACTLY);
+        }
+        return scrolls ? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+                : MeasureSpec.makeMeasureSpec(parentSize, MeasureSpec.AT_MOST);
+    }
+
+    /** Binds the items in the viewport, attaches their views and lays them out; recycles the rest. */
+    private void layoutChildren() {
+        if (mAdapter == null || mLayout == null) {
+            removeAllViewsInLayout();
+            mFirstLaidOut = mLastLaidOut = NO_POSITION;
+            return;
+        }
+        int viewport = viewportHeight();
+        List<Placement> placements = new ArrayList<>();
+        computeRows(mScrollOffset + viewport, placements);
+        int maxOffset = Math.max(0, mContentHeight - viewport);
+        if (mReachedEnd && mScrollOffset > maxOffset) {
+            mScrollOffset = maxOffset;
+            placements.clear();
+            computeRows(mScrollOffset + viewport, placements);
+        }
+        List<ViewHolder> keep = new ArrayList<>();
+        mFirstLaidOut = mLastLaidOut = NO_POSITION;
+        for (Placement p : placements) {
+            if (p.top + p.height <= mScrollOffset && p.height > 0 || p.top >= mScrollOffset + viewport && viewport > 0) {
+                continue;
+            }
+            ViewHolder holder = p.holder != null ? p.holder : obtainBound(p.position);
+            keep.add(holder);
+            View child = holder.itemView;
+            if (child.getParent() != this) {
+                if (child.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) child.getParent()).removeView(child);
+                }
+                addViewInLayout(child, -1, child.getLayoutParams(), true);
+                mAdapter.onViewAttachedToWindow(holder);
+            }
+            if (child.isLayoutRequested() || child.getMeasuredWidth() == 0 && child.getMeasuredHeight() == 0) {
+                int spans = mLayout.spansInRow();
+                measureItem(child, spans > 0 ? mMeasureWidth * Math.min(spans, Math.max(1, mLayout.spanSize(p.position))) / spans : -1, mMeasureWidth);
+            }
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            int left = getPaddingLeft() + p.left + lp.leftMargin;
+            int top = getPaddingTop() + p.top - mScrollOffset + lp.topMargin;
+            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            if (mFirstLaidOut == NO_POSITION) {
+                mFirstLaidOut = p.position;
+            }
+            mLastLaidOut = p.position;
+        }
+        for (int i = 0; i < mActive.size(); i++) {
+            ViewHolder holder = mActive.get(i);
+            if (holder != null && !keep.contains(holder)) {
+                mActive.set(i, null);
+                recycle(holder);
+            }
+        }
+        // children are kept in adapter order
+        for (int i = 0; i < keep.size(); i++) {
+            View child = keep.get(i).itemView;
+            if (indexOfChild(child) != i) {
+                detachViewFromParent(child);
+                attachViewToParent(child, i, child.getLayoutParams());
+            }
+        }
+    }
+
+    private ViewHolder obtainBound(int position) {
+        int type = mAdapter.getItemViewType(position);
+        ViewHolder holder = mActive.get(position);
+        if (holder != null && holder.mItemViewType != type) {
+            mActive.set(position, null);
+            recycle(holder);
+            holder = null;
+        }
+        if (holder == null) {
+            ArrayList<ViewHolder> pool = mRecycledPool.get(type);
+            if (pool != null && !pool.isEmpty()) {
+                holder = pool.remove(pool.size() - 1);
+            } else {
+                holder = mAdapter.createViewHolder(this, type);
+            }
+            holder.mBound = false;
+            holder.mPayloads = null;
+            holder.mRemoved = false;
+            holder.mOwnerRecyclerView = this;
+            ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+            LayoutParams rvLp;
+            if (lp == null) {
+                rvLp = generateDefaultLayoutParams();
+            } else if (!(lp instanceof LayoutParams)) {
+                rvLp = generateLayoutParams(lp);
+            } else {
+                rvLp = (LayoutParams) lp;
+            }
+            rvLp.mViewHolder = holder;
+            holder.itemView.setLayoutParams(rvLp);
+            mActive.set(position, holder);
+        }
+        if (!holder.mBound || holder.mPosition != position) {
+            mAdapter.bindViewHolder(holder, position);
+        }
+        return holder;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void recycle(ViewHolder holder) {
+        View child = holder.itemView;
+        if (child.getParent() == this) {
+            removeViewInLayout(child);
+            mAdapter.onViewDetachedFromWindow(holder);
+        }
+        mAdapter.onViewRecycled(holder);
+        holder.mBound = false;
+        holder.mPosition = NO_POSITION;
+        holder.mOwnerRecyclerView = null;
+        ArrayList<ViewHolder> pool = mRecycledPool.get(holder.mItemViewType);
+        if (pool == null) {
+            pool = new ArrayList<>();
+            mRecycledPool.put(holder.mItemViewType, pool);
+        }
+        if (pool.size() < 5 + mItemViewCacheSize) {
+            pool.add(holder);
+        }
+    }
+
+    /** Keeps the per-position lists as long as the adapter's item count. */
+    private void syncSizes() {
+        int count = mAdapter != null ? mAdapter.getItemCount() : 0;
+        while (mActive.size() < count) {
+            mActive.add(null);
+        }
+        while (mHeights.size() < count) {
+            mHeights.add(-1);
+        }
+        while (mActive.size() > count) {
+            ViewHolder holder = mActive.remove(mActive.size() - 1);
+            if (holder != null) {
+                recycle(holder);
+            }
+        }
+        while (mHeights.size() > count) {
+            mHeights.remove(mHeights.size() - 1);
+        }
+    }
+
+    private void invalidateHeights() {
+        for (int i = 0; i < mHeights.size(); i++) {
+            mHeights.set(i, -1);
+        }
+    }
+
+    // ---------------------------------------------------------------- adapter changes
+
+    private class RecyclerViewDataObserver extends AdapterDataObserver {
+        @Override
+        public void onChanged() {
+            for (ViewHolder holder : mActive) {
+                if (holder != null) {
+                    holder.mBound = false;
+                }
+            }
+            mHeights.clear();
+            syncSizes();
+            requestLayout();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            for (int i = positionStart; i < positionStart + itemCount && i < mActive.size(); i++) {
+                ViewHolder holder = mActive.get(i);
+                if (holder != null) {
+                    holder.mBound = false;
+                    if (payload != null) {
+                        if (holder.mPayloads == null) {
+                            holder.mPayloads = new ArrayList<>();
+                        }
+                        holder.mPayloads.add(payload);
+                    }
+                }
+                mHeights.set(i, -1);
+            }
+            requestLayout();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            for (int i = 0; i < itemCount; i++) {
+                mActive.add(Math.min(positionStart, mActive.size()), null);
+                mHeights.add(Math.min(positionStart, mHeights.size()), -1);
+            }
+            renumber();
+            requestLayout();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            for (int i = 0; i < itemCount && positionStart < mActive.size(); i++) {
+                ViewHolder holder = mActive.remove(positionStart);
+                if (holder != null) {
+                    holder.mRemoved = true;
+                    recycle(holder);
+                }
+                if (positionStart < mHeights.size()) {
+                    mHeights.remove(positionStart);
+                }
+            }
+            renumber();
+            requestLayout();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            if (fromPosition < mActive.size() && toPosition < mActive.size()) {
+                mActive.add(toPosition, mActive.remove(fromPosition));
+                mHeights.add(toPosition, mHeights.remove(fromPosition));
+            }
+            renumber();
+            requestLayout();
+        }
+    }
+
+    private void renumber() {
+        for (int i = 0; i < mActive.size(); i++) {
+            ViewHolder holder = mActive.get(i);
+            if (holder != null) {
+                holder.mPosition = i;
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- layout params
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return mLayout != null ? mLayout.generateDefaultLayoutParams()
+                : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        if (p instanceof LayoutParams) {
+            return new LayoutParams((LayoutParams) p);
+        } else if (p instanceof MarginLayoutParams) {
+            return new LayoutParams((MarginLayoutParams) p);
+        }
+        return new LayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for com.github.bumptech.glide:glide (Priority): how soon a load is wanted.
+package com.bumptech.glide;
+
+public enum Priority {
+    IMMEDIATE,
+    HIGH,
+    NORMAL,
+    LOW
+}

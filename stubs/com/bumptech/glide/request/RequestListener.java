@@ -1,0 +1,14 @@
+// Stand-in for com.github.bumptech.glide:glide (request.RequestListener): told when a load fails or
+// its resource is ready; returning true keeps the result from the target.
+package com.bumptech.glide.request;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+
+public interface RequestListener<R> {
+    boolean onLoadFailed(GlideException e, Object model, Target<R> target, boolean isFirstResource);
+
+    boolean onResourceReady(R resource, Object model, Target<R> target, DataSource dataSource,
+                            boolean isFirstResource);
+}

@@ -1,0 +1,15 @@
+// Stand-in for com.google.android.gms:play-services-base (Api): names an API a GoogleApiClient uses.
+package com.google.android.gms.common.api;
+
+public final class Api<O> {
+    private final String name;
+
+    public Api(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for com.google.firebase:firebase-storage (FirebaseStorage): a bucket kept as files under
+// the app's files folder (files/firebase-storage/...), for the default FirebaseApp.
+package com.google.firebase.storage;
+
+import com.google.firebase.FirebaseApp;
+
+import java.io.File;
+
+public class FirebaseStorage {
+    private static FirebaseStorage instance;
+
+    private final FirebaseApp app;
+    final File root;
+
+    private FirebaseStorage(FirebaseApp app) {
+        this.app = app;
+        this.root = new File(app.getApplicationContext().getFilesDir(), "firebase-storage");
+    }
+
+    public static synchronized FirebaseStorage getInstance() {
+        FirebaseApp app = FirebaseApp.getInstance();
+        if (instance == null || instance.app != app) instance = new FirebaseStorage(app);
+        return instance;
+    }
+
+    public StorageReference getReference() {
+        return new StorageReference(this, "");
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for com.google.firebase:firebase-storage (StorageTask): a Task with progress listeners;
+// all listeners run on the main thread, after the transfer.
+package com.google.firebase.storage;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+public abstract class StorageTask<ResultT> extends Task<ResultT> {
+    private final Task<ResultT> done;
+    private final ResultT progress;
+
+    StorageTask(ResultT result, Exception error, ResultT progress) {
+        TaskCompletionSource<ResultT> source = new TaskCompletionSource<>();
+        if (error == null) source.setResult(result);
+        else source.setException(error);
+        this.done = source.getTask();
+        this.progress = progress;
+    }
+
+    public StorageTask<ResultT> addOnProgressListener(OnProgressListener<? super ResultT> listener) {
+        if (progress != null) new Handler(Looper.getMainLooper()).post(() -> listener.onProgress(progress));
+        return this;
+    }
+
+    @Override
+    public boolean isComplete() {
+        return done.isComplete();
+    }
+
+    @Override
+    public boolean isSuccessful() {
+        return done.isSuccessful();
+    }
+
+    @Override
+    public ResultT getResult() {
+        return done.getResult();
+    }
+
+    @Override
+    public <X extends Throwable> ResultT getResult(Class<X> exceptionType) throws X {
+        return done.getResult(exceptionType);
+    }
+
+    @Override
+    public Exception getException() {
+        return done.getException();
+    }
+
+    @Override
+    public StorageTask<ResultT> addOnCompleteListener(OnCompleteListener<ResultT> listener) {
+        done.addOnCompleteListener(t -> listener.onComplete(this));
+        return this;
+    }
+
+    @Override
+    public StorageTask<ResultT> addOnSuccessListener(OnSuccessListener<? super ResultT> listener) {
+        done.addOnSuccessListener(listener);
+        return this;
+    }
+
+    @Override
+    public StorageTask<ResultT> addOnFailureListener(OnFailureListener listener) {
+        done.addOnFailureListener(listener);
+        return this;
+    }
+}

@@ -1,0 +1,89 @@
+// Stand-in for com.mikepenz:fastadapter (adapters.ItemAdapter): a list of items that is one part of
+// a FastAdapter; its changes are told to the FastAdapter at the items' global positions.
+package com.mikepenz.fastadapter.adapters;
+
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class ItemAdapter<Item extends IItem> implements IAdapter<Item> {
+
+    private final List<Item> items = new ArrayList<>();
+    private FastAdapter<Item> fastAdapter;
+
+    @Override
+    public FastAdapter<Item> getFastAdapter() {
+        return fastAdapter;
+    }
+
+    @Override
+    public ItemAdapter<Item> withFastAdapter(FastAdapter<Item> fastAdapter) {
+        this.fastAdapter = fastAdapter;
+        return this;
+    }
+
+    @Override
+    public int getAdapterItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public List<Item> getAdapterItems() {
+        return items;
+    }
+
+    @Override
+    public Item getAdapterItem(int position) {
+        return items.get(position);
+    }
+
+    /** Global position of this adapter's first item. */
+    private int preItemCount() {
+        return fastAdapter != null ? fastAdapter.getPreItemCount(this) : 0;
+    }
+
+    @SafeVarargs
+    public final ItemAdapter<Item> add(Item... items) {
+        return add(Arrays.asList(items));
+    }
+
+    public ItemAdapter<Item> add(List<Item> items) {
+        int start = this.items.size();
+        this.items.addAll(items);
+        if (fastAdapter != null && !items.isEmpty()) {
+            fastAdapter.notifyItemRangeInserted(preItemCount() + start, items.size());
+        }
+        return this;
+    }
+
+    /** position is global, as in the FastAdapter. */
+    public ItemAdapter<Item> set(int position, Item item) {
+        items.set(position - preItemCount(), item);
+        if (fastAdapter != null) {
+            fastAdapter.notifyItemChanged(position);
+        }
+        return this;
+    }
+
+    /** position is global, as in the FastAdapter. */
+    public ItemAdapter<Item> remove(int position) {
+        items.remove(position - preItemCount());
+        if (fastAdapter != null) {
+            fastAdapter.notifyItemRemoved(position);
+        }
+        return this;
+    }
+
+    public ItemAdapter<Item> clear() {
+        int count = items.size();
+        items.clear();
+        if (fastAdapter != null && count > 0) {
+            fastAdapter.notifyItemRangeRemoved(preItemCount(), count);
+        }
+        return this;
+    }
+}
