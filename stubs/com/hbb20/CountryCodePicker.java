@@ -73,6 +73,16 @@ public class CountryCodePicker extends TextView {
         }
     }
 
+    /** Selects the country of the given ISO name code; an unknown code changes nothing. */
+    public void setCountryForNameCode(String countryNameCode) {
+        for (String code : Locale.getISOCountries()) {
+            if (code.equalsIgnoreCase(countryNameCode)) {
+                select(code);
+                return;
+            }
+        }
+    }
+
     public void setOnCountryChangeListener(OnCountryChangeListener onCountryChangeListener) {
         countryChangeListener = onCountryChangeListener;
     }

@@ -6,23 +6,14 @@ import android.content.Context;
 
 public class GridLayoutManager extends LinearLayoutManager {
 
-    private int mSpanCount;
+    private final int mSpanCount;
 
     public GridLayoutManager(Context context, int spanCount) {
         super(context);
-        setSpanCount(spanCount);
-    }
-
-    public void setSpanCount(int spanCount) {
         if (spanCount < 1) {
             throw new IllegalArgumentException("Span count should be at least 1. Provided " + spanCount);
         }
         mSpanCount = spanCount;
-        requestLayout();
-    }
-
-    public int getSpanCount() {
-        return mSpanCount;
     }
 
     @Override

@@ -1,8 +1,8 @@
 // Stand-in for androidx.recyclerview:recyclerview (RecyclerView): creates a ViewHolder per item
 // through its Adapter, binds and lays out the items that fall in its viewport in rows (one per
-// row, a grid of spans, or wrapped rows, as its LayoutManager says), scrolls vertically (touch,
-// scrollBy, scrollToPosition), re-binds on the adapter's notify* calls and tells its scroll
-// listeners (onScrolled(0, 0) after a layout that changed the visible range, as the real one does).
+// row, a grid of spans, or wrapped rows, as its LayoutManager says), scrolls vertically (touch or
+// scrollBy), re-binds on the adapter's notify* calls and tells its scroll listeners
+// (onScrolled(0, 0) after a layout that changed the visible range, as the real one does).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -21,10 +21,7 @@ import java.util.List;
 public class RecyclerView extends ViewGroup {
 
     public static final int NO_POSITION = -1;
-    public static final long NO_ID = -1;
     public static final int INVALID_TYPE = -1;
-    public static final int HORIZONTAL = 0;
-    public static final int VERTICAL = 1;
     public static final int SCROLL_STATE_IDLE = 0;
     public static final int SCROLL_STATE_DRAGGING = 1;
     public static final int SCROLL_STATE_SETTLING = 2;
@@ -33,7 +30,6 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class Adapter<VH extends ViewHolder> {
         private final AdapterDataObservable mObservable = new AdapterDataObservable();
-        private boolean mHasStableIds;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -49,22 +45,6 @@ public class RecyclerView extends ViewGroup {
             return 0;
         }
 
-        public long getItemId(int position) {
-            return NO_ID;
-        }
-
-        public void setHasStableIds(boolean hasStableIds) {
-            if (hasObservers()) {
-                throw new IllegalStateException("Cannot change whether this adapter has "
-                        + "stable IDs while the adapter has registered observers.");
-            }
-            mHasStableIds = hasStableIds;
-        }
-
-        public final boolean hasStableIds() {
-            return mHasStableIds;
-        }
-
         public final VH createViewHolder(ViewGroup parent, int viewType) {
             VH holder = onCreateViewHolder(parent, viewType);
             if (holder.itemView.getParent() != null) {
@@ -78,9 +58,6 @@ public class RecyclerView extends ViewGroup {
 
         public final void bindViewHolder(VH holder, int position) {
             holder.mPosition = position;
-            if (hasStableIds()) {
-                holder.mItemId = getItemId(position);
-            }
             List<Object> payloads = holder.mPayloads == null
                     ? Collections.emptyList() : new ArrayList<>(holder.mPayloads);
             holder.mPayloads = null;
@@ -89,26 +66,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void onViewRecycled(VH holder) {
-        }
-
-        public boolean onFailedToRecycleView(VH holder) {
-            return false;
-        }
-
-        public void onViewAttachedToWindow(VH holder) {
-        }
-
-        public void onViewDetachedFromWindow(VH holder) {
-        }
-
-        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        }
-
-        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        }
-
-        public final boolean hasObservers() {
-            return mObservable.hasObservers();
         }
 
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
@@ -139,14 +96,6 @@ public class RecyclerView extends ViewGroup {
             mObservable.notifyItemRangeChanged(positionStart, itemCount, payload);
         }
 
-        public final void notifyItemInserted(int position) {
-            mObservable.notifyItemRangeInserted(position, 1);
-        }
-
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
-            mObservable.notifyItemMoved(fromPosition, toPosition);
-        }
-
         public final void notifyItemRangeInserted(int positionStart, int itemCount) {
             mObservable.notifyItemRangeInserted(positionStart, itemCount);
         }
@@ -161,10 +110,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     static class AdapterDataObservable extends Observable<AdapterDataObserver> {
-        boolean hasObservers() {
-            return !mObservers.isEmpty();
-        }
-
         void notifyChanged() {
             for (int i = mObservers.size() - 1; i >= 0; i--) {
                 mObservers.get(i).onChanged();
@@ -189,11 +134,6 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        void notifyItemMoved(int fromPosition, int toPosition) {
-            for (int i = mObservers.size() - 1; i >= 0; i--) {
-                mObservers.get(i).onItemRangeMoved(fromPosition, toPosition, 1);
-            }
-        }
     }
 
     public abstract static class AdapterDataObserver {
@@ -213,15 +153,12 @@ public class RecyclerView extends ViewGroup {
         public void onItemRangeRemoved(int positionStart, int itemCount) {
         }
 
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-        }
     }
 
     public abstract static class ViewHolder {
         public final View itemView;
         int mPosition = NO_POSITION;
         int mItemViewType = INVALID_TYPE;
-        long mItemId = NO_ID;
         boolean mBound;
         boolean mRemoved;
         List<Object> mPayloads;
@@ -244,10 +181,6 @@ public class RecyclerView extends ViewGroup {
 
         public final int getItemViewType() {
             return mItemViewType;
-        }
-
-        public final long getItemId() {
-            return mItemId;
         }
 
         @Override
@@ -284,13 +217,6 @@ public class RecyclerView extends ViewGroup {
             super(source);
         }
 
-        public int getViewAdapterPosition() {
-            return mViewHolder.getAdapterPosition();
-        }
-
-        public int getViewLayoutPosition() {
-            return mViewHolder.getLayoutPosition();
-        }
     }
 
     /**
@@ -304,10 +230,6 @@ public class RecyclerView extends ViewGroup {
 
         public boolean canScrollVertically() {
             return true;
-        }
-
-        public boolean canScrollHorizontally() {
-            return false;
         }
 
         public int getChildCount() {
@@ -324,24 +246,7 @@ public class RecyclerView extends ViewGroup {
         }
 
         public int getPosition(View view) {
-            return ((LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
-        }
-
-        public View findViewByPosition(int position) {
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                ViewHolder holder = ((LayoutParams) child.getLayoutParams()).mViewHolder;
-                if (holder.getLayoutPosition() == position) {
-                    return child;
-                }
-            }
-            return null;
-        }
-
-        public void scrollToPosition(int position) {
-            if (mRecyclerView != null) {
-                mRecyclerView.scrollToPositionInternal(position);
-            }
+            return ((LayoutParams) view.getLayoutParams()).mViewHolder.mPosition;
         }
 
         public void requestLayout() {
@@ -350,13 +255,9 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        /** Items per row, and whether an item takes the row width (or its own measured width). */
+        /** Items per row, each a column of equal width; 0 puts items at their own widths in wrapped rows. */
         int spansInRow() {
             return 0;
-        }
-
-        int spanSize(int position) {
-            return 1;
         }
     }
 
@@ -382,13 +283,12 @@ public class RecyclerView extends ViewGroup {
     private LayoutManager mLayout;
     private int mScrollOffset;
     private int mScrollState = SCROLL_STATE_IDLE;
-    private int mPendingScrollPosition = NO_POSITION;
     private int mFirstLaidOut = NO_POSITION;
     private int mLastLaidOut = NO_POSITION;
     private int mContentHeight;
+    private int mMeasureWidth;
     private boolean mReachedEnd;
     private int mItemViewCacheSize = 2;
-    private boolean mHasFixedSize;
     private final int mTouchSlop;
     private float mLastTouchY;
     private float mDownTouchY;
@@ -413,7 +313,6 @@ public class RecyclerView extends ViewGroup {
     public void setAdapter(Adapter adapter) {
         if (mAdapter != null) {
             mAdapter.unregisterAdapterDataObserver(mObserver);
-            mAdapter.onDetachedFromRecyclerView(this);
         }
         removeAllViewsInLayout();
         for (ViewHolder holder : mActive) {
@@ -428,7 +327,6 @@ public class RecyclerView extends ViewGroup {
         mAdapter = adapter;
         if (adapter != null) {
             adapter.registerAdapterDataObserver(mObserver);
-            adapter.onAttachedToRecyclerView(this);
             syncSizes();
         }
         requestLayout();
@@ -466,18 +364,6 @@ public class RecyclerView extends ViewGroup {
 
     public void addOnScrollListener(OnScrollListener listener) {
         mScrollListeners.add(listener);
-    }
-
-    public void removeOnScrollListener(OnScrollListener listener) {
-        mScrollListeners.remove(listener);
-    }
-
-    public void clearOnScrollListeners() {
-        mScrollListeners.clear();
-    }
-
-    public int getScrollState() {
-        return mScrollState;
     }
 
     void setScrollState(int state) {
@@ -519,21 +405,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     // ---------------------------------------------------------------- scrolling
-
-    public void scrollToPosition(int position) {
-        scrollToPositionInternal(position);
-    }
-
-    public void smoothScrollToPosition(int position) {
-        setScrollState(SCROLL_STATE_SETTLING);
-        scrollToPositionInternal(position);
-        setScrollState(SCROLL_STATE_IDLE);
-    }
-
-    void scrollToPositionInternal(int position) {
-        mPendingScrollPosition = position;
-        requestLayout();
-    }
 
     @Override
     public void scrollTo(int x, int y) {
@@ -656,8 +527,7 @@ public class RecyclerView extends ViewGroup {
         } else {
             int limit = heightMode == MeasureSpec.AT_MOST ? MeasureSpec.getSize(heightSpec) : Integer.MAX_VALUE;
             mMeasureWidth = contentWidth(width);
-            Rows rows = computeRows(Integer.MAX_VALUE, null);
-            height = Math.min(limit, rows.bottom + getPaddingTop() + getPaddingBottom());
+            height = Math.min(limit, computeRows(Integer.MAX_VALUE, null) + getPaddingTop() + getPaddingBottom());
         }
         mMeasureWidth = contentWidth(width);
         setMeasuredDimension(width, height);
@@ -668,38 +538,19 @@ public class RecyclerView extends ViewGroup {
         mMeasureWidth = contentWidth(r - l);
         int firstBefore = mFirstLaidOut;
         int lastBefore = mLastLaidOut;
-        if (mPendingScrollPosition != NO_POSITION) {
-            int position = mPendingScrollPosition;
-            mPendingScrollPosition = NO_POSITION;
-            List<Placement> all = new ArrayList<>();
-            computeRows(Integer.MAX_VALUE, all);
-            for (Placement p : all) {
-                if (p.position == position) {
-                    int maxOffset = Math.max(0, mContentHeight - viewportHeight());
-                    mScrollOffset = Math.min(p.top, maxOffset);
-                    break;
-                }
-            }
-        }
         layoutChildren();
         if (firstBefore != mFirstLaidOut || lastBefore != mLastLaidOut) {
             dispatchOnScrolled(0, 0);
         }
     }
 
-    private int mMeasureWidth;
-
-    static final class Rows {
-        int bottom;
-    }
-
     /**
      * Walks the items row by row from the top, measuring (and so binding) those whose height is
      * not known yet or that reach into [mScrollOffset, untilY); stops after the row that reaches
-     * untilY. Fills placements (with bound holders for the items in the viewport) when given.
+     * untilY. Fills placements (with bound holders for the items in the viewport) when given, and
+     * returns the bottom of the last row.
      */
-    private Rows computeRows(int untilY, List<Placement> out) {
-        Rows rows = new Rows();
+    private int computeRows(int untilY, List<Placement> out) {
         int count = mAdapter != null && mLayout != null ? mAdapter.getItemCount() : 0;
         syncSizes();
         int width = mMeasureWidth;
@@ -714,11 +565,10 @@ public class RecyclerView extends ViewGroup {
             int usedSpans = 0;
             int rowHeight = 0;
             while (position < count) {
-                int span = spans > 0 ? Math.min(spans, Math.max(1, mLayout.spanSize(position))) : 0;
-                if (spans > 0 && usedSpans + span > spans && !row.isEmpty()) {
+                if (spans > 0 && usedSpans == spans) {
                     break;
                 }
-                int itemWidth = spans > 0 ? width * span / spans : -1;
+                int itemWidth = spans > 0 ? width / spans : -1;
                 Placement p = new Placement();
                 p.position = position;
                 int known = mHeights.get(position);
@@ -741,7 +591,7 @@ public class RecyclerView extends ViewGroup {
                 p.left = spans > 0 ? width * usedSpans / spans : x;
                 p.top = y;
                 x += p.width;
-                usedSpans += span;
+                usedSpans++;
                 rowHeight = Math.max(rowHeight, p.height);
                 row.add(p);
                 position++;
@@ -751,7 +601,6 @@ public class RecyclerView extends ViewGroup {
             }
             y += rowHeight;
         }
-        rows.bottom = y;
         if (position >= count) {
             mReachedEnd = true;
             mContentHeight = y;
@@ -759,7 +608,7 @@ public class RecyclerView extends ViewGroup {
             mReachedEnd = false;
             mContentHeight = Math.max(mContentHeight, y);
         }
-        return rows;
+        return y;
     }
 
     private void measureItem(View child, int itemWidth, int width) {
@@ -821,11 +670,10 @@ public class RecyclerView extends ViewGroup {
                     ((ViewGroup) child.getParent()).removeView(child);
                 }
                 addViewInLayout(child, -1, child.getLayoutParams(), true);
-                mAdapter.onViewAttachedToWindow(holder);
             }
             if (child.isLayoutRequested() || child.getMeasuredWidth() == 0 && child.getMeasuredHeight() == 0) {
                 int spans = mLayout.spansInRow();
-                measureItem(child, spans > 0 ? mMeasureWidth * Math.min(spans, Math.max(1, mLayout.spanSize(p.position))) / spans : -1, mMeasureWidth);
+                measureItem(child, spans > 0 ? mMeasureWidth / spans : -1, mMeasureWidth);
             }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int left = getPaddingLeft() + p.left + lp.leftMargin;
@@ -896,7 +744,6 @@ public class RecyclerView extends ViewGroup {
         View child = holder.itemView;
         if (child.getParent() == this) {
             removeViewInLayout(child);
-            mAdapter.onViewDetachedFromWindow(holder);
         }
         mAdapter.onViewRecycled(holder);
         holder.mBound = false;
@@ -997,15 +844,6 @@ public class RecyclerView extends ViewGroup {
             requestLayout();
         }
 
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            if (fromPosition < mActive.size() && toPosition < mActive.size()) {
-                mActive.add(toPosition, mActive.remove(fromPosition));
-                mHeights.add(toPosition, mHeights.remove(fromPosition));
-            }
-            renumber();
-            requestLayout();
-        }
     }
 
     private void renumber() {

@@ -15,7 +15,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        CollectionFragment.consumeTouch(v, event);
+        CollectionFragment.ignoreTouch(v, event);
         return false;
     }
 }

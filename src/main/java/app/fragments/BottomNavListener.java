@@ -9,7 +9,7 @@ import com.ks.wallz.defaultClasses.customViews.CustomViewPager;
  * Sends every bottom navigation selection to CollectionsFragment.selectTab for the given pager,
  * and always returns true.
  */
-public final class BottomNavListener implements BottomNavigationView.c_2 {
+public final class BottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     private final CustomViewPager viewPager;
 
     public BottomNavListener(CustomViewPager viewPager) {
@@ -17,7 +17,7 @@ public final class BottomNavListener implements BottomNavigationView.c_2 {
     }
 
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         CollectionsFragment.selectTab(this.viewPager, item);
         return true;
     }

@@ -1,6 +1,6 @@
 package app.fragments;
 
-import a.g.e.p.o0.g.n_2;
+import app.ui.adapter.ImageBindingAdapter;
 
 import app.ui.binding.CategoriesAdminBinding;
 import app.storage.DatabasePaths;
@@ -19,6 +19,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.firestore.QuerySnapshot;
+
 import com.ks.loveimage.R;
 import com.ks.wallz.activities.CategoryActivity;
 import com.ks.wallz.activities.PostCategoryActivity;
@@ -36,13 +39,13 @@ public class CategoriesFragment extends TrackedFragment {
     public BindingListAdapter<Category> adapter;
 
     @Override
-    public void B0() {
-        super.B0();
-        t().setTitle(a(R.string.main_manage_categories));
+    public void onResume() {
+        super.onResume();
+        getActivity().setTitle(getString(R.string.main_manage_categories));
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The binding and adapter are created only once. Later calls return the same view with its
         // listeners and loaded items.
         if (binding == null) {
@@ -53,25 +56,25 @@ public class CategoriesFragment extends TrackedFragment {
                 // The tapped view's id picks the action. Any other view opens the category.
                 switch (view.getId()) {
                     case R.id.btnCopyCatId:
-                        ((ClipboardManager) A().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("cat id", category.getId()));
-                        String str = a(R.string.cat_id_copied);
-                        Toast.makeText(A().getApplicationContext(), str, Toast.LENGTH_SHORT).show();
+                        ((ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("cat id", category.getId()));
+                        String str = getString(R.string.cat_id_copied);
+                        Toast.makeText(requireContext().getApplicationContext(), str, Toast.LENGTH_SHORT).show();
                         break;
                     case R.id.btnDelete:
                         // Nothing is deleted until the user confirms. The callback then hides
                         // progress and reloads on success.
-                        DialogUtils.getInstance().buildDialog(getHostActivity(), null,
-                                a(R.string.msg_delete_confirm), a(R.string.sure), a(R.string.cancel),
+                        DialogUtils.getInstance().buildDialogWithDefaultCancel(getHostActivity(), null,
+                                getString(R.string.msg_delete_confirm), getString(R.string.sure), getString(R.string.cancel),
                                 (dialog, which) -> {
                                     super.showHostProgress();
-                                    DatabasePaths.getInstance().getCategoriesRef().b(category.getId()).a().a(new CategoryDeleteCallback(this));
+                                    DatabasePaths.getInstance().getCategoriesRef().document(category.getId()).delete().addOnCompleteListener(new CategoryDeleteCallback(this));
                                 }).show();
                         break;
                     case R.id.btnEdit:
-                        a(new Intent(t(), PostCategoryActivity.class).putExtra("CATEGORY", category), null);
+                        startActivity(new Intent(getActivity(), PostCategoryActivity.class).putExtra("CATEGORY", category), null);
                         break;
                     default:
-                        a(new Intent(t(), CategoryActivity.class).putExtra("CATEGORY", category), null);
+                        startActivity(new Intent(getActivity(), CategoryActivity.class).putExtra("CATEGORY", category), null);
                         break;
                 }
             });
@@ -85,14 +88,14 @@ public class CategoriesFragment extends TrackedFragment {
                 showCategories(categories);
             }
             binding.uploadFab.setOnClickListener(view -> {
-                a(new Intent(t(), PostCategoryActivity.class), null);
+                startActivity(new Intent(getActivity(), PostCategoryActivity.class), null);
             });
             binding.refreshLayout.setOnRefreshListener(() -> {
                 this.adapter.clearItems();
                 loadCategories();
             });
         }
-        return binding.f;
+        return binding.getRoot();
     }
 
     /**
@@ -101,12 +104,12 @@ public class CategoriesFragment extends TrackedFragment {
      */
     public final void loadCategories() {
         binding.refreshLayout.setRefreshing(true);
-        DatabasePaths.getInstance().getCategoriesRef().a()
-                .a((a.g.b.c.l.d_2<a.g.e.n.z>) (task) -> {
+        DatabasePaths.getInstance().getCategoriesRef().get()
+                .addOnCompleteListener((OnCompleteListener<QuerySnapshot>) (task) -> {
             binding.refreshLayout.setRefreshing(false);
             launchActivity(CategoriesFragment.class, task);
-            if (task.e() && task.b() != null) {
-                List<Category> categories = task.b().a(Category.class);
+            if (task.isSuccessful() && task.getResult() != null) {
+                List<Category> categories = task.getResult().toObjects(Category.class);
                 // An empty result leaves both the cache and the list unchanged.
                 if (!isEmptyCollection((Collection) categories)) {
                     AppPreferences.getInstance().saveCategories(categories);
@@ -124,10 +127,10 @@ public class CategoriesFragment extends TrackedFragment {
         // Items are appended. Refresh and delete both clear the adapter before reloading, so rows
         // are not duplicated.
         adapter.addItems(list);
-        if (adapter.a() == 0) {
-            n_2.d(this);
+        if (adapter.getItemCount() == 0) {
+            ImageBindingAdapter.showEmptyState(this);
         } else {
-            n_2.c(this);
+            ImageBindingAdapter.hideEmptyState(this);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.fragments;
 
-import a.g.b.c.l.d_2;
-import a.g.b.c.l.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import app.ui.util.SnackbarBuilder;
 import app.util.AppUtils;
@@ -12,7 +12,7 @@ import com.ks.loveimage.R;
  * Runs after a category is deleted. Progress is dismissed whatever the outcome; on success the
  * list is cleared and then reloaded.
  */
-public class CategoryDeleteCallback implements d_2<Void> {
+public class CategoryDeleteCallback implements OnCompleteListener<Void> {
     public final CategoriesFragment fragment;
 
     public CategoryDeleteCallback(CategoriesFragment categoriesFragment) {
@@ -20,12 +20,12 @@ public class CategoryDeleteCallback implements d_2<Void> {
     }
 
     @Override
-    public void a(g_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         CategoriesFragment.dismissLoading(this.fragment);
         fragment.launchActivity(CategoryDeleteCallback.class, task);
-        if (task.e()) {
+        if (task.isSuccessful()) {
             AppUtils.subscribe("category_version");
-            new SnackbarBuilder(fragment.t()).show(fragment.a(R.string.deleted_successfully));
+            new SnackbarBuilder(fragment.getActivity()).show(fragment.getString(R.string.deleted_successfully));
             fragment.adapter.clearItems();
             fragment.loadCategories();
         }

@@ -1,9 +1,9 @@
 package app.fragments;
 
-import a.g.e.n.x;
+import com.google.firebase.firestore.Query;
 import app.ui.fragment.ActivityAwareFragment;
-import a.k.a.q.a.a_2;
-import a.k.a.t.g_2;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.storage.DatabasePaths;
-import app.ui.util.EndlessScrollListener;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter_extensions.items.ProgressItem;
+import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener;
 import app.ui.util.SnackbarBuilder;
 
 import com.ks.loveimage.R;
@@ -34,8 +36,13 @@ import com.ks.wallz.data.data.Photo;
 import java.io.Serializable;
 import java.util.List;
 
-import l.a.a.c_2;
-import l.a.a.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import tr.xip.errorview.ErrorView;
 
@@ -46,8 +53,8 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
 
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
-    public a_2<Photo> photoAdapter;
-    public a.k.a.p.a_2 loadingAdapter;
+    public FastItemAdapter<Photo> photoAdapter;
+    public ItemAdapter loadingAdapter;
     public ErrorView errorView;
     public SwipeRefreshLayout swipeRefresh;
     public String logTag = "PhotosFragment";
@@ -55,14 +62,14 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
     public String sort;
     public Category category;
     public SharedPreferences preferences;
-    public g_2<Photo> photoClickListener = (v, p, photo, pos) -> {
-        if (t() == null || v == null) {
+    public OnClickListener<Photo> photoClickListener = (v, p, photo, pos) -> {
+        if (getActivity() == null || v == null) {
             return false;
         }
-        ImageDetailActivity.a(t(), photo, null, v);
+        ImageDetailActivity.startDetail(getActivity(), photo, null, v);
         return false;
     };
-    public a.g.e.n.h_2 lastDocument;
+    public DocumentSnapshot lastDocument;
     public boolean hasMore = true;
     public boolean loading = false;
     public List<Language> languages;
@@ -70,7 +77,7 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
     }
 
     /**
-     * Arguments are read back in b() under the same keys. languages must be a Serializable list at
+     * Arguments are read back in onCreate() under the same keys. languages must be a Serializable list at
      * runtime, or the cast throws ClassCastException.
      */
     public static CategoryPhotosFragment newInstance(Category category, String sort, List<Language> languages) {
@@ -79,39 +86,42 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
         bundle.putSerializable("CATEGORY", category);
         bundle.putString("sort", sort);
         bundle.putSerializable("LANGUAGE", (Serializable) languages);
-        fragment.k(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registered here when the view is created and unregistered in p0.
-        c_2.b().b(this);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Registered here when the view is created and unregistered in onDestroyView.
+        EventBus.getDefault().register(this);
 
-        f(true);
+        setHasOptionsMenu(true);
         View view = inflater.inflate(R.layout.fragment_category_photos, container, false);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.fragment_new_recycler);
         progressBar = (ProgressBar) view.findViewById(R.id.fragment_new_progress);
         errorView = (ErrorView) view.findViewById(R.id.fragment_new_error_view);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainerNew);
-        GridLayoutManager manager = new GridLayoutManager(t(), spanCount);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), spanCount);
         recyclerView.setLayoutManager(manager);
         recyclerView.setOnTouchListener(ConsumingTouchListener.instance);
         recyclerView.setItemViewCacheSize(5);
-        photoAdapter = new a_2<>();
-        photoAdapter.n=photoClickListener;
-        loadingAdapter = new a.k.a.p.a_2();
-        photoAdapter.a(1, loadingAdapter);
+        photoAdapter = new FastItemAdapter<>();
+        photoAdapter.withOnClickListener(photoClickListener);
+        loadingAdapter = new ItemAdapter();
+        photoAdapter.addAdapter(1, loadingAdapter);
         recyclerView.setAdapter(photoAdapter);
 
-        // One EndlessScrollListener is created lazily and shared by every instance of this
-        // fragment.
-        if (EndlessScrollListener.instance == null)
-            EndlessScrollListener.instance = new EndlessScrollListener();
-
-        EndlessScrollListener.instance.attachLoadMore(recyclerView, manager, new EndlessScrollListener.LoadMoreListener() {
+        // On reaching the end, the footer is reset and a disabled item is added. loadPhotos then
+        // drops the call if a load is running or no pages remain.
+        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(loadingAdapter) {
+            @Override
+            public void onLoadMore(int currentPage) {
+                loadingAdapter.clear();
+                loadingAdapter.add(new ProgressItem().withEnabled(false));
+                loadPhotos();
+            }
         });
         swipeRefresh.setOnRefreshListener(this::refresh);
         lastDocument = null;
@@ -123,14 +133,14 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
      * Clears the list and the cursor so paging restarts from the first batch.
      */
     public void refresh() {
-        photoAdapter.v.a();
+        photoAdapter.getItemAdapter().clear();
         lastDocument = null;
         hasMore = true;
         loadPhotos();
     }
 
     /**
-     * sort must be set by b() before this runs.
+     * sort must be set by onCreate() before this runs.
      */
     public final void loadPhotos() {
         // Unlike the no-more case, this return leaves the refresh spinner running. The pending
@@ -141,59 +151,59 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
         }
         if (!hasMore) {
             swipeRefresh.setRefreshing(false);
-            loadingAdapter.a();
+            loadingAdapter.clear();
             System.out.println(logTag + " no more results");
             return;
         }
         loading = true;
         // "popular" uses total_actions, and any other sort uses created_at. The 12 here must match
         // the ">= 12" check that sets hasMore.
-        x query = sort.equals("popular") ?
+        Query query = sort.equals("popular") ?
                 DatabasePaths.getInstance().getImagesRef()
-                        .a("total_actions", x.a_2.DESCENDING)
-                        .a(12L) :
+                        .orderBy("total_actions", Query.Direction.DESCENDING)
+                        .limit(12L) :
                 DatabasePaths.getInstance().getImagesRef()
-                        .a("created_at", x.a_2.DESCENDING)
-                        .a(12L);
+                        .orderBy("created_at", Query.Direction.DESCENDING)
+                        .limit(12L);
         if (languages != null)
             for (Language language : languages) {
                 // Language id "0" adds no condition. Every other id adds its own "language"
                 // condition.
                 if (!language.getId().equals("0"))
-                    query = query.b("language", language.getId());
+                    query = query.whereEqualTo("language", language.getId());
             }
         if (category != null)
-            query = query.a("categories", category.getId());
+            query = query.whereArrayContains("categories", category.getId());
         if (lastDocument != null) {
-            query = query.a(lastDocument);
+            query = query.startAfter(lastDocument);
         }
 
 
         // The full-screen progress shows only while the list is empty.
-        if (photoAdapter.f == 0) {
+        if (photoAdapter.getItemCount() == 0) {
             progressBar.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
         }
-        query.a().a(
-                new a.g.b.c.l.d_2<a.g.e.n.z>() {
+        query.get().addOnCompleteListener(
+                new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void a(a.g.b.c.l.g_2<a.g.e.n.z> task) {
+                    public void onComplete(Task<QuerySnapshot> task) {
                         getHostActivity().handleTaskError(getClass(), task);
                         progressBar.setVisibility(View.GONE);
-                        loadingAdapter.a();
+                        loadingAdapter.clear();
                         int resultCount = 0;
-                        if (task.e() && task.b() != null && !task.b().isEmpty()) {
+                        if (task.isSuccessful() && task.getResult() != null && !task.getResult().isEmpty()) {
                             // The last snapshot of this batch becomes the cursor for the next
                             // page.
-                            lastDocument = task.b().a().get(task.b().size() - 1);
-                            List<Photo> photos = task.b().a(Photo.class);
+                            lastDocument = task.getResult().getDocuments().get(task.getResult().size() - 1);
+                            List<Photo> photos = task.getResult().toObjects(Photo.class);
                             resultCount = photos.size();
                             appendPhotos(photos);
                         }
                         swipeRefresh.setRefreshing(false);
-                        if (swipeRefresh.c() && photoAdapter.f != 0) {
-                            Toast.makeText(A(), CategoryPhotosFragment.this.a(R.string.updated_photos), Toast.LENGTH_SHORT).show();
+                        if (swipeRefresh.isRefreshing() && photoAdapter.getItemCount() != 0) {
+                            Toast.makeText(getContext(), CategoryPhotosFragment.this.getString(R.string.updated_photos), Toast.LENGTH_SHORT).show();
                         }
                         loading = false;
                         // A full batch of 12 allows another page. A shorter batch, for example 7,
@@ -201,8 +211,8 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
                         hasMore = (resultCount >= 12);
                         // Runs after every page, so the error view shows whenever the list is
                         // still empty.
-                        if (photoAdapter.f == 0) {
-                            errorView.e(R.string.no_photos);
+                        if (photoAdapter.getItemCount() == 0) {
+                            errorView.setTitle(R.string.no_photos);
                             recyclerView.setVisibility(View.GONE);
                             errorView.setVisibility(View.VISIBLE);
                         } else {
@@ -215,21 +225,21 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        c(true);
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        setRetainInstance(true);
+        super.onCreate(savedInstanceState);
         preferences = PreferenceManager.getDefaultSharedPreferences(App.instance);
         String layout = preferences.getString("item_layout", "Grid");
-        if (y() != null) {
+        if (getArguments() != null) {
             // "popular" is used when no sort argument was given.
-            sort = y().getString("sort",
+            sort = getArguments().getString("sort",
                     "popular"
             );
-            if (y().containsKey("CATEGORY")) {
-                category = (Category) y().getSerializable("CATEGORY");
+            if (getArguments().containsKey("CATEGORY")) {
+                category = (Category) getArguments().getSerializable("CATEGORY");
             }
-            if (y().containsKey("LANGUAGE")) {
-                languages = (List<Language>) y().getSerializable("LANGUAGE");
+            if (getArguments().containsKey("LANGUAGE")) {
+                languages = (List<Language>) getArguments().getSerializable("LANGUAGE");
             }
         }
         if ("List".equals(layout) || "Cards".equals(layout))
@@ -238,7 +248,7 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
             spanCount = 2;
     }
 
-    @l_2
+    @Subscribe
     public void onMessage(Object object) {
         if (object instanceof Integer) {
             // An Integer 1 reloads the list from the start. Other values are ignored.
@@ -247,11 +257,11 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
             }
         } else if (object instanceof Photo) {
             Photo photo = (Photo) object;
-            List<Photo> photos = photoAdapter.f();
+            List<Photo> photos = photoAdapter.getAdapterItems();
             // Every listed photo with the same id is updated at its index.
             for (Photo photo_ : photos) {
                 if (photo_.getId().equals(photo.getId())) {
-                    photoAdapter.v.a(photos.indexOf(photo_), photo);
+                    photoAdapter.getItemAdapter().set(photos.indexOf(photo_), photo);
                 }
             }
         } else if (object instanceof EventBusModel) {
@@ -259,10 +269,10 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
             // Action 3 removes only the first item with the matching id and shows one snackbar.
             // break stops the search there.
             if (eventBusModel.action == 3) {
-                for (int i = 0; i < photoAdapter.v.b(); i++) {
-                    if (((Photo) ((a.k.a.v.e_2) photoAdapter.v.c).b.get(i)).getId().equals(eventBusModel.id)) {
-                        photoAdapter.i(i);
-                        new SnackbarBuilder(t()).show(a(R.string.deleted_successfully));
+                for (int i = 0; i < photoAdapter.getItemAdapter().getAdapterItemCount(); i++) {
+                    if (((Photo) photoAdapter.getAdapterItem(i)).getId().equals(eventBusModel.id)) {
+                        photoAdapter.remove(i);
+                        new SnackbarBuilder(getActivity()).show(getString(R.string.deleted_successfully));
                         break;
                     }
                 }
@@ -271,16 +281,16 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
     }
 
     @Override
-    public void p0() {
-        F = true;
-        c_2.b().c(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Adds the batch in query order after the items already listed.
      */
     public void appendPhotos(List<Photo> photos) {
-        photoAdapter.v.a(photos);
+        photoAdapter.getItemAdapter().add(photos);
     }
 
     /**

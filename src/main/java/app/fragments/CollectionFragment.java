@@ -1,7 +1,11 @@
 package app.fragments;
 
-import a.g.g.k_2;
-import a.k.a.t.g_2;
+import com.google.gson.Gson;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
+import com.mikepenz.fastadapter_extensions.items.ProgressItem;
+import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener;
 
 import app.common.core.network.api.CollectionService;
 
@@ -27,8 +31,8 @@ import com.ks.wallz.data.data.Collection;
 import java.util.List;
 import java.util.Random;
 
-import n.b_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import tr.xip.errorview.ErrorView;
 
@@ -43,9 +47,9 @@ public class CollectionFragment extends Fragment {
     public String type;
     public String tag = "CollectionFragment";
     public List<Collection> collections;
-    public a.k.a.q.a.a_2<Collection> adapter;
+    public FastItemAdapter<Collection> adapter;
     public RecyclerView recyclerView;
-    public a.k.a.p.a_2 footerAdapter;
+    public ItemAdapter footerAdapter;
     public ProgressBar progressBar;
     public ErrorView errorView;
     public SwipeRefreshLayout swipeRefresh;
@@ -54,7 +58,7 @@ public class CollectionFragment extends Fragment {
         Fragment fragment = new CollectionFragment();
         Bundle b = new Bundle();
         b.putString("type", type);
-        fragment.k(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -62,37 +66,37 @@ public class CollectionFragment extends Fragment {
      * The collection is passed as JSON text in the "Collection" extra. The detail screen must read
      * the same key.
      */
-    public g_2<Collection> itemClickListener = (view, itemAdapter, collection, position) -> {
+    public OnClickListener<Collection> itemClickListener = (view, itemAdapter, collection, position) -> {
 
-        Intent i = new Intent(A(), CollectionDetailProjectActivity.class);
-        k_2 jsonConverter = new k_2();
-        String json = jsonConverter.a(collection);
+        Intent i = new Intent(getContext(), CollectionDetailProjectActivity.class);
+        Gson jsonConverter = new Gson();
+        String json = jsonConverter.toJson(collection);
         i.putExtra("Collection", json);
-        a(i, null);
+        startActivity(i, null);
 
         return false;
     };
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        c(true);
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        setRetainInstance(true);
+        super.onCreate(savedInstanceState);
         // A missing type falls back to "All". Any value other than the three known ones makes
         // every load do nothing, because neither switch has a default.
-        type = g.getString("type", "All");
+        type = getArguments().getString("type", "All");
         loader = new CollectionService();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroy() {
+        super.onDestroy();
         if (loader != null && loader.call != null)
             loader.call.cancel();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f(true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
 
         chooseRandomPage();
 
@@ -106,26 +110,26 @@ public class CollectionFragment extends Fragment {
         });
 
         int mStageColumns = 1;
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(t(), mStageColumns);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), mStageColumns);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setOnTouchListener(ActivityTouchListener.INSTANCE);
         recyclerView.setItemViewCacheSize(5);
-        adapter = new a.k.a.q.a.a_2<>();
-        adapter.n = itemClickListener;
+        adapter = new FastItemAdapter<>();
+        adapter.withOnClickListener(itemClickListener);
 
-        footerAdapter = new a.k.a.p.a_2();
+        footerAdapter = new ItemAdapter();
 
-        adapter.a(1, footerAdapter);
+        adapter.addAdapter(1, footerAdapter);
         recyclerView.setAdapter(adapter);
 
         // On reaching the end, a disabled footer item is shown and the next page of the same type
         // is requested. The result is handled by CollectionLoadCallback.
-        recyclerView.a(new a.k.b.b.a_2(footerAdapter) {
+        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(footerAdapter) {
             @Override
-            public void a(int i) {
+            public void onLoadMore(int i) {
 
-                footerAdapter.a();
-                footerAdapter.a(new a.k.b.a.a_2().withEnabled_2(false));
+                footerAdapter.clear();
+                footerAdapter.add(new ProgressItem().withEnabled(false));
 
                 // The spinner replaces the list only until the first successful load sets
                 // collections.
@@ -174,15 +178,15 @@ public class CollectionFragment extends Fragment {
 
         CollectionService.CollectionsCallback c = new CollectionService.CollectionsCallback() {
             @Override
-            public void a(b_2<List<Collection>> call, n_2<List<Collection>> response) {
-                Log.d(tag, String.valueOf(response.a.d));
+            public void onResponse(Call<List<Collection>> call, Response<List<Collection>> response) {
+                Log.d(tag, String.valueOf(response.code()));
                 // Only status 200 counts as success. Any other code, including other 2xx codes,
                 // shows the HTTP error view.
-                if (response.a.d == 200) {
+                if (response.code() == 200) {
 
-                    collections = response.b;
-                    adapter.v.a();
-                    adapter.v.a(collections);
+                    collections = response.body();
+                    adapter.getItemAdapter().clear();
+                    adapter.getItemAdapter().add(collections);
                     // The next scroll request continues from this page. For example, random page 7
                     // is shown and the next scroll loads page 8.
                     page++;
@@ -190,24 +194,24 @@ public class CollectionFragment extends Fragment {
                     recyclerView.setVisibility(View.VISIBLE);
                     errorView.setVisibility(View.GONE);
                 } else {
-                    errorView.e(R.string.error_http);
-                    errorView.d(R.string.error_http_subtitle);
+                    errorView.setTitle(R.string.error_http);
+                    errorView.setSubtitle(R.string.error_http_subtitle);
                     progressBar.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
                     errorView.setVisibility(View.VISIBLE);
                 }
-                if (swipeRefresh.c()) {
-                    Toast.makeText(A(), CollectionFragment.this.a(R.string.updated_collections), Toast.LENGTH_SHORT).show();
+                if (swipeRefresh.isRefreshing()) {
+                    Toast.makeText(getContext(), CollectionFragment.this.getString(R.string.updated_collections), Toast.LENGTH_SHORT).show();
                     swipeRefresh.setRefreshing(false);
                 }
             }
 
             @Override
-            public void a(b_2<List<Collection>> call, Throwable t) {
+            public void onFailure(Call<List<Collection>> call, Throwable t) {
                 Log.d(tag, t.toString());
-                errorView.b(false);
-                errorView.e(R.string.error_network);
-                errorView.d(R.string.error_network_subtitle);
+                errorView.setRetryVisible(false);
+                errorView.setTitle(R.string.error_network);
+                errorView.setSubtitle(R.string.error_network_subtitle);
                 progressBar.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
                 errorView.setVisibility(View.VISIBLE);

@@ -9,8 +9,8 @@ import com.ks.wallz.data.data.Collection;
 
 import java.util.List;
 
-import n.b_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Callback for pages requested by scrolling. The page counter advances only on status 200, so
@@ -25,22 +25,22 @@ public class CollectionLoadCallback implements CollectionService.CollectionsCall
     }
 
     @Override
-    public void a(b_2<List<Collection>> call, n_2<List<Collection>> response) {
-        Log.d(fragment.tag, String.valueOf(response.a.d));
-        if (response.a.d == 200) {
+    public void onResponse(Call<List<Collection>> call, Response<List<Collection>> response) {
+        Log.d(fragment.tag, String.valueOf(response.code()));
+        if (response.code() == 200) {
 
             // collections holds only the latest page, not everything loaded. Being non-null also
             // keeps later loads from hiding the list behind the spinner.
-            fragment.collections = response.b;
-            fragment.footerAdapter.a();
-            fragment.adapter.v.a(fragment.collections);
+            fragment.collections = response.body();
+            fragment.footerAdapter.clear();
+            fragment.adapter.getItemAdapter().add(fragment.collections);
             fragment.page++;
             fragment.progressBar.setVisibility(android.view.View.GONE);
             fragment.recyclerView.setVisibility(android.view.View.VISIBLE);
             fragment.errorView.setVisibility(android.view.View.GONE);
         } else {
-            fragment.errorView.e(R.string.error_http);
-            fragment.errorView.d(R.string.error_http_subtitle);
+            fragment.errorView.setTitle(R.string.error_http);
+            fragment.errorView.setSubtitle(R.string.error_http_subtitle);
             fragment.progressBar.setVisibility(android.view.View.GONE);
             fragment.recyclerView.setVisibility(android.view.View.GONE);
             fragment.errorView.setVisibility(android.view.View.VISIBLE);
@@ -48,13 +48,13 @@ public class CollectionLoadCallback implements CollectionService.CollectionsCall
     }
 
     @Override
-    public void a(b_2<List<Collection>> call, Throwable t) {
+    public void onFailure(Call<List<Collection>> call, Throwable t) {
         // A network failure replaces the whole list with the error view, even when earlier pages
         // are already shown.
         Log.d(fragment.tag, t.toString());
-        fragment.errorView.b(false);
-        fragment.errorView.e(R.string.error_network);
-        fragment.errorView.d(R.string.error_network_subtitle);
+        fragment.errorView.setRetryVisible(false);
+        fragment.errorView.setTitle(R.string.error_network);
+        fragment.errorView.setSubtitle(R.string.error_network_subtitle);
         fragment.progressBar.setVisibility(android.view.View.GONE);
         fragment.recyclerView.setVisibility(android.view.View.GONE);
         fragment.errorView.setVisibility(android.view.View.VISIBLE);

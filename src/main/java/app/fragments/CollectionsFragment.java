@@ -30,7 +30,7 @@ public class CollectionsFragment extends TrackedFragment {
 
             // pager
             CustomViewPager pager = binding.viewPager;
-            FragmentTabAdapter adapter = new FragmentTabAdapter(z());
+            FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
             Fragment featuredFragment = CollectionFragment.newInstance("Featured");
             String featuredTitle = getString(R.string.popular);
             // Fragments and titles are added in pairs so that each index names one page.
@@ -46,13 +46,13 @@ public class CollectionsFragment extends TrackedFragment {
             // listener
             binding.bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavListener(pager));
         }
-        return binding.f;
+        return binding.getRoot();
     }
 
     @Override
-    public void B0() {
-        super.B0();
-        t().setTitle(getString(R.string.main_collections));
+    public void onResume() {
+        super.onResume();
+        getActivity().setTitle(getString(R.string.main_collections));
     }
 
     /**

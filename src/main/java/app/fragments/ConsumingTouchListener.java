@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Shared instance that forwards each touch to TouchHandlingFragment.onListTouch. It returns false,
+ * Shared instance that forwards each touch to CategoryPhotosFragment.ignoreTouch. It returns false,
  * so the event is never consumed here.
  */
 public final class ConsumingTouchListener implements View.OnTouchListener {
@@ -15,7 +15,7 @@ public final class ConsumingTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        TouchHandlingFragment.onListTouch(view, motionEvent);
+        CategoryPhotosFragment.ignoreTouch(view, motionEvent);
         return false;
     }
 }

@@ -1,7 +1,7 @@
 package app.fragments;
 
-import a.g.b.c.l.d_2;
-import a.g.b.c.l.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import app.ui.util.SnackbarBuilder;
 import app.util.AppUtils;
 
@@ -11,7 +11,7 @@ import com.ks.loveimage.R;
  * Handles completion of a language delete. Progress is hidden on every outcome, but the list
  * reloads only on success.
  */
-public class DeleteLanguageCallback implements d_2<Void> {
+public class DeleteLanguageCallback implements OnCompleteListener<Void> {
 
     public final LanguageAdminFragment owner;
 
@@ -20,12 +20,12 @@ public class DeleteLanguageCallback implements d_2<Void> {
     }
 
     @Override
-    public void a(g_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         LanguageAdminFragment.hideProgress(owner);
         owner.launchActivity(DeleteLanguageCallback.class, task);
-        if (task.e()) {
+        if (task.isSuccessful()) {
             AppUtils.subscribe("language_version");
-            new SnackbarBuilder(owner.t())
+            new SnackbarBuilder(owner.getActivity())
                     .show(owner.getString(R.string.deleted_successfully));
             // Cleared first because loadLanguages appends to the adapter.
             owner.languageAdapter.clearItems();

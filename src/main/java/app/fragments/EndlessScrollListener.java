@@ -1,24 +1,24 @@
 package app.fragments;
 
-import a.k.b.b.a_2;
+import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener;
 
 /**
  * At the end of the list, clears the footer, adds one new footer item, then asks the owner for the
  * next page.
  */
-public class EndlessScrollListener extends a_2 {
+public class EndlessScrollListener extends EndlessRecyclerOnScrollListener {
     public final PhotosFragment owner;
 
-    public EndlessScrollListener(PhotosFragment fragment, a.k.a.p.a_2 itemAdapter) {
+    public EndlessScrollListener(PhotosFragment fragment, com.mikepenz.fastadapter.adapters.ItemAdapter itemAdapter) {
         super(itemAdapter);
         this.owner = fragment;
     }
 
     @Override
-    public void a(int currentPage) {
+    public void onLoadMore(int currentPage) {
         // reset footer adapter
-        owner.footerAdapter.a();
-        owner.footerAdapter.a(new a.k.b.a.a_2().withEnabled_2(false));
+        owner.footerAdapter.clear();
+        owner.footerAdapter.add(new com.mikepenz.fastadapter_extensions.items.ProgressItem().withEnabled(false));
 
         // load items
         owner.loadPhotos();

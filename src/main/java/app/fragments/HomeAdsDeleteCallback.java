@@ -1,7 +1,7 @@
 package app.fragments;
 
-import a.g.b.c.l.d_2;
-import a.g.b.c.l.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import app.ui.util.SnackbarBuilder;
 import app.util.AppUtils;
@@ -13,7 +13,7 @@ import com.ks.wallz.fragments.HomeAdsAdminActivity;
  * Runs after a home ad is deleted. On success the list is cleared before reloading, so ads are not
  * listed twice.
  */
-public class HomeAdsDeleteCallback implements d_2<Void> {
+public class HomeAdsDeleteCallback implements OnCompleteListener<Void> {
     public final HomeAdsAdminActivity activity;
 
     public HomeAdsDeleteCallback(HomeAdsAdminActivity homeAdsAdminActivity) {
@@ -21,11 +21,11 @@ public class HomeAdsDeleteCallback implements d_2<Void> {
     }
 
     @Override
-    public void a(g_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         // Loading is hidden before the result is checked, so it also closes on failure.
-        HomeAdsAdminActivity.invokeHideLoading(activity);
+        HomeAdsAdminActivity.dismissSuperProgress(activity);
         activity.handleTaskError(HomeAdsDeleteCallback.class, task);
-        if (task.e()) {
+        if (task.isSuccessful()) {
             AppUtils.subscribe("home_ads_version");
             new SnackbarBuilder(activity).show(activity.getString(R.string.deleted_successfully));
             activity.adapter.clearItems();

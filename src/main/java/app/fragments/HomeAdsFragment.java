@@ -1,6 +1,6 @@
 package app.fragments;
 
-import a.g.e.p.o0.g.n_2;
+import app.ui.adapter.ImageBindingAdapter;
 
 import app.ui.binding.RecyclerContentBinding;
 import app.storage.DatabasePaths;
@@ -46,21 +46,21 @@ public class HomeAdsFragment extends ActivityAwareFragment implements PairCallba
     public BindingListAdapter<HomeAd> adapter;
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (RecyclerContentBinding) c.l.f_2.a(
+        binding = (RecyclerContentBinding) androidx.databinding.DataBindingUtil.inflate(
                 inflater, R.layout.fragment_apps, container, false);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(A(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         binding.recyclerLayout.recyclerView.setLayoutManager(gridLayoutManager);
         binding.recyclerLayout.recyclerView.setVerticalScrollBarEnabled(true);
 
         adapter = new BindingListAdapter<>(R.layout.row_apps,
                 new ArrayList<>(), (OnItemClickListener<HomeAd>) (view, item) -> {
-            if (A() == null) {
+            if (getContext() == null) {
                 return;
             }
-            Context context = A();
+            Context context = getContext();
             String adUrl = item.getAdUrl();
 
             // Open the ad link
@@ -68,7 +68,7 @@ public class HomeAdsFragment extends ActivityAwareFragment implements PairCallba
             i.setData(Uri.parse(adUrl));
             context.startActivity(i);
 
-            Context analyticsContext = A();
+            Context analyticsContext = getContext();
             String contentValues = item.getAdUrl();
 
             // The "home_ad" analytics event carries the url and is logged only when the ad has
@@ -76,7 +76,7 @@ public class HomeAdsFragment extends ActivityAwareFragment implements PairCallba
             if (contentValues != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", contentValues);
-                FirebaseAnalytics.getInstance(analyticsContext).a("home_ad", bundle);
+                FirebaseAnalytics.getInstance(analyticsContext).logEvent("home_ad", bundle);
             }
         });
         binding.recyclerLayout.recyclerView.setAdapter(adapter);
@@ -84,12 +84,12 @@ public class HomeAdsFragment extends ActivityAwareFragment implements PairCallba
         // A non-empty cache is shown as-is, with no fetch. The database is queried, by descending
         // priority, only when the cache is empty.
         if (isEmptyCollection((Collection) homeAdList)) {
-            n_2.e(binding.f);
-            DatabasePaths.getInstance().getHomeAdsQuery().a().a((a.g.b.c.l.d_2<a.g.e.n.z>) (task) -> {
-                n_2.c(binding.f);
+            ImageBindingAdapter.showProgress(binding.getRoot());
+            DatabasePaths.getInstance().getHomeAdsQuery().get().addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.QuerySnapshot>) (task) -> {
+                ImageBindingAdapter.hideProgress(binding.getRoot());
                 launchActivity(HomeAdsFragment.class, task);
-                if (task.e() && task.b() != null) {
-                    List<HomeAd> homeAds = task.b().a(HomeAd.class);
+                if (task.isSuccessful() && task.getResult() != null) {
+                    List<HomeAd> homeAds = task.getResult().toObjects(HomeAd.class);
                     // An empty result is neither cached nor shown, so the next visit queries
                     // again.
                     if (!isEmptyCollection((Collection) homeAds)) {
@@ -101,7 +101,7 @@ public class HomeAdsFragment extends ActivityAwareFragment implements PairCallba
         } else {
             showAds(homeAdList);
         }
-        return binding.f;
+        return binding.getRoot();
     }
 
     /**
@@ -151,11 +151,11 @@ public class HomeAdsFragment extends ActivityAwareFragment implements PairCallba
                 if (map.size() > 0) {
                     packageName = map.get("id");
                 }
-                if (packageName != null && !TextUtils.isEmpty(packageName) && A() != null) {
+                if (packageName != null && !TextUtils.isEmpty(packageName) && getContext() != null) {
                     if (packageName.equals("com.ks.loveimage")) {
                         exclude = true;
                     }
-                    Context context = A();
+                    Context context = getContext();
                     try {
                         // NameNotFoundException from this lookup is what marks the package as not
                         // installed.
@@ -177,10 +177,10 @@ public class HomeAdsFragment extends ActivityAwareFragment implements PairCallba
         filtered.addAll(recommended);
         filtered.addAll(installed);
         adapter.addItems(filtered);
-        if (this.adapter.a() == 0) {
-            n_2.d(this);
+        if (this.adapter.getItemCount() == 0) {
+            ImageBindingAdapter.showEmptyState(this);
         } else {
-            n_2.c(this);
+            ImageBindingAdapter.hideEmptyState(this);
         }
     }
 
@@ -192,12 +192,12 @@ public class HomeAdsFragment extends ActivityAwareFragment implements PairCallba
     @Override
     public void onSecondAction() {
         // Hides both host options. Does nothing when there is no host activity.
-        MainProjectActivity activity = (MainProjectActivity) t();
+        MainProjectActivity activity = (MainProjectActivity) getActivity();
         if (activity == null) {
             return;
         }
-        activity.setSecondaryOptionVisible(false);
-        activity.setPrimaryOptionVisible(false);
+        activity.setLanguageVisible(false);
+        activity.setTimePeriodVisible(false);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.fragments;
 
-import a.g.e.p.o0.g.n_2;
+import app.ui.adapter.ImageBindingAdapter;
 import app.storage.DatabasePaths;
 import app.ui.adapter2.BindingListAdapter;
 import app.ui.binding.CategoriesFragmentBinding;
@@ -13,6 +13,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.ks.loveimage.R;
 import com.ks.wallz.activities.CategoryActivity;
 import com.ks.wallz.activities.MainProjectActivity;
@@ -42,7 +44,7 @@ public class HomeCategoryFragment extends TrackedFragment {
             categoryAdapter = new BindingListAdapter<>(R.layout.row_category, new ArrayList<>(), (v, item) -> {
                 // on click
                 Category category = (Category) item;
-                startActivity(new Intent(t(), CategoryActivity.class)
+                startActivity(new Intent(getActivity(), CategoryActivity.class)
                         .putExtra("CATEGORY", category),
 
                         null);
@@ -54,13 +56,13 @@ public class HomeCategoryFragment extends TrackedFragment {
             // Only an empty or missing cache triggers a fetch. A non-empty cache is shown as it is
             // and is never refreshed here.
             if (isEmptyCollection(categoryList)) {
-                n_2.e(binding.f);
-                DatabasePaths.getInstance().getCategoriesRef().a().a((a.g.b.c.l.d_2<a.g.e.n.z>) task -> {
+                ImageBindingAdapter.showProgress(binding.getRoot());
+                DatabasePaths.getInstance().getCategoriesRef().get().addOnCompleteListener((OnCompleteListener<QuerySnapshot>) task -> {
                     // on complete
-                    n_2.c(binding.f);
+                    ImageBindingAdapter.hideProgress(binding.getRoot());
                     launchActivity(HomeCategoryFragment.class, task);
-                    if (task.e() && task.b() != null) {
-                        List<Category> items = task.b().a(Category.class);
+                    if (task.isSuccessful() && task.getResult() != null) {
+                        List<Category> items = task.getResult().toObjects(Category.class);
                         // An empty result is neither cached nor shown, so the next view creation
                         // fetches again.
                         if (!isEmptyCollection(items)) {
@@ -73,7 +75,7 @@ public class HomeCategoryFragment extends TrackedFragment {
                 showCategories(categoryList);
             }
         }
-        return binding.f;
+        return binding.getRoot();
     }
 
     /**
@@ -86,17 +88,17 @@ public class HomeCategoryFragment extends TrackedFragment {
         categoryAdapter.addItems(categories);
 
         if (categoryAdapter.getItemCount() == 0) {
-            n_2.d(this);
+            ImageBindingAdapter.showEmptyState(this);
         } else {
-            n_2.c(this);
+            ImageBindingAdapter.hideEmptyState(this);
         }
     }
 
     @Override
-    public void B0() {
-        super.B0();
-        t().setTitle(getString(R.string.main_categories));
-        ((MainProjectActivity) t()).selectNavItem(3);
-        n_2.a(t(), "HomeCategory", HomeCategoryFragment.class);
+    public void onResume() {
+        super.onResume();
+        getActivity().setTitle(getString(R.string.main_categories));
+        ((MainProjectActivity) getActivity()).selectDrawerItem(3);
+        ImageBindingAdapter.trackScreen(getActivity(), "HomeCategory", HomeCategoryFragment.class);
     }
 }

@@ -5,22 +5,22 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Page change listener whose callbacks all do nothing. The fragment argument is not kept.
  */
-public class HomePageChangeListener implements ViewPager.j_2 {
+public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 
     public HomePageChangeListener(HomePhotosParentFragment fragment) {
     }
 
     @Override
-    public void a(int i, float offset, int offsetPixels) {
+    public void onPageScrolled(int i, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

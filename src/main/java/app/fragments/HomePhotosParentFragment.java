@@ -1,6 +1,6 @@
 package app.fragments;
 
-import a.g.e.p.o0.g.n_2;
+import app.ui.adapter.ImageBindingAdapter;
 import app.ads.AdBannerLoader;
 import app.ads.AdPlacement;
 import app.ui.adapter2.FragmentTabAdapter;
@@ -36,20 +36,20 @@ public class HomePhotosParentFragment extends TrackedFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (binding == null) {
-            binding = c.l.f_2.a(inflater, R.layout.fragment_home_photos_parent, container, false);
-            if (t() != null) {
+            binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_home_photos_parent, container, false);
+            if (getActivity() != null) {
 
-                // Pages are set up only when t() is non-null. Otherwise the pager is left without
+                // Pages are set up only when getActivity() is non-null. Otherwise the pager is left without
                 // an adapter.
-                pagerAdapter = new FragmentTabAdapter(z());
+                pagerAdapter = new FragmentTabAdapter(getChildFragmentManager());
                 pagerAdapter.addFragment(PhotosFragment.newInstance("popular", "HomePopularPhotos"),
                         getString(R.string.popular),
-                        ThemeUtils.resolveResourceId(t(), R.attr.hotIcon));
+                        ThemeUtils.resolveResourceId(getActivity(), R.attr.hotIcon));
                 pagerAdapter.addFragment(PhotosFragment.newInstance("latest", "HomeLatestPhotos"),
                         getString(R.string.latest),
-                        ThemeUtils.resolveResourceId(t(), R.attr.imageIcon));
+                        ThemeUtils.resolveResourceId(getActivity(), R.attr.imageIcon));
                 pagerAdapter.addFragment(new HomeAdsFragment(), getString(R.string.recommended),
-                        ThemeUtils.resolveResourceId(t(), R.attr.categoryIcon));
+                        ThemeUtils.resolveResourceId(getActivity(), R.attr.categoryIcon));
 
                 // pager
                 ViewPager viewPager = binding.viewPager;
@@ -65,49 +65,49 @@ public class HomePhotosParentFragment extends TrackedFragment {
 
             // HomeTabSelectedListener looks pages up by tab position, so the tab order must match
             // the order pages were added to pagerAdapter.
-            binding.tabLayout.a(new HomeTabSelectedListener(this));
-            binding.viewPager.a(new HomePageChangeListener(this));
+            binding.tabLayout.addOnTabSelectedListener(new HomeTabSelectedListener(this));
+            binding.viewPager.addOnPageChangeListener(new HomePageChangeListener(this));
 
             // The button is hidden only for users who can neither post nor administer. A tap while
-            // logged out goes to n_2.a instead of the post screen.
+            // logged out goes to ImageBindingAdapter.askToLogin instead of the post screen.
             if (!getHostActivity().canPost() && !getHostActivity().isAdminUser()) {
-                binding.fab.b();
+                binding.fab.hide();
             } else {
-                binding.fab.e();
+                binding.fab.show();
             }
             binding.fab.setOnClickListener(view -> {
                 if (getHostActivity().isLoggedIn()) {
-                    startActivity(new Intent(t(), PostImageActivity.class), null);
+                    startActivity(new Intent(getActivity(), PostImageActivity.class), null);
                 } else {
-                    n_2.a(getHostActivity());
+                    ImageBindingAdapter.askToLogin(getHostActivity());
                 }
             });
 
             // banner
             bannerController = new AdBannerLoader(this, binding.layout);
-            bannerController.admobAdSize = a.g.b.c.a.e_2.g;
+            bannerController.admobAdSize = com.google.android.gms.ads.AdSize.SMART_BANNER;
             bannerController.loadConfig(AdPlacement.HOME_BOTTOM);
         }
-        return binding.f;
+        return binding.getRoot();
     }
 
     @Override
-    public void B0() {
-        super.B0();
-        t().setTitle(getString(R.string.app_name) + " by " + getString(R.string.kiva));
-        ((MainProjectActivity) t()).selectNavItem(1);
+    public void onResume() {
+        super.onResume();
+        getActivity().setTitle(getString(R.string.app_name) + " by " + getString(R.string.kiva));
+        ((MainProjectActivity) getActivity()).selectDrawerItem(1);
     }
 
     /**
      * Hides the photo options and time filter that PhotosFragment.updateToolbar turns on.
      */
     @Override
-    public void w0() {
-        super.w0();
-        MainProjectActivity activity = (MainProjectActivity) t();
+    public void onPause() {
+        super.onPause();
+        MainProjectActivity activity = (MainProjectActivity) getActivity();
         if (activity != null) {
-            activity.setPhotoOptionsVisible(false);
-            activity.setTimeFilterVisible(false);
+            activity.setLanguageVisible(false);
+            activity.setTimePeriodVisible(false);
         }
     }
 
@@ -115,8 +115,8 @@ public class HomePhotosParentFragment extends TrackedFragment {
      * The null check covers the case where onCreateView never ran, so no banner was created.
      */
     @Override
-    public void p0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         if (bannerController != null) {
             bannerController.destroy();
         }

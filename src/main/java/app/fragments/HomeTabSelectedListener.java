@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
  * Notifies the page fragments when the tab changes. Every page in pagerAdapter must implement
  * PairCallback, or the cast throws.
  */
-public class HomeTabSelectedListener implements TabLayout.d_2 {
+public class HomeTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     public final HomePhotosParentFragment owner;
 
@@ -17,27 +17,27 @@ public class HomeTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Reselecting the current tab is ignored, so neither page is notified.
-        if (tab.d == owner.selectedTab) {
+        if (tab.getPosition() == owner.selectedTab) {
             return;
         }
         // on selected another an different from current tab
-        int selectedTabNumber = tab.d;
-        PairCallback actionable = (PairCallback) owner.pagerAdapter.b(selectedTabNumber);
+        int selectedTabNumber = tab.getPosition();
+        PairCallback actionable = (PairCallback) owner.pagerAdapter.getItem(selectedTabNumber);
         // on selected
         actionable.onSecondAction();
         // on un-selected
-        ((PairCallback) owner.pagerAdapter.b(owner.selectedTab)).onFirstAction();
+        ((PairCallback) owner.pagerAdapter.getItem(owner.selectedTab)).onFirstAction();
         // assign new selected tab
         owner.selectedTab = selectedTabNumber;
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -15,7 +15,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        ImageTouchHelper.consumeTouch(v, event);
+        PhotosFragment.consumeTouch(v, event);
         return false;
     }
 }

@@ -1,6 +1,6 @@
 package app.fragments;
 
-import a.g.e.p.o0.g.n_2;
+import app.ui.adapter.ImageBindingAdapter;
 import app.storage.DatabasePaths;
 import app.ui.adapter2.BindingListAdapter;
 import app.ui.binding.LanguageFragmentBindingBase;
@@ -13,6 +13,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import com.ks.loveimage.R;
 import com.ks.wallz.activities.PostLanguageActivity;
@@ -42,7 +45,7 @@ public class LanguageAdminFragment extends TrackedFragment {
                 // other id is ignored.
                 switch (view.getId()) {
                     case R.id.btnEdit:
-                        startActivity(new Intent(t(), PostLanguageActivity.class)
+                        startActivity(new Intent(getActivity(), PostLanguageActivity.class)
                                 .putExtra("LANGUAGE", language), null);
                         break;
                     case R.id.btnDelete:
@@ -56,9 +59,9 @@ public class LanguageAdminFragment extends TrackedFragment {
                                             // whatever the result.
                                             super.showHostProgress();
                                             DatabasePaths.getInstance().getLanguagesRef()
-                                                    .b(language.getId())
-                                                    .a()
-                                                    .a(new DeleteLanguageCallback(this));
+                                                    .document(language.getId())
+                                                    .delete()
+                                                    .addOnCompleteListener(new DeleteLanguageCallback(this));
                                         })
                                 .show();
                         break;
@@ -80,7 +83,7 @@ public class LanguageAdminFragment extends TrackedFragment {
                 showLanguages(languageList);
             }
 
-            binding.fab.setOnClickListener(view -> startActivity(new Intent(t(),
+            binding.fab.setOnClickListener(view -> startActivity(new Intent(getActivity(),
                     PostLanguageActivity.class), null));
             // Cleared before loading because showLanguages appends rather than replaces.
             binding.swipeRefresh.setOnRefreshListener(() -> {
@@ -88,7 +91,7 @@ public class LanguageAdminFragment extends TrackedFragment {
                 loadLanguages();
             });
         }
-        return binding.f;
+        return binding.getRoot();
     }
 
     /**
@@ -108,9 +111,9 @@ public class LanguageAdminFragment extends TrackedFragment {
         languageAdapter.addItems(items);
 
         if (languageAdapter.getItemCount() == 0) {
-            n_2.d(this);
+            ImageBindingAdapter.showEmptyState(this);
         } else {
-            n_2.c(this);
+            ImageBindingAdapter.hideEmptyState(this);
         }
     }
 
@@ -122,13 +125,13 @@ public class LanguageAdminFragment extends TrackedFragment {
         binding.swipeRefresh.setRefreshing(true);
         (getHostActivity().isAdminUser() ? DatabasePaths.getInstance().getLanguagesRef() : DatabasePaths
                 .getInstance().getLanguagesRef())
-                .a()
-                .a((a.g.b.c.l.d_2<a.g.e.n.z>) task -> {
+                .get()
+                .addOnCompleteListener((OnCompleteListener<QuerySnapshot>) task -> {
                     // on complete
                     binding.swipeRefresh.setRefreshing(false);
                     launchActivity(LanguageAdminFragment.class, task);
-                    if (task.e() && task.b() != null) {
-                        List<Language> languageList = task.b().a(Language.class);
+                    if (task.isSuccessful() && task.getResult() != null) {
+                        List<Language> languageList = task.getResult().toObjects(Language.class);
                         if (!isEmptyCollection(languageList)) {
                             showLanguages(languageList);
                         }
@@ -137,8 +140,8 @@ public class LanguageAdminFragment extends TrackedFragment {
     }
 
     @Override
-    public void B0() {
-        super.B0();
-        t().setTitle(getString(R.string.main_manage_language));
+    public void onResume() {
+        super.onResume();
+        getActivity().setTitle(getString(R.string.main_manage_language));
     }
 }

@@ -1,13 +1,13 @@
 package app.fragments;
 
-import a.g.e.n.x;
-import a.g.e.p.o0.g.n_2;
+import com.google.firebase.firestore.Query;
+import app.ui.adapter.ImageBindingAdapter;
 import app.storage.DatabasePaths;
 import app.ui.adapter.PhotoViewRecycler;
 import app.ui.fragment.ActivityAwareFragment;
 import app.ui.util.SnackbarBuilder;
 import app.util.PairCallback;
-import a.k.a.t.g_2;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -34,7 +34,7 @@ import com.ks.wallz.data.data.Photo;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l.a.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import tr.xip.errorview.ErrorView;
 
@@ -56,14 +56,14 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
 
     // adapters
     public PhotoViewRecycler<Photo> photosAdapter;
-    public a.k.a.p.a_2 footerAdapter;
+    public com.mikepenz.fastadapter.adapters.ItemAdapter footerAdapter;
 
     // pagination data
     public boolean hasMore = true, loading = false;
     /**
      * Last document of the previous page; null means start from the beginning.
      */
-    public a.g.e.n.h_2 pageCursor;
+    public com.google.firebase.firestore.DocumentSnapshot pageCursor;
     public String categoryId, sort, screenName;
 
     // options config
@@ -83,13 +83,13 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
         Bundle args = new Bundle();
         args.putString("sort", sort);
         args.putString("screenName", screenName);
-        f.k(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void B0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         updateToolbar();
     }
 
@@ -104,7 +104,7 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
         }
         if (!hasMore) {
             refresher.setRefreshing(false);
-            footerAdapter.a();
+            footerAdapter.clear();
             System.out.println(TAG + " no more results");
             return;
         }
@@ -112,7 +112,7 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
         loading = true;
 
         // build query
-        x query = DatabasePaths.getInstance().buildImagesQuery(true);
+        Query query = DatabasePaths.getInstance().buildImagesQuery(true);
 
         // filter
         if (isPopularSort()) {
@@ -137,60 +137,60 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
             if (days != 0) {
                 // Keeps items created within the window, e.g. for this week everything after now
                 // minus 7 days. It then orders on created_at ahead of the sort below.
-                query = query.c("created_at", System.currentTimeMillis() - TimeUnit.DAYS
+                query = query.whereGreaterThan("created_at", System.currentTimeMillis() - TimeUnit.DAYS
                         .toMillis(days))
-                        .a("created_at");
+                        .orderBy("created_at");
             }
 
         }
 
         // Both sorts cap a page at 12. hasMore is derived by comparing against the same 12.
         if (sort.equals("popular")) {
-            query = query.a("total_actions", x.a_2.DESCENDING)
-                    .a(12L);
+            query = query.orderBy("total_actions", Query.Direction.DESCENDING)
+                    .limit(12L);
         } else {
-            query = query.a("created_at", x.a_2.DESCENDING)
-                    .a(12L);
+            query = query.orderBy("created_at", Query.Direction.DESCENDING)
+                    .limit(12L);
         }
         // category
         if (categoryId != null) {
             // categoryId comes from the "CATEGORY" argument. Without it, photos from all
             // categories are queried.
-            query = query.a("categories", categoryId);
+            query = query.whereArrayContains("categories", categoryId);
         }
 
         // page cursor
         if (pageCursor != null) {
             // Continues after the previous page's last document.
-            query = query.a(pageCursor);
+            query = query.startAfter(pageCursor);
         }
 
         // apply ui
-        if (photosAdapter.f == 0) {
+        if (photosAdapter.getItemCount() == 0) {
             progressBar.setVisibility(View.VISIBLE);
             recycler.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
         }
-        System.out.println(TAG + " fetching next items, current items : " + photosAdapter.f);
+        System.out.println(TAG + " fetching next items, current items : " + photosAdapter.getItemCount());
 
-        query.a()
-                .a(new a.g.b.c.l.d_2<a.g.e.n.z>() {
+        query.get()
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.QuerySnapshot>() {
                     @Override
-                    public void a(a.g.b.c.l.g_2<a.g.e.n.z> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> task) {
                         // on complete
                         getHostActivity().handleTaskError(getClass(), task);
                         progressBar.setVisibility(View.GONE);
-                        footerAdapter.a();
+                        footerAdapter.clear();
                         final int size;
 
                         // A failed or empty result counts as size 0, which ends paging.
-                        if (task.e() && task.b() != null && !task.b().isEmpty()) {
+                        if (task.isSuccessful() && task.getResult() != null && !task.getResult().isEmpty()) {
                             // cursor
-                            List<a.g.e.n.h_2> list = task.b().a();
+                            List<com.google.firebase.firestore.DocumentSnapshot> list = task.getResult().getDocuments();
                             // The last document becomes the next cursor, e.g. with 12 results the
                             // one at index 11.
-                            pageCursor = list.get(task.b().size() - 1);
-                            List<Photo> list1 = task.b().a(Photo.class);
+                            pageCursor = list.get(task.getResult().size() - 1);
+                            List<Photo> list1 = task.getResult().toObjects(Photo.class);
                             size = list1.size();
                             appendPhotos(list1);
                         } else {
@@ -198,9 +198,9 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
                         }
                         // handle refresh
                         refresher.setRefreshing(false);
-                        if (refresher.c()) {
-                            if (photosAdapter.f != 0) {
-                                Toast.makeText(A(), getString(R.string.updated_photos),
+                        if (refresher.isRefreshing()) {
+                            if (photosAdapter.getItemCount() != 0) {
+                                Toast.makeText(getContext(), getString(R.string.updated_photos),
                                         Toast.LENGTH_SHORT)
                                         .show();
                             }
@@ -211,8 +211,8 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
                         hasMore = size >= 12;
 
                         // apply ui
-                        if (photosAdapter.f == 0) {
-                            errorView.e(R.string.no_photos);
+                        if (photosAdapter.getItemCount() == 0) {
+                            errorView.setTitle(R.string.no_photos);
                             recycler.setVisibility(View.GONE);
                             errorView.setVisibility(View.VISIBLE);
                         } else {
@@ -227,7 +227,6 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
      * Reloads from the first page.
      */
     public final void refresh() {
-        recycler.a(new EndlessScrollListener(this, footerAdapter));
         refresher.setOnRefreshListener(() -> {
             refresh();
             refresher.setRefreshing(false);
@@ -235,7 +234,7 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
 
         // Items, cursor and hasMore are reset together. Otherwise the next load would continue
         // from the old position or stop at once.
-        photosAdapter.v.a();
+        photosAdapter.getItemAdapter().clear();
         pageCursor = null;
         hasMore = true;
 
@@ -247,21 +246,21 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
      * range applied and its filter shown.
      */
     public final boolean isPopularSort() {
-        return sort != null && sort.equals("popular") && t() instanceof MainProjectActivity;
+        return sort != null && sort.equals("popular") && getActivity() instanceof MainProjectActivity;
     }
 
     /**
      * Photo options are shown for every sort, but the time filter only for the popular one.
-     * Skipped when no activity is attached or V() is false.
+     * Skipped when no activity is attached or getUserVisibleHint() is false.
      */
     public final void updateToolbar() {
-        if (activity != null && V()) {
+        if (activity != null && getUserVisibleHint()) {
             if (isPopularSort()) {
-                activity.setTimeFilterVisible(true);
-                activity.setPhotoOptionsVisible(true);
+                activity.setTimePeriodVisible(true);
+                activity.setLanguageVisible(true);
             } else if (!isPopularSort()) {
-                activity.setTimeFilterVisible(false);
-                activity.setPhotoOptionsVisible(true);
+                activity.setTimePeriodVisible(false);
+                activity.setLanguageVisible(true);
             }
         }
     }
@@ -271,21 +270,21 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
      * be read here.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        c(true);
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        setRetainInstance(true);
+        super.onCreate(savedInstanceState);
         preferences = PreferenceManager.getDefaultSharedPreferences(App.instance);
 
         // layout manager
         String layout = preferences.getString("item_layout", "Grid");
 
-        if (y() != null) {
-            sort = y().getString("sort", "popular");
-            if (y().containsKey("CATEGORY")) {
-                categoryId = y().getString("CATEGORY");
+        if (getArguments() != null) {
+            sort = getArguments().getString("sort", "popular");
+            if (getArguments().containsKey("CATEGORY")) {
+                categoryId = getArguments().getString("CATEGORY");
             }
-            if (y().containsKey("screenName")) {
-                screenName = y().getString("screenName");
+            if (getArguments().containsKey("screenName")) {
+                screenName = getArguments().getString("screenName");
             }
         }
 
@@ -306,19 +305,19 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
     public void onSecondAction() {
         // log data
         updateToolbar();
-        if (t() != null && screenName != null) {
-            n_2.a(t(), screenName, PhotosFragment.class);
+        if (getActivity() != null && screenName != null) {
+            ImageBindingAdapter.trackScreen(getActivity(), screenName, PhotosFragment.class);
         }
     }
 
     /**
-     * Drops the activity reference and calls l.a.a.c_2 with this, mirroring onAttach.
+     * Drops the activity reference and calls EventBus with this, mirroring onAttach.
      */
     @Override
-    public void q0() {
-        F = true;
+    public void onDetach() {
+        super.onDetach();
         activity = null;
-        l.a.a.c_2.b().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -331,7 +330,7 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
         super.onAttach(context);
         // The host must be a MainProjectActivity, or this cast throws.
         activity = (MainProjectActivity) context;
-        l.a.a.c_2.b().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     /**
@@ -339,7 +338,7 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
      * EventBusModel action 9 sets a new time range and reloads, and action 3 removes the item with
      * the matching id.
      */
-    @l_2
+    @Subscribe
     public void onMessage(Object msg) {
         if (msg instanceof Integer) {
             int action = (Integer) msg;
@@ -354,10 +353,10 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
             Photo newChangesItem = (Photo) msg;
 
             // Every item with a matching id is replaced, not only the first.
-            for (Photo item : photosAdapter.f()) {
+            for (Photo item : photosAdapter.getAdapterItems()) {
                 if (item.getId().equals(newChangesItem.getId())) {
                     // update new change photo item
-                    photosAdapter.v.a(photosAdapter.f().indexOf(item),
+                    photosAdapter.getItemAdapter().set(photosAdapter.getAdapterItems().indexOf(item),
                             newChangesItem);
                 }
             }
@@ -371,10 +370,10 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
                 refresh();
             } else if (model.action == 3) {
                 // remove the deleted item from the current view
-                for (int i = 0; i < photosAdapter.v.b(); i++) {
-                    if (((Photo) ((a.k.a.v.e_2) photosAdapter.v.c).b.get(i)).getId().equals(model.id)) {
-                        photosAdapter.i(i);
-                        new SnackbarBuilder(t())
+                for (int i = 0; i < photosAdapter.getItemAdapter().getAdapterItemCount(); i++) {
+                    if (((Photo) photosAdapter.getItemAdapter().getAdapterItems().get(i)).getId().equals(model.id)) {
+                        photosAdapter.remove(i);
+                        new SnackbarBuilder(getActivity())
                                 .show(getString(R.string.deleted_successfully));
                         break;
                     }
@@ -387,7 +386,7 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views, adapters and listeners are rebuilt on every call, and loading restarts from the
         // first page.
-        f(true);
+        setHasOptionsMenu(true);
 
         rootView = inflater.inflate(R.layout.fragment_photos_new, container, false);
         recycler = rootView.findViewById(R.id.fragment_new_recycler);
@@ -400,7 +399,7 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
         /*
                 Grid layout manager for the items.
              */
-        layoutManager = new GridLayoutManager(t(), columns);
+        layoutManager = new GridLayoutManager(getActivity(), columns);
         recycler.setLayoutManager(layoutManager);
         recycler.setItemViewCacheSize(5);
 
@@ -408,12 +407,12 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
                 Photo adapter with a footer adapter for the load-more indicator.
              */
         photosAdapter = new PhotoViewRecycler<>();
-        photosAdapter.n = itemClickListener;
+        photosAdapter.withOnClickListener(itemClickListener);
 
-        footerAdapter = new a.k.a.p.a_2();
+        footerAdapter = new com.mikepenz.fastadapter.adapters.ItemAdapter();
         // Added at index 1. The same footer is handed to EndlessScrollListener and cleared after
         // every load.
-        photosAdapter.a(1, footerAdapter);
+        photosAdapter.addAdapter(1, footerAdapter);
 
         recycler.setAdapter(photosAdapter);
 
@@ -422,7 +421,7 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
          */
         pageCursor = null;
 
-        recycler.a(new EndlessScrollListener(this, footerAdapter));
+        recycler.addOnScrollListener(new EndlessScrollListener(this, footerAdapter));
         refresher.setOnRefreshListener(() -> {
             refresh();
             refresher.setRefreshing(false);
@@ -434,12 +433,12 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
 
 
     // on items clicked
-    public g_2<Photo> itemClickListener = (view, viewHolder, item, position) -> {
+    public OnClickListener<Photo> itemClickListener = (view, viewHolder, item, position) -> {
         // get item data
-        if (t() != null && view != null) {
-            // Opens the detail screen only with t() non-null and a clicked view. The result is
+        if (getActivity() != null && view != null) {
+            // Opens the detail screen only with getActivity() non-null and a clicked view. The result is
             // false either way.
-            ImageDetailActivity.start(t(),
+            ImageDetailActivity.startDetail(getActivity(),
                     item,
                     null, view);
             return false;
@@ -452,7 +451,7 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
      */
     public void appendPhotos(List<Photo> items) {
         System.out.println(TAG + " got result " + items.size());
-        photosAdapter.v.a(items);
+        photosAdapter.getItemAdapter().add(items);
     }
 
     /**

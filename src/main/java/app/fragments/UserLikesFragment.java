@@ -1,12 +1,19 @@
 package app.fragments;
 
-import a.g.e.n.b_2;
-import a.g.e.n.m_2;
-import a.g.e.n.x;
-import a.g.e.n.y;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import app.ui.fragment.TrackedFragment;
-import a.k.a.q.a.a_2;
-import a.k.a.t.g_2;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
+import com.mikepenz.fastadapter_extensions.items.ProgressItem;
+import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,6 +31,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.ui.adapter.ImageBindingAdapter;
 import app.ui.util.AppPreferences;
 
 import com.ks.loveimage.R;
@@ -34,8 +42,8 @@ import com.ks.wallz.activities.MainProjectActivity;
 import com.ks.wallz.data.data.Photo;
 import com.ks.wallz.data.data.User;
 
-import l.a.a.c_2;
-import l.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import tr.xip.errorview.ErrorView;
 
@@ -47,21 +55,21 @@ public class UserLikesFragment extends TrackedFragment {
 
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
-    public a.k.a.q.a.a_2<Photo> photoAdapter;
-    public a.k.a.p.a_2 loadingAdapter;
+    public FastItemAdapter<Photo> photoAdapter;
+    public ItemAdapter loadingAdapter;
     public ErrorView errorView;
     public SwipeRefreshLayout swipeRefresh;
     public int spanCount;
     public SharedPreferences preferences;
-    public a.g.e.n.h_2 lastDocument;
+    public DocumentSnapshot lastDocument;
     /**
      * Returns false and opens nothing when the fragment has no host or the view is null.
      */
-    public g_2<Photo> photoClickListener = (v, p, photo, pos) -> {
-        if (t() == null || v == null) {
+    public OnClickListener<Photo> photoClickListener = (v, p, photo, pos) -> {
+        if (getActivity() == null || v == null) {
             return false;
         }
-        ImageDetailActivity.a(t(), photo, null, v);
+        ImageDetailActivity.startDetail(getActivity(), photo, null, v);
         return false;
     };
     public boolean hasMore = true;
@@ -71,37 +79,37 @@ public class UserLikesFragment extends TrackedFragment {
     }
 
     /**
-     * spanCount is set in b() before this runs: 1 for List or Cards, 2 otherwise.
+     * spanCount is set in onCreate() before this runs: 1 for List or Cards, 2 otherwise.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        f(true);
+        setHasOptionsMenu(true);
         View view = inflater.inflate(R.layout.fragment_user_likes, container, false);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.fragment_user_likes_recycler);
         progressBar = (ProgressBar) view.findViewById(R.id.fragment_user_likes_progress);
         errorView = (ErrorView) view.findViewById(R.id.fragment_user_likes_error_view);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainerUserLikes);
-        GridLayoutManager manager = new GridLayoutManager(t(), spanCount);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), spanCount);
         recyclerView.setLayoutManager(manager);
         recyclerView.setOnTouchListener(UserLikesTouchListener.INSTANCE);
         recyclerView.setItemViewCacheSize(5);
-        photoAdapter = new a_2<>();
-        photoAdapter.n=photoClickListener;
-        loadingAdapter = new a.k.a.p.a_2();
-        photoAdapter.a(1, loadingAdapter);
+        photoAdapter = new FastItemAdapter<>();
+        photoAdapter.withOnClickListener(photoClickListener);
+        loadingAdapter = new ItemAdapter();
+        photoAdapter.addAdapter(1, loadingAdapter);
         recyclerView.setAdapter(photoAdapter);
 
         // On reaching the end, the footer is reset and a disabled item is added. loadLikes then
         // drops the call if a load is running or no pages remain.
-        recyclerView.a(new a.k.b.b.a_2(loadingAdapter) {
+        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(loadingAdapter) {
             @Override
-            public void a(int current_page) {
-                loadingAdapter.a();
-                loadingAdapter.a(new a.k.b.a.a_2()
-                        .withEnabled_2(false)
+            public void onLoadMore(int current_page) {
+                loadingAdapter.clear();
+                loadingAdapter.add(new ProgressItem()
+                        .withEnabled(false)
                 );
                 loadLikes();
             }
@@ -109,24 +117,24 @@ public class UserLikesFragment extends TrackedFragment {
         });
         swipeRefresh.setOnRefreshListener(this::refresh);
         // The error view's action opens LoginActivity, so it is meant for the signed-out state.
-        errorView.a(() -> a(new Intent(t(), LoginActivity.class)));
+        errorView.setRetryListener(() -> startActivity(new Intent(getActivity(), LoginActivity.class)));
         // user must be set through setUser before the view is created, or the login error is
         // shown.
         if (user != null) {
             refresh();
         } else {
             showError(R.string.no_photos, R.string.need_to_log_in);
-            a.g.e.p.o0.g.n_2.a(getHostActivity());
+            ImageBindingAdapter.askToLogin(getHostActivity());
         }
         return view;
     }
 
     @Override
-    public void B0() {
-        super.B0();
-        t().setTitle(a(R.string.my_favorite));
-        if (t() instanceof MainProjectActivity) {
-            ((MainProjectActivity) t()).i(7);
+    public void onResume() {
+        super.onResume();
+        getActivity().setTitle(getString(R.string.my_favorite));
+        if (getActivity() instanceof MainProjectActivity) {
+            ((MainProjectActivity) getActivity()).selectDrawerItem(7);
         }
     }
 
@@ -134,7 +142,7 @@ public class UserLikesFragment extends TrackedFragment {
      * Clears the list and the cursor so the next query starts again from the first matching entry.
      */
     public final void refresh() {
-        photoAdapter.v.a();
+        photoAdapter.getItemAdapter().clear();
         lastDocument = null;
         hasMore = true;
         loadLikes();
@@ -144,12 +152,12 @@ public class UserLikesFragment extends TrackedFragment {
      * Passing 0 for either id leaves that text on the error view unchanged.
      */
     public final void showError(final int message, final int subMessage) {
-        errorView.b(false);
+        errorView.setRetryVisible(false);
         if (subMessage != 0) {
-            errorView.d(subMessage);
+            errorView.setSubtitle(subMessage);
         }
         if (message != 0) {
-            errorView.e(message);
+            errorView.setTitle(message);
         }
         progressBar.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
@@ -163,7 +171,7 @@ public class UserLikesFragment extends TrackedFragment {
      */
     public final void loadLikes() {
         if (user == null) {
-            loadingAdapter.a();
+            loadingAdapter.clear();
             stopRefreshing();
             showError(R.string.no_photos, R.string.need_to_log_in);
             return;
@@ -172,63 +180,54 @@ public class UserLikesFragment extends TrackedFragment {
         // visible.
         if (loading || !hasMore) {
             swipeRefresh.setRefreshing(false);
-            loadingAdapter.a();
+            loadingAdapter.clear();
             return;
         }
         // Only the callback resets loading. refresh does not, so a refresh during a pending load
         // is dropped by the guard above.
         loading = true;
 
-        x query = m_2.c()
-                .b("liked_users")
-                .b("uid", user.getUid());
+        Query query = FirebaseFirestore.getInstance()
+                .collectionGroup("liked_users")
+                .whereEqualTo("uid", user.getUid());
         if (lastDocument != null) {
-            query = query.a(lastDocument);
+            query = query.startAfter(lastDocument);
         }
 
         // The full-screen progress shows only for the first page. Later pages rely on the footer.
-        if (photoAdapter.f == 0) {
+        if (photoAdapter.getItemCount() == 0) {
             progressBar.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
         }
-        query.a().a(
-                new a.g.b.c.l.d_2<a.g.e.n.z>() {
+        query.get().addOnCompleteListener(
+                new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void a(a.g.b.c.l.g_2<a.g.e.n.z> task) {
+                    public void onComplete(Task<QuerySnapshot> task) {
                         getHostActivity().handleTaskError(getClass(), task);
                         progressBar.setVisibility(View.GONE);
-                        loadingAdapter.a();
+                        loadingAdapter.clear();
                         int resultCount = 0;
-                        if (task.e() && task.b() != null && !task.b().isEmpty()) {
+                        if (task.isSuccessful() && task.getResult() != null && !task.getResult().isEmpty()) {
                             // The last entry of this batch becomes the cursor passed to the next
                             // query.
-                            lastDocument = task.b().a().get(task.b().size() - 1);
+                            lastDocument = task.getResult().getDocuments().get(task.getResult().size() - 1);
                             // resultCount counts like entries, not photos shown. Photos filtered
                             // out by category still count toward paging.
-                            resultCount = task.b().size();
-                            for (y documentSnapshot : task.b()) {
+                            resultCount = task.getResult().size();
+                            for (QueryDocumentSnapshot documentSnapshot : task.getResult()) {
                                 // the liked photo is the document that owns the collection of this like entry
-                                a.g.e.n.g_2 likeRef = documentSnapshot.c();
-                                x likesCollection = new b_2((a.g.e.n.k0.m_2) likeRef.a_5.b.k(), likeRef.b);
-                                a.g.e.n.k0.m_2 photoPath = (a.g.e.n.k0.m_2) likesCollection.a_5.d.k();
-                                a.g.e.n.g_2 photoRef;
-                                // When photoPath.i() holds, no photo is fetched for this entry.
-                                if (photoPath.i()) {
-                                    photoRef = null;
-                                } else {
-                                    photoRef = new a.g.e.n.g_2(new a.g.e.n.k0.g_2(photoPath), likesCollection.b);
-                                }
+                                DocumentReference photoRef = documentSnapshot.getReference().getParent().getParent();
                                 if (photoRef != null) {
                                     // Each photo loads on its own, so photos are added in
                                     // completion order, not query order, and may arrive after the
                                     // list is made visible below.
-                                    photoRef.b().a(new a.g.b.c.l.d_2<a.g.e.n.h_2>() {
+                                    photoRef.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                                         @Override
-                                        public void a(a.g.b.c.l.g_2<a.g.e.n.h_2> task) {
-                                            handleTaskError(getClass(), task);
-                                            if (task.e() && task.b() != null && task.b().a()) {
-                                                Photo photo=task.b().a(Photo.class);
+                                        public void onComplete(Task<DocumentSnapshot> task) {
+                                            launchActivity(getClass(), task);
+                                            if (task.isSuccessful() && task.getResult() != null && task.getResult().exists()) {
+                                                Photo photo=task.getResult().toObject(Photo.class);
                                                 if (photo==null)return;
                                                 String category = AppPreferences.getInstance().getAppCategoryId();
                                                 // With no app category every photo is shown.
@@ -236,7 +235,7 @@ public class UserLikesFragment extends TrackedFragment {
                                                 // shown.
                                                 boolean show_photo = !TextUtils.isEmpty(category) && !photo.getCategories().contains(category) ? false : true;
                                                 if (show_photo) {
-                                                    photoAdapter.v.a(photo);
+                                                    photoAdapter.getItemAdapter().add(photo);
                                                 }
                                             }
                                         }
@@ -245,16 +244,16 @@ public class UserLikesFragment extends TrackedFragment {
                             }
                             recyclerView.setVisibility(View.VISIBLE);
                             errorView.setVisibility(View.GONE);
-                        } else if (photoAdapter.f == 0) {
-                            errorView.e(R.string.no_photos);
-                            errorView.d(R.string.msg_no_favorites);
+                        } else if (photoAdapter.getItemCount() == 0) {
+                            errorView.setTitle(R.string.no_photos);
+                            errorView.setSubtitle(R.string.msg_no_favorites);
                             recyclerView.setVisibility(View.GONE);
                             errorView.setVisibility(View.VISIBLE);
                         }
-                        // The toast is shown only when swipeRefresh.c() holds, and the spinner is
-                        // stopped there.
-                        if (swipeRefresh.c()) {
-                            Toast.makeText(A(), UserLikesFragment.this.a(R.string.updated_photos), Toast.LENGTH_SHORT).show();
+                        // The toast is shown only while the pull-to-refresh spinner runs, and the
+                        // spinner is stopped there.
+                        if (swipeRefresh.isRefreshing()) {
+                            Toast.makeText(getContext(), UserLikesFragment.this.getString(R.string.updated_photos), Toast.LENGTH_SHORT).show();
                             swipeRefresh.setRefreshing(false);
                         }
                         loading = false;
@@ -270,27 +269,27 @@ public class UserLikesFragment extends TrackedFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        c(true);
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        setRetainInstance(true);
+        super.onCreate(savedInstanceState);
         preferences = PreferenceManager.getDefaultSharedPreferences(App.instance);
         String layout = preferences.getString("item_layout", "Grid");
-        String sort = y().getString("sort", "latest");
+        String sort = getArguments().getString("sort", "latest");
         if (layout.equals("List") || layout.equals("Cards"))
             spanCount = 1;
         else// Grid layout
             spanCount = 2;
-        // Registers this fragment with c_2.b(), so onMessage receives posts. n0 undoes it.
-        c_2.b().b(this);
+        // Registers this fragment on the EventBus, so onMessage receives posts. onDestroy undoes it.
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void n0() {
-        F = true;
-        c_2.b().c(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2
+    @Subscribe
     public void onMessage(Integer action) {
         // Action 1 takes the stored user only if it has the same uid, so an account switch does
         // not change this list. Action 2 reloads from the start.

@@ -1,8 +1,11 @@
 package app.fragments;
 
 import app.ui.fragment.ActivityAwareFragment;
-import a.k.a.q.a.a_2;
-import a.k.a.t.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -36,17 +39,17 @@ public class UserPhotosFragment extends ActivityAwareFragment {
 
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
-    public a_2<Photo> photoAdapter;
-    public a.k.a.p.a_2 loadingAdapter;
+    public FastItemAdapter<Photo> photoAdapter;
+    public ItemAdapter loadingAdapter;
     public ErrorView errorView;
     public SwipeRefreshLayout swipeRefresh;
     public int spanCount;
     public SharedPreferences preferences;
-    public g_2<Photo> photoClickListener = (v, p, photo, pos) -> {
-        if (t() == null || v == null) {
+    public OnClickListener<Photo> photoClickListener = (v, p, photo, pos) -> {
+        if (getActivity() == null || v == null) {
             return false;
         }
-        ImageDetailActivity.a(t(), photo, null, v);
+        ImageDetailActivity.startDetail(getActivity(), photo, null, v);
         return false;
     };
     public User user;
@@ -57,23 +60,23 @@ public class UserPhotosFragment extends ActivityAwareFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        f(true);
+        setHasOptionsMenu(true);
         View view = inflater.inflate(R.layout.fragment_user_photo, container, false);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.fragment_user_photo_recycler);
         progressBar = (ProgressBar) view.findViewById(R.id.fragment_user_photo_progress);
         errorView = (ErrorView) view.findViewById(R.id.fragment_user_photo_error_view);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainerUserPhoto);
-        GridLayoutManager manager = new GridLayoutManager(t(), spanCount);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), spanCount);
         recyclerView.setLayoutManager(manager);
         recyclerView.setOnTouchListener(UserPhotosTouchListener.INSTANCE);
         recyclerView.setItemViewCacheSize(5);
-        photoAdapter = new a_2<>();
-        photoAdapter.n=photoClickListener;
-        loadingAdapter = new a.k.a.p.a_2();
-        photoAdapter.a(1, loadingAdapter);
+        photoAdapter = new FastItemAdapter<>();
+        photoAdapter.withOnClickListener(photoClickListener);
+        loadingAdapter = new ItemAdapter();
+        photoAdapter.addAdapter(1, loadingAdapter);
         recyclerView.setAdapter(photoAdapter);
         swipeRefresh.setOnRefreshListener(this::refreshPhotos);
         refreshPhotos();
@@ -85,12 +88,12 @@ public class UserPhotosFragment extends ActivityAwareFragment {
      * user must be non-null here, since its photo list is read before anything else.
      */
     public final void refreshPhotos() {
-        photoAdapter.v.a();
+        photoAdapter.getItemAdapter().clear();
         if (loading || isEmptyCollection(user.getPhotos())) {
             hideLoading();
             if (isEmptyCollection(user.getPhotos())) {
-                errorView.b(false);
-                errorView.e(R.string.no_photos);
+                errorView.setRetryVisible(false);
+                errorView.setTitle(R.string.no_photos);
                 progressBar.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
                 errorView.setVisibility(View.VISIBLE);
@@ -104,7 +107,7 @@ public class UserPhotosFragment extends ActivityAwareFragment {
 
 
         for (String photoId : user.getPhotos()) {
-            DatabasePaths.getInstance().getImagesRef().b(photoId).b().a((a.g.b.c.l.d_2<a.g.e.n.h_2>) task -> {
+            DatabasePaths.getInstance().getImagesRef().document(photoId).get().addOnCompleteListener((OnCompleteListener<DocumentSnapshot>) task -> {
                 // Counted before the success check, so failed fetches still count toward
                 // completion.
                 pendingCount++;
@@ -112,34 +115,34 @@ public class UserPhotosFragment extends ActivityAwareFragment {
                     hostActivity.handleTaskError(UserPhotosFragment.class, task);
                 swipeRefresh.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
-                loadingAdapter.a();
+                loadingAdapter.clear();
                 if (pendingCount == user.getPhotos().size()) {
                     loading = false;
                     // This check runs before this callback's own photo is added. The lines below
                     // show the list again if that photo arrives.
-                    if (photoAdapter.f == 0) {
-                        errorView.e(R.string.no_photos);
+                    if (photoAdapter.getItemCount() == 0) {
+                        errorView.setTitle(R.string.no_photos);
                         errorView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     }
-                    if (swipeRefresh.c()) {
-                        Toast.makeText(A(), a(R.string.updated_photos), Toast.LENGTH_SHORT).show();
+                    if (swipeRefresh.isRefreshing()) {
+                        Toast.makeText(getContext(), getString(R.string.updated_photos), Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 // A failed or empty fetch adds nothing but has already been counted.
-                if (!task.e() || task.b() == null) return;
+                if (!task.isSuccessful() || task.getResult() == null) return;
 
                 recyclerView.setVisibility(View.VISIBLE);
                 errorView.setVisibility(View.GONE);
 
-                Photo photo = task.b().a(Photo.class);
+                Photo photo = task.getResult().toObject(Photo.class);
                 String category = AppPreferences.getInstance().getAppCategoryId();
                 // Unlike the likes list, a missing app category or missing photo categories hides
                 // the photo.
                 boolean show_photo = category != null && photo != null && photo.getCategories() != null && photo.getCategories().contains(category);
                 if (show_photo) {
-                    photoAdapter.v.a(photo);
+                    photoAdapter.getItemAdapter().add(photo);
                 }
             });
         }
@@ -151,16 +154,16 @@ public class UserPhotosFragment extends ActivityAwareFragment {
     public void hideLoading() {
         swipeRefresh.setRefreshing(false);
         progressBar.setVisibility(View.GONE);
-        loadingAdapter.a();
+        loadingAdapter.clear();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        c(true);
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        setRetainInstance(true);
+        super.onCreate(savedInstanceState);
         preferences = PreferenceManager.getDefaultSharedPreferences(App.instance);
         String layout = preferences.getString("item_layout", "Grid");
-        String sort = y().getString("sort", "latest");
+        String sort = getArguments().getString("sort", "latest");
         // 1 column for List or Cards, 2 for Grid or any other value.
         if (layout.equals("List") || layout.equals("Cards"))
             spanCount = 1;
@@ -169,8 +172,8 @@ public class UserPhotosFragment extends ActivityAwareFragment {
     }
 
     @Override
-    public void n0() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     public static boolean ignoreTouch(View view, MotionEvent event) {

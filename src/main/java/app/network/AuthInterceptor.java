@@ -8,10 +8,9 @@ import android.util.Log;
 
 import com.ks.wallz.App;
 
-import j.b0;
-import j.f0;
-import j.l0.f.f_2;
-import j.v;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Random;
@@ -19,23 +18,23 @@ import java.util.Random;
 // Interceptor que añade la cabecera Authorization a cada solicitud:
 // el token Bearer si hay sesión iniciada, si no el Client-ID de la aplicación.
 
-public class AuthInterceptor implements v {
+public class AuthInterceptor implements Interceptor {
 
 	/**
 	 * Adds the Authorization header. The choice between Bearer token and Client-ID is made per
 	 * request, from AuthManager's authorized flag at that moment.
 	 */
 	@Override
-	public f0 a(v.a_2 chain) throws IOException {
-		b0 oldRequest = ((f_2) chain).f;
+	public Response intercept(Interceptor.Chain chain) throws IOException {
+		Request oldRequest = chain.request();
 
-		b0 newRequest;
+		Request newRequest;
 		if (AuthManager.getInstance().authorized) {
-			b0.a_2 newRequestBuilder = oldRequest.c();
-			newRequestBuilder.c.a("Authorization", "Bearer " + AuthManager.getInstance().accessToken);
-			newRequest = newRequestBuilder.a();
+			Request.Builder newRequestBuilder = oldRequest.newBuilder();
+			newRequestBuilder.addHeader("Authorization", "Bearer " + AuthManager.getInstance().accessToken);
+			newRequest = newRequestBuilder.build();
 		} else {
-			b0.a_2 newRequestBuilder = oldRequest.c();
+			Request.Builder newRequestBuilder = oldRequest.newBuilder();
 			Context context = App.instance;
 			boolean debuggable;
 			try {
@@ -65,13 +64,11 @@ public class AuthInterceptor implements v {
 					Log.d("Resplash", "Using release keys 2");
 				}
 			}
-			newRequestBuilder.c.a("Authorization", "Client-ID " + "YOUR_CLIENT_ID");
-			newRequest = newRequestBuilder.a();
+			newRequestBuilder.addHeader("Authorization", "Client-ID " + "YOUR_CLIENT_ID");
+			newRequest = newRequestBuilder.build();
 		}
 
-		// Proceeds with the rebuilt request and passes the chain's other three values through
-		// unchanged.
-		f_2 realChain = (f_2) chain;
-		return realChain.a(newRequest, realChain.b, realChain.c, realChain.d);
+		// Proceeds with the rebuilt request.
+		return chain.proceed(newRequest);
 	}
 }

@@ -22,6 +22,12 @@ public class DocumentSnapshot {
         return new DocumentReference(firestore, path);
     }
 
+    /** The field's number as a Long, or null when the document or the field is absent. */
+    public Long getLong(String field) {
+        Object value = data == null ? Values.NONE : Values.get(data, field);
+        return value == Values.NONE || value == null ? null : ((Number) value).longValue();
+    }
+
     /** The document mapped field by field onto a new T, or null when it does not exist. */
     public <T> T toObject(Class<T> valueType) {
         return data == null ? null : Values.toObject(Values.copyMap(data), valueType);

@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -16,6 +17,11 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ks.loveimage.R;
+import com.ks.wallz.activities.LoginActivity;
+
+import app.ui.base.BaseActivity;
+import app.ui.binding.AbstractDialogButtonsBinding;
+import app.ui.dialog.FullscreenDialog;
 
 import java.io.File;
 
@@ -130,6 +136,22 @@ public class ImageBindingAdapter {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
         return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+    }
+
+    /**
+     * Asks the user to log in (dialog_ask_login): the right button opens LoginActivity; either
+     * button closes the dialog.
+     */
+    public static void askToLogin(BaseActivity activity) {
+        if (activity == null) return;
+        FullscreenDialog dialog = new FullscreenDialog(activity, R.layout.dialog_ask_login, null, null);
+        dialog.listener = (view, item) -> {
+            dialog.dismiss();
+            if (view == ((AbstractDialogButtonsBinding) dialog.binding).rightButton) {
+                activity.startActivity(new Intent(activity, LoginActivity.class));
+            }
+        };
+        dialog.show();
     }
 
     private static View rootOf(Object host) {

@@ -15,9 +15,9 @@ public abstract class AbstractRecyclerViewBinding extends ViewDataBinding {
 	public final ButtonFrameBaseBinding nothingLayout;
 
 	@NonNull
-	public final RecyclerView recycleView;
+	public final RecyclerView recyclerView;
 
-	public AbstractRecyclerViewBinding(Object bindingComponent, View root, int localFieldCount, ButtonFrameBaseBinding nothingLayout, RecyclerView recycleView) {
+	public AbstractRecyclerViewBinding(Object bindingComponent, View root, int localFieldCount, ButtonFrameBaseBinding nothingLayout, RecyclerView recyclerView) {
 		super(bindingComponent, root, localFieldCount);
 		this.nothingLayout = nothingLayout;
 		// The include is marked as contained in this binding; a null include is
@@ -25,6 +25,6 @@ public abstract class AbstractRecyclerViewBinding extends ViewDataBinding {
 		if (this.nothingLayout != null) {
 			setContainedBinding(this.nothingLayout);
 		}
-		this.recycleView = recycleView;
+		this.recyclerView = recyclerView;
 	}
 }

@@ -15,13 +15,13 @@ public abstract class HomeCollectionBaseBinding extends ViewDataBinding {
 
   public final BottomNavigationView bottomNavigation;
 
-  public final CustomViewPager viewpager;
+  public final CustomViewPager viewPager;
 
   public HomeCollectionBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BottomNavigationView bottomNavigation, CustomViewPager viewpager) {
+      BottomNavigationView bottomNavigation, CustomViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomNavigation = bottomNavigation;
-    this.viewpager = viewpager;
+    this.viewPager = viewPager;
   }
 
   /**

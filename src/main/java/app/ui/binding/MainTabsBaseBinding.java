@@ -20,15 +20,15 @@ public abstract class MainTabsBaseBinding extends ViewDataBinding {
 
   public final TabLayout tabLayout;
 
-  public final CustomViewPager viewpager;
+  public final CustomViewPager viewPager;
 
   public MainTabsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout layout, FloatingActionButton fab, TabLayout tabLayout,
-      CustomViewPager viewpager) {
+      CustomViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layout = layout;
     this.fab = fab;
     this.tabLayout = tabLayout;
-    this.viewpager = viewpager;
+    this.viewPager = viewPager;
   }
 }

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.binding.ImageBindingAdapter;
+import app.ui.adapter.ImageBindingAdapter;
 import app.ui.adapter2.FragmentTabAdapter;
 
 import androidx.viewpager.widget.ViewPager;
@@ -36,9 +36,9 @@ public class CategoryPageListener implements ViewPager.OnPageChangeListener {
         // decide which event fires. Position must be within the titles list.
         String title = categories.titles.get(position);
         if (title.equals(activity.getString(R.string.popular))) {
-            ImageBindingAdapter.logEvent(activity, "PopularCategory",CategoryPageListener.class);
+            ImageBindingAdapter.trackScreen(activity, "PopularCategory",CategoryPageListener.class);
         } else if (title.equals(activity.getString(R.string.latest))) {
-            ImageBindingAdapter.logEvent(activity, "LatestCategory",CategoryPageListener.class);
+            ImageBindingAdapter.trackScreen(activity, "LatestCategory",CategoryPageListener.class);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
-import app.binding.ImageBindingAdapter;
+import app.ui.adapter.ImageBindingAdapter;
+import app.ui.adapter2.FragmentTabAdapter;
 import app.fragments.UserLikesFragment;
 import app.fragments.UserPhotosFragment;
 
@@ -36,12 +37,12 @@ public class UserProfileCallback implements OnCompleteListener<DocumentSnapshot>
             if (activity.user != null) {
                 User user = activity.user;
                 // A null or empty location shows the "unknown" string instead.
-                activity.tvUserLocation.setText(!activity.isNullOrEmpty(user.getLocation())
+                activity.tvUserLocation.setText(!activity.isEmptyText(user.getLocation())
                         ? user.getLocation() : activity.getString(R.string.unknown));
 
-                activity.bindText(activity.tvUserPortfolioUrl, user.getPortfolio_url());
-                activity.bindText(activity.tvUserBio, user.getBio());
-                activity.bindText(activity.tvInstagram, user.getInstagram_profile());
+                activity.setTextOrHide(activity.tvUserPortfolioUrl, user.getPortfolio_url());
+                activity.setTextOrHide(activity.tvUserBio, user.getBio());
+                activity.setTextOrHide(activity.tvInstagram, user.getInstagram_profile());
                 // The picture is loaded here only when no one is signed in.
                 if (App.instance.getCurrentUser() == null && user.getProfile_image() != null) {
                     ImageBindingAdapter.loadImage(activity.profilePicture, user.profile_image.getLarge(), R.drawable.placeholder, R.drawable.ic_user, null);
@@ -67,7 +68,7 @@ public class UserProfileCallback implements OnCompleteListener<DocumentSnapshot>
 
                 // A new adapter replaces any earlier one. Fragments and titles are added in pairs,
                 // so index i of each list refers to the same tab.
-                activity.pagerAdapter = activity.new ViewPagerAdapter(activity.getSupportFragmentManager());
+                activity.pagerAdapter = new FragmentTabAdapter(activity.getSupportFragmentManager());
                 activity.pagerAdapter.fragments.add(photosFragment);
                 // The empty argument fills the placeholder in the formatted tab title.
                 activity.pagerAdapter.titles.add(activity.getString(R.string.photos, ""));

@@ -2,11 +2,11 @@ package com.ks.wallz.activities;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.firestore.QuerySnapshot;
-import com.google.firebase.platform.internal.util.ImageBindingAdapter;
+import app.ui.adapter.ImageBindingAdapter;
 import app.ui.binding.AbstractContentBinding;
 import app.ui.util.AppPreferences;
 import app.ui.adapter2.BindingListAdapter;
-import app.wallz.core.ui.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.storage.DatabasePaths;
 
 import android.os.Bundle;
@@ -155,7 +155,7 @@ public class AskLanguageActivityNew extends BaseActivity implements View.OnClick
 
             showDefaultProgress();
 
-            DatabasePaths.getInstance().getLanguagesCollection().get()
+            DatabasePaths.getInstance().getLanguagesRef().get()
                     .addOnCompleteListener((OnCompleteListener<QuerySnapshot>) task -> {
                         // Runs for success and failure alike, so the progress dialog always
                         // closes.

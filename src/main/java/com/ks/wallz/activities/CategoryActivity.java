@@ -1,13 +1,13 @@
 package com.ks.wallz.activities;
 
 import com.google.android.gms.ads.AdSize;
-import com.google.firebase.platform.internal.util.ImageBindingAdapter;
+import app.ui.adapter.ImageBindingAdapter;
 import app.ui.callbacks.CategoryPageListener;
 import app.ads.AdBannerLoader;
 import app.ads.AdPlacement;
 import app.ui.util.AppPreferences;
 import app.ui.adapter2.FragmentTabAdapter;
-import app.wallz.core.ui.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.fragments.CategoryPhotosFragment;
 
 import android.content.Intent;
@@ -91,7 +91,7 @@ public class CategoryActivity extends BaseActivity {
         setupViewPager(null);
         // Needed to receive the language result (action 11) and the close signal (Integer 13).
         EventBus.getDefault().register(this);
-        ImageBindingAdapter.logScreen(this, "Detail", CategoryActivity.class);
+        ImageBindingAdapter.trackScreen(this, "Detail", CategoryActivity.class);
         adHelper = new AdBannerLoader(this, (LinearLayout) findViewById(R.id.adContainer));
         adHelper.admobAdSize = AdSize.SMART_BANNER;
         adHelper.loadConfig(AdPlacement.CATEGORY_BOTTOM);
@@ -145,14 +145,14 @@ public class CategoryActivity extends BaseActivity {
 
     @Subscribe
     public void onMessageEvent(EventBusModel data) {
-        // Drops results addressed to other screens.
-        if (!data.tagActivity.equals(eventTag)) {
+        // Drops results addressed to other screens or carrying no tag.
+        if (!eventTag.equals(data.tagActivity)) {
             return;
         }
 
         if (data.action == 11) {
             // Rebuilds both tabs with the languages AppPreferences derives from the posted list.
-            List<Language> selected = AppPreferences.getInstance().getSelectedLanguages(data.languages);
+            List<Language> selected = AppPreferences.getInstance().filterSelected(data.languages);
             setupViewPager(selected);
         }
     }

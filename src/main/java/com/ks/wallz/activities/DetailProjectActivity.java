@@ -1,19 +1,19 @@
 package com.ks.wallz.activities;
 
-import a.c.a.r.f_2;
-import a.c.a.r.l.h_2;
-import a.c.a.t.e_2;
-import a.g.b.c.l.d_2;
-import a.g.e.n.g0;
-import a.g.e.n.g_2;
-import a.g.e.n.l_2;
-import a.g.e.n.m_2;
-import a.g.e.p.o0.g.n_2;
-import a.g.g.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.firestore.WriteBatch;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.FirebaseFirestore;
+import app.ui.adapter.ImageBindingAdapter;
+import com.google.gson.Gson;
 import app.ui.callbacks.DetailBottomSheetCallback;
 import app.ui.callbacks.DetailMenuAnimListener;
 import app.ui.callbacks.ShareImageListener;
-import app.common.core.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ui.binding.HomeBaseBinding;
 import app.ui.util.AppPreferences;
 import app.ui.util.DateFormatter;
@@ -23,6 +23,8 @@ import app.util.AppUtils;
 import app.util.ThemeUtils;
 import app.wallpaper.dialog.WallpaperDialog;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.app.DownloadManager;
 import android.app.WallpaperManager;
 import android.content.BroadcastReceiver;
@@ -51,15 +53,20 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ks.loveimage.R;
@@ -70,6 +77,8 @@ import com.ks.wallz.data.data.Urls;
 import com.ks.wallz.data.data.User;
 import com.ks.wallz.dialogs.InfoDialog;
 import com.ks.wallz.dialogs.StatsDialog;
+import com.like.LikeButton;
+import com.like.OnLikeListener;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -77,7 +86,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Detail screen for one Photo taken from the "Photo" intent extra. Most of onCreate reads photo
@@ -146,7 +155,7 @@ public class DetailProjectActivity extends BaseActivity {
 
                     // The authority string must match the FileProvider declared for this app, or
                     // no content URI can be built for the file.
-                    Uri uri = FileProvider.a(DetailProjectActivity.this, "com.ks.loveimage.fileprovider", imgFile);
+                    Uri uri = FileProvider.getUriForFile(DetailProjectActivity.this, "com.ks.loveimage.fileprovider", imgFile);
 
                     // Asks the media scanner to index the saved file so it shows up in gallery
                     // apps.
@@ -165,7 +174,7 @@ public class DetailProjectActivity extends BaseActivity {
                             intent1.setDataAndType(uri, "image/*");
                             intent1.putExtra("mimeType", "image/*");
                             startActivityForResult(intent1, 13451);
-                            analytics2.a("set_wallpaper", null);
+                            analytics2.logEvent("set_wallpaper", null);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -178,11 +187,11 @@ public class DetailProjectActivity extends BaseActivity {
                             intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             startActivity(Intent.createChooser(intent2, getString(R.string.set_as_wallpaper)));
-                            analytics2.a("set_wallpaper_alternative", null);
+                            analytics2.logEvent("set_wallpaper_alternative", null);
                         }
 
                         // Set on both the crop and the chooser paths.
-                        wallpaperDialog.wallpaperSet = true;
+                        wallpaperDialog.skipDismissCallback = true;
                     }
 
                 }
@@ -219,7 +228,7 @@ public class DetailProjectActivity extends BaseActivity {
             getWindow().setExitTransition(null);
         }
 
-        exitActivity();
+        closeScreen();
     }
 
     @Override
@@ -227,26 +236,20 @@ public class DetailProjectActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ivShare:
                 String url = photo.getUrls().getRegular();
-                a.c.a.i_2 requestBuilder = a.c.a.c_2.a(this).d();
-                requestBuilder.G = url;
-                requestBuilder.M = true;
+                RequestBuilder<File> requestBuilder = Glide.with(this).downloadOnly();
+                requestBuilder.load(url);
                 ShareImageListener shareListener = new ShareImageListener(this);
                 // The listener list is cleared first, so ShareImageListener is the only listener
                 // on this request.
-                requestBuilder.H = null;
-                if (requestBuilder.H == null) {
-                    requestBuilder.H = new ArrayList<>();
-                }
-                requestBuilder.H.add(shareListener);
-                f_2 target = new f_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                requestBuilder.a(target, target, e_2.a());
+                requestBuilder.listener(shareListener);
+                requestBuilder.submit();
                 break;
 
             case R.id.fab_stats:
                 if (photo != null) {
-                    analytics2.a("view_photo_stats", null);
+                    analytics2.logEvent("view_photo_stats", null);
 
-                    floatingActionMenu.a(true);
+                    floatingActionMenu.close(true);
                     StatsDialog newFragment = new StatsDialog();
                     newFragment.photo = (photo);
                     newFragment.show(getFragmentManager(), null);
@@ -255,9 +258,9 @@ public class DetailProjectActivity extends BaseActivity {
 
             case R.id.fab_info:
                 if (photo != null) {
-                    analytics2.a("view_photo_info", null);
+                    analytics2.logEvent("view_photo_info", null);
 
-                    floatingActionMenu.a(true);
+                    floatingActionMenu.close(true);
                     InfoDialog infoDialog = new InfoDialog();
                     infoDialog.photo = photo;
                     infoDialog.show(getFragmentManager(), null);
@@ -272,16 +275,16 @@ public class DetailProjectActivity extends BaseActivity {
 
         // The layout must be set before the binding step below. Fields such as ivArrow,
         // floatingActionMenu and imgFull are assigned there and used from this point on.
-        binding = (HomeBaseBinding) c.l.f_2.a(this, R.layout.activity_wall_detail);
-        ButterKnife.a(this);
+        binding = (HomeBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_wall_detail);
+        ButterKnife.bind(this);
         
-        Drawable backDrawable = loadDrawable(R.drawable.ic_keyboard_backspace_black_24dp);
+        Drawable backDrawable = getDrawableCompat(R.drawable.ic_keyboard_backspace_black_24dp);
         backDrawable.setColorFilter(ThemeUtils.resolveColor(this, R.attr.menuIconColor), PorterDuff.Mode.SRC_ATOP);
         ImageView ivBack = findViewById(R.id.ivBack);
         ivBack.setImageDrawable(backDrawable);
         ivBack.setOnClickListener(view -> onBackPressed());
 
-        photo = new k_2().a(getIntent().getStringExtra("Photo"), Photo.class);
+        photo = new Gson().fromJson(getIntent().getStringExtra("Photo"), Photo.class);
 
         ivArrow.setImageResource(ThemeUtils.resolveResourceId(this, R.attr.upArrow));
 
@@ -317,13 +320,15 @@ public class DetailProjectActivity extends BaseActivity {
 
         ImageView shareImage = findViewById(R.id.ivShare);
         shareImage.setOnClickListener(this);
+        fabStats.setOnClickListener(this);
+        fabInfo.setOnClickListener(this);
 
         // A drawable cached by the previous screen is shown at once. Otherwise a placeholder is
         // shown while the preferred URL loads.
         if(App.instance.getTransitionDrawable() != null){
             imgFull.setImageDrawable(App.instance.getTransitionDrawable());
         } else {
-            n_2.a(imgFull, photo.getPreferredLoadUrl(), loadDrawable(R.drawable.placeholder), null, null);
+            ImageBindingAdapter.loadImage(imgFull, photo.getPreferredLoadUrl(), getDrawableCompat(R.drawable.placeholder), null, null);
         }
     
         // Loads the full-size image over whatever is shown, with the spinner visible. Success and
@@ -334,31 +339,37 @@ public class DetailProjectActivity extends BaseActivity {
 
             progress.setVisibility(View.VISIBLE);
 
-            a.c.a.i_2 requestBuilder = a.c.a.c_2.a(this).a(url);
-            a.c.a.r.g_2 loadListener = new a.c.a.r.g_2() {
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(url);
+            RequestListener<Drawable> loadListener = new RequestListener<Drawable>() {
                 @Override
-                public boolean a(Object resource, Object model, h_2 target, a.c.a.n.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     App.instance.setTransitionDrawable(null);
                     progress.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean a(GlideException e, Object model, h_2 target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     App.instance.setTransitionDrawable(null);
                     progress.setVisibility(View.GONE);
                     return false;
                 }
             };
-            requestBuilder.H = null;
-            requestBuilder.a(loadListener);
-            requestBuilder.a(new a.c.a.r.h_2().a(a.c.a.h_2.HIGH)).a(imgFull);
+            requestBuilder.listener(loadListener);
+            requestBuilder.apply(new RequestOptions().priority(Priority.HIGH)).into(imgFull);
         }
         
-        colorDot = loadDrawable(R.drawable.ic_fiber_manual_record_white_18dp);
+        colorDot = getDrawableCompat(R.drawable.ic_fiber_manual_record_white_18dp);
 
         analytics2 = FirebaseAnalytics.getInstance(this);
-        binding.likeButton.setOnLikeListener(new a.j.d_2() {
+        binding.likeButton.setOnLikeListener(new OnLikeListener() {
+            @Override
+            public void liked(LikeButton likeButton) {
+            }
+
+            @Override
+            public void unLiked(LikeButton likeButton) {
+            }
         });
 
         ivSet.setOnClickListener(view -> setWall());
@@ -367,33 +378,21 @@ public class DetailProjectActivity extends BaseActivity {
 
         // Fails fast with IllegalArgumentException unless the bottomSheet view sits in a
         // CoordinatorLayout with a BottomSheetBehavior.
-        ViewGroup.LayoutParams layoutParams = findViewById(R.id.bottomSheet).getLayoutParams();
-
-        if (!(layoutParams instanceof CoordinatorLayout.f_2)) {
-            throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
-        }
-
-        CoordinatorLayout.c_2 behavior = ((CoordinatorLayout.f_2) layoutParams).a;
-
-        if (!(behavior instanceof BottomSheetBehavior)) {
-            throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
-        }
-
-        bottomSheetBehavior = (BottomSheetBehavior) behavior;
+        bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottomSheet));
     
         // Tapping the image flips the sheet between two states and expands or collapses the app
         // bar in step with it.
         imgFull.setOnClickListener(v -> {
-            if(bottomSheetBehavior.k() == 5){
-                bottomSheetBehavior.c(4);
+            if(bottomSheetBehavior.getState() == 5){
+                bottomSheetBehavior.setState(4);
                 app_bar.setExpanded(true);
             } else {
-                bottomSheetBehavior.c(5);
+                bottomSheetBehavior.setState(5);
                 app_bar.setExpanded(false);
             }
         });
 
-        bottomSheetBehavior.a(new DetailBottomSheetCallback(this));
+        bottomSheetBehavior.setBottomSheetCallback(new DetailBottomSheetCallback(this));
 
         // A null outline provider drops the app bar's elevation shadow. Outline providers exist
         // only from API 21.
@@ -413,10 +412,10 @@ public class DetailProjectActivity extends BaseActivity {
                 // The profile picture is requested only for a non-empty small URL. Otherwise
                 // imgProfile keeps its layout default.
                 if(!isEmptyText(smallUrl)){
-                    a.c.a.c_2.a(this)
-                            .a(smallUrl)
-                            .a(new a.c.a.r.h_2().a(a.c.a.h_2.HIGH))
-                            .a(imgProfile);
+                    Glide.with(this)
+                            .load(smallUrl)
+                            .apply(new RequestOptions().priority(Priority.HIGH))
+                            .into(imgProfile);
                 }
             }
     
@@ -495,14 +494,14 @@ public class DetailProjectActivity extends BaseActivity {
                 break;
 
             case R.id.action_share:
-                analytics2.a("share_photo", null);
+                analytics2.logEvent("share_photo", null);
                 break;
 
             case android.R.id.home:
                 if (isLollipopOrLater()) {
                     getWindow().setExitTransition(null);
                 }
-                exitActivity();
+                closeScreen();
                 break;
 
             default:
@@ -530,7 +529,7 @@ public class DetailProjectActivity extends BaseActivity {
      * duplicates and is created when missing. Does nothing without a current user.
      */
     public final void persistLikeState() {
-        User user = AppPreferences.getInstance().getCurrentUser();
+        User user = AppPreferences.getInstance().getUser();
         if (user == null) {
             return;
         }
@@ -551,7 +550,7 @@ public class DetailProjectActivity extends BaseActivity {
 
         AppPreferences.getInstance().saveUser(user);
 
-        c_2.b().a(Integer.valueOf(2));
+        EventBus.getDefault().post(Integer.valueOf(2));
     }
 
     /**
@@ -560,16 +559,16 @@ public class DetailProjectActivity extends BaseActivity {
      */
     public void setWall() {
         if (AppUtils.hasStoragePermission(this) && photo != null) {
-            analytics2.a("set_wallpaper", null);
+            analytics2.logEvent("set_wallpaper", null);
 
-            floatingActionMenu.a(true);
+            floatingActionMenu.close(true);
 
             actionType = 1;
 
             wallpaperDialog = new WallpaperDialog();
             // Reads downloadId when the dialog is cancelled, so it removes the download enqueued
             // just below.
-            wallpaperDialog.cancelListener = () -> DownloadHelper.getInstance(DetailProjectActivity.this).removeDownload(downloadId);
+            wallpaperDialog.dismissListener = () -> DownloadHelper.getInstance(DetailProjectActivity.this).removeDownload(downloadId);
             wallpaperDialog.show(getFragmentManager(), null);
 
             startDownload(photo.getPreferredWallpaperUrl(), 1);
@@ -581,9 +580,9 @@ public class DetailProjectActivity extends BaseActivity {
      */
     public void downloadWall() {
         if (AppUtils.hasStoragePermission(this) && photo != null) {
-            analytics2.a("download_photo", null);
+            analytics2.logEvent("download_photo", null);
 
-            floatingActionMenu.a(true);
+            floatingActionMenu.close(true);
 
             Toast.makeText(getApplicationContext(), getString(R.string.download_started), Toast.LENGTH_SHORT).show();
 
@@ -594,10 +593,10 @@ public class DetailProjectActivity extends BaseActivity {
     }
 
     public void onClickArrow() {
-        if (bottomSheetBehavior.k() != BottomSheetBehavior.STATE_COLLAPSED) {
-            bottomSheetBehavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
-            bottomSheetBehavior.c(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -632,27 +631,27 @@ public class DetailProjectActivity extends BaseActivity {
 
         likeInProgress = true;
 
-        g0 batch = m_2.c().a();
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
 
-        g_2 photoRef = DatabasePaths.getInstance().getPhotos().b(photo.getId());
+        DocumentReference photoRef = DatabasePaths.getInstance().getImagesRef().document(photo.getId());
         // Expects a logged-in current user.
-        String uid = AppPreferences.getInstance().getCurrentUser().getUid();
-        g_2 userRef = DatabasePaths.getInstance().getUsers().b(uid);
+        String uid = AppPreferences.getInstance().getUser().getUid();
+        DocumentReference userRef = DatabasePaths.getInstance().getAccountsRef().document(uid);
 
         // All three updates follow the same liked value: both counters move by +1 or -1, and
         // liked_photos changes in the matching direction.
-        batch.a(photoRef, "likes", l_2.a(liked ? 1L : -1L));
-        batch.a(userRef, "liked_photos", liked ? l_2.b(photo.getId()) : l_2.a(photo.getId()));
-        batch.a(userRef, "total_likes", l_2.a(liked ? 1L : -1L));
+        batch.update(photoRef, "likes", FieldValue.increment(liked ? 1L : -1L));
+        batch.update(userRef, "liked_photos", liked ? FieldValue.arrayUnion(photo.getId()) : FieldValue.arrayRemove(photo.getId()));
+        batch.update(userRef, "total_likes", FieldValue.increment(liked ? 1L : -1L));
 
-        batch.a().a(new d_2<Void>() {
+        batch.commit().addOnCompleteListener(new OnCompleteListener<Void>() {
           @Override
-          public void a(a.g.b.c.l.g_2<Void> task) {
+          public void onComplete(Task<Void> task) {
               handleTaskError(getClass(), task);
 
               // On success the local user copy is updated. On failure liked is flipped back and
               // the icon restored.
-              if (task.e()) {
+              if (task.isSuccessful()) {
 
                   persistLikeState();
 
@@ -712,7 +711,7 @@ public class DetailProjectActivity extends BaseActivity {
      */
     public void goToUserProfile(View view) {
         Intent intent = new Intent(this, UserProjectActivity.class);
-        intent.putExtra("username", photo.getUser().getUsername());
+        intent.putExtra("username", photo.getUser().getUid());
         intent.putExtra("name", photo.getUser().getFullName());
         startActivity(intent);
     }

@@ -1,15 +1,15 @@
 package com.ks.wallz.activities;
 
-import a.g.e.n.b0;
-import a.g.e.u.g0;
-import a.g.e.u.z;
-import app.google.firebase.display.internal.helpers.ImageBindingAdapter;
+import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.UploadTask;
+import app.ui.adapter.ImageBindingAdapter;
 import app.ui.callbacks.EditProfileLoadCallback;
 import app.ui.callbacks.UsernameCheckCallback;
 import app.ui.binding.EditProfileBinding;
 import app.storage.DatabasePaths;
 import app.storage.StorageProvider;
-import app.wallz.core.ui.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ui.util.AppPreferences;
 import app.ui.util.DialogUtils;
 import app.ui.util.SnackbarBuilder;
@@ -24,6 +24,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.EditText;
@@ -36,8 +37,6 @@ import androidx.databinding.DataBindingUtil;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.z.w;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -46,8 +45,6 @@ import com.ks.wallz.App;
 import com.ks.wallz.data.data.ProfileImage;
 import com.ks.wallz.data.data.User;
 import com.theartofdev.edmodo.cropper.CropImage;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
-import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -55,6 +52,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Screen for editing the signed-in user's profile. The form starts from the locally stored user.
@@ -110,8 +108,8 @@ public class EditProfileProjectActivity extends BaseActivity {
         currentUser2 = AppPreferences.getInstance().getUser();
         if (currentUser2 != null) {
             DatabasePaths.getInstance().getAccountsRef()
-                    .b(currentUser2.getUid())
-                    .b()
+                    .document(currentUser2.getUid())
+                    .get()
                     .addOnCompleteListener(new EditProfileLoadCallback(this));
         }
 
@@ -140,8 +138,8 @@ public class EditProfileProjectActivity extends BaseActivity {
                 if (lastCheckedUsername == null || !lastCheckedUsername.equals(text)) {
                     lastCheckedUsername = text;
                     DatabasePaths.getInstance().getAccountsRef()
-                            .b("username", text)
-                            .a()
+                            .whereEqualTo("username", text)
+                            .get()
                             .addOnCompleteListener(new UsernameCheckCallback(EditProfileProjectActivity.this, text));
                 }
             }
@@ -154,7 +152,7 @@ public class EditProfileProjectActivity extends BaseActivity {
 
     public final void saveProfile() {
         // Proceeds only when isEmptyText reports true for the root layout.
-        if (!isEmptyText(binding.rootLayout)) return;
+        if (!isEmptyText(binding.contentLayout)) return;
 
         // The username is stored lowercased. Unlike the other fields, it is not trimmed here.
         String username = mUsername.getText().toString().toLowerCase();
@@ -176,10 +174,10 @@ public class EditProfileProjectActivity extends BaseActivity {
             currentUser2.setBio(getTrimmedText(mBio));
             showDefaultProgress();
 
-            // Writes the full user map under accounts/<uid>, with b0.d as the second argument.
+            // Writes the full user map under accounts/<uid>, merged into the stored document.
             DatabasePaths.getInstance().getAccountsRef()
-                    .b(currentUser2.getUid())
-                    .a(DialogUtils.toMap(currentUser2), b0.d)
+                    .document(currentUser2.getUid())
+                    .set(DialogUtils.toMap(currentUser2), SetOptions.merge())
                     .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> task) {
@@ -201,6 +199,14 @@ public class EditProfileProjectActivity extends BaseActivity {
                     Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    /**
+     * The form check of saveProfile: true when the form shows no error on its required field, the
+     * username (the label under it, filled by UsernameCheckCallback when the name is taken).
+     */
+    public boolean isEmptyText(View form) {
+        return isEmptyText(getTrimmedText(form.findViewById(R.id.username_error)));
     }
 
     /**
@@ -250,7 +256,7 @@ public class EditProfileProjectActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        ImageBindingAdapter.onRequestPermissionsResult(requestCode, permissions, grantResults, EditProfileProjectActivity.this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, EditProfileProjectActivity.this);
     }
 
     /**
@@ -261,27 +267,17 @@ public class EditProfileProjectActivity extends BaseActivity {
     public void pickImage() {
         // Check for permissions
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (ImageBindingAdapter.hasPermissions(this, perms)) {
-            CropImageOptions options = new CropImageOptions();
-            options.guidelines = CropImageView.Guidelines.ON;
-            options.cropShape = CropImageView.CropShape.OVAL;
-            options.aspectRatioX = 1;
-            options.aspectRatioY = 1;
-            options.fixAspectRatio = true;
-            options.validate();
-            options.validate();
-            Intent intent = new Intent();
-            intent.setClass(this, CropImageActivity.class);
-            Bundle bundle = new Bundle();
-            // A null source makes the crop screen offer its own camera or gallery pick first. This
-            // is why camera permission is required above.
-            bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
-            bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
-            intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
-            // 203 is the crop request code that onActivityResult checks. Keep the two equal.
-            startActivityForResult(intent, 203);
+        if (EasyPermissions.hasPermissions(this, perms)) {
+            // No source makes the crop screen offer its own camera or gallery pick first. This is
+            // why camera permission is required above. It starts with request code 203, which
+            // onActivityResult checks.
+            CropImage.activity()
+                    .setGuidelines(CropImageView.Guidelines.ON)
+                    .setCropShape(CropImageView.CropShape.OVAL)
+                    .setAspectRatio(1, 1)
+                    .start(this);
         } else {
-            ImageBindingAdapter.requestPermissions(this, getString(R.string.msg_permission_camera),
+            EasyPermissions.requestPermissions(this, getString(R.string.msg_permission_camera),
                     1001, perms);
         }
     }
@@ -372,26 +368,25 @@ public class EditProfileProjectActivity extends BaseActivity {
         if (StorageProvider.instance == null) {
             StorageProvider.instance = new StorageProvider();
         }
-        z uploadTask = StorageProvider.instance.getReference()
-                .a("profile")
-                .a(fileName)
-                .a(uri);
+        UploadTask uploadTask = StorageProvider.instance.getStorageReference()
+                .child("profile")
+                .child(fileName)
+                .putFile(uri);
 
-        a.g.e.u.f_2<g0.b_2> progressListener = snapshot -> System.out.println(logTag + snapshot.b);
-        w.a(progressListener);
-        uploadTask.f.a(null, null, progressListener);
+        OnProgressListener<UploadTask.TaskSnapshot> progressListener = snapshot -> System.out.println(logTag + snapshot.getBytesTransferred());
+        uploadTask.addOnProgressListener(progressListener);
 
         // saveProfile has already gone on when this runs, so the text fields are written even if
         // the image fails.
-        uploadTask.a_7(exception -> {
+        uploadTask.addOnFailureListener(exception -> {
             dismissProgress();
             App.instance.logException(exception, EditProfileProjectActivity.class, true);
             new SnackbarBuilder(EditProfileProjectActivity.this)
                     .showError(exception.getMessage());
         });
-        uploadTask.a_6(new OnSuccessListener<g0.b_2>() {
+        uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
             @Override
-            public void onSuccess(g0.b_2 snapshot) {
+            public void onSuccess(UploadTask.TaskSnapshot snapshot) {
                 // Closes the upload progress before the URL progress opens.
                 dismissProgress();
 
@@ -401,8 +396,8 @@ public class EditProfileProjectActivity extends BaseActivity {
 
                 // With no reference to ask, the pending file stays set, so a later save uploads it
                 // again.
-                if (snapshot.c != null && snapshot.c.c() != null) {
-                    task = snapshot.c.c().f();
+                if (snapshot.getMetadata() != null && snapshot.getMetadata().getReference() != null) {
+                    task = snapshot.getMetadata().getReference().getDownloadUrl();
                     task.addOnCompleteListener(new OnCompleteListener<Uri>() {
                         @Override
                         public void onComplete(Task<Uri> task) {

@@ -1,15 +1,15 @@
 package com.ks.wallz.activities;
 
-import a.c.a.t.e_2;
-import a.g.b.c.g.a.vg;
-import a.g.b.c.l.d_2;
-import a.g.e.n.g0;
-import a.g.e.n.h_2;
-import a.g.e.n.m_2;
-import a.g.e.n.x;
-import a.g.e.n.y;
-import a.g.e.n.z;
-import a.g.e.p.o0.g.n_2;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.firestore.WriteBatch;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import app.ui.adapter.ImageBindingAdapter;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -49,9 +49,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,6 +61,7 @@ import app.ads.AdBannerLoader;
 import app.ads.AdPlacement;
 import app.ads.InterstitialAdLoader;
 import app.ui.binding.ImageDetailBaseBinding;
+import app.ui.binding.RecyclerViewBinding;
 import app.ui.callbacks.ImageDetailMenuAnimListener;
 import app.ui.callbacks.ReportCallback;
 import app.download.DownloadHelper;
@@ -80,17 +82,27 @@ import app.wallpaper.dialog.WallpaperDialog;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.k.l_2;
-import c.b.k.o_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.content.res.AppCompatResources;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldValue;
+import com.google.gson.Gson;
 import com.ks.loveimage.R;
 import com.ks.wallz.App;
 import com.ks.wallz.data.data.Category;
@@ -112,12 +124,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * This activity shows details of a photo such as user, like count, download, share, set as wallpaper options
  */
 
 public class ImageDetailActivity extends BaseActivity {
-    @BindView(R.id.includedAppBar)
+    @BindView(R.id.app_bar)
     public AppBarLayout app_bar;
     @BindView(R.id.imgFull)
     public ImageView imgFull;
@@ -132,16 +146,16 @@ public class ImageDetailActivity extends BaseActivity {
     public TextView tvDate;
     @BindView(R.id.tvColor)
     public TextView tvColor;
-    @BindView(R.id.loadProgress)
+    @BindView(R.id.detail_progress)
     public ProgressBar loadProgress;
-    @BindView(R.id.content)
+    @BindView(R.id.bottomSheet)
     public LinearLayout content;
     @BindView(R.id.ivArrow)
     public ImageView ivArrow;
     public Drawable recordIcon;
     @BindView(R.id.tvDownloads)
     public TextView tvDownloads;
-    @BindView(R.id.tvColorTxt)
+    @BindView(R.id.tvSet)
     public View tvSet;
     @BindView(R.id.tvWhatsapp)
     public TextView tvWhatsapp;
@@ -149,7 +163,7 @@ public class ImageDetailActivity extends BaseActivity {
     public TextView tvShare;
     @BindView(R.id.tvFav)
     public AppCompatTextView tvFav;
-    @BindView(R.id.fab)
+    @BindView(R.id.fab_menu)
     public FloatingActionMenu floatingActionMenu;
     public WallpaperDialog wallpaperDialog;
     public SharedPreferences prefs;
@@ -164,8 +178,8 @@ public class ImageDetailActivity extends BaseActivity {
     public BindingListAdapter<Category> categoryAdapter;
     public AdBannerLoader bottomAd;
     public InterstitialAdLoader interstitialAd;
-    public l_2 reportDialog;
-    public a.k.a.t.g_2<Photo> photoClickListener;
+    public AlertDialog reportDialog;
+    public com.mikepenz.fastadapter.listeners.OnClickListener<Photo> photoClickListener;
     public PhotoViewRecycler<Photo> photoAdapter;
     @BindView(R.id.btnLike)
     public ImageButton btnLike;
@@ -265,7 +279,7 @@ public class ImageDetailActivity extends BaseActivity {
     };
 
     static {
-        o_2.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -274,19 +288,19 @@ public class ImageDetailActivity extends BaseActivity {
      * the delete menu action.
      */
     public final void deletePhoto() {
-        showProgress();
+        showDefaultProgress();
         // The photo document, each liked-user document and the owner's account fields are all put
         // into one batch, which is committed once at the end.
-        g0 batch = m_2.c().a();
-        a.g.e.n.g_2 doc = DatabasePaths.getInstance().getImagesRef().b(photo.getId());
-        batch.a(doc);
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
+        DocumentReference doc = DatabasePaths.getInstance().getImagesRef().document(photo.getId());
+        batch.delete(doc);
         // get all users who liked this photo
-        x query = DatabasePaths.getInstance().getLikedUsersRef(photo.getId());
+        Query query = DatabasePaths.getInstance().getLikedUsersRef(photo.getId());
         try {
-            z snapshot = vg.a(query.a());
+            QuerySnapshot snapshot = Tasks.await(query.get());
             if (snapshot != null) {
-                for (y item : snapshot) {
-                    batch.a(item.c());
+                for (QueryDocumentSnapshot item : snapshot) {
+                    batch.delete(item.getReference());
                 }
             }
         } catch (ExecutionException e) {
@@ -295,24 +309,24 @@ public class ImageDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         // get this user document
-        a.g.e.n.g_2 currentUserDoc = DatabasePaths.getInstance().getAccountsRef().b(AppPreferences.getInstance().getUser().getUid());
+        DocumentReference currentUserDoc = DatabasePaths.getInstance().getAccountsRef().document(AppPreferences.getInstance().getUser().getUid());
         // The owner's "photos" list and "total_photos" counter are updated with the same document
         // id that was added to the batch above.
-        batch.a(currentUserDoc, "photos", a.g.e.n.l_2.a(new Object[]{doc.c()}));
-        batch.a(currentUserDoc, "total_photos", a.g.e.n.l_2.a(-1L));
-        batch.a().a(new d_2<Void>() {
+        batch.update(currentUserDoc, "photos", FieldValue.arrayRemove(new Object[]{doc.getId()}));
+        batch.update(currentUserDoc, "total_photos", FieldValue.increment(-1L));
+        batch.commit().addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void a(a.g.b.c.l.g_2<Void> task) {
-                hideProgress();
+            public void onComplete(Task<Void> task) {
+                dismissProgress();
                 handleTaskError(getClass(), task);
                 // The screen closes only when the batch succeeded. Listeners receive an
                 // EventBusModel with action 3 and the photo id. On failure the screen stays open
                 // after the error is handled.
-                if (task.e()) {
+                if (task.isSuccessful()) {
                     EventBusModel model = new EventBusModel();
                     model.id = photo.getId();
                     model.action = 3;
-                    l.a.a.c_2.b().a(model);
+                    EventBus.getDefault().post(model);
                     finish();
                 }
             }
@@ -327,13 +341,13 @@ public class ImageDetailActivity extends BaseActivity {
     public void refreshLikeState() {
         if (!isLoggedIn()) return;
         btnLike.setEnabled(false);
-        a.g.e.n.g_2 likeRef = DatabasePaths.getInstance()
+        DocumentReference likeRef = DatabasePaths.getInstance()
                 .getLikedUsersRef(photo.getId())
-                .b(authUser.n());
+                .document(currentUser.getUid());
 
-        likeRef.b().a((d_2<h_2>) task -> {
+        likeRef.get().addOnCompleteListener((OnCompleteListener<DocumentSnapshot>) task -> {
             ImageDetailActivity.this.btnLike.setEnabled(true);
-            ImageDetailActivity.this.liked = task.e() && task.b() != null && task.b().a();
+            ImageDetailActivity.this.liked = task.isSuccessful() && task.getResult() != null && task.getResult().exists();
             ImageDetailActivity.this.updateLikeIcon(ImageDetailActivity.this.liked);
         });
 
@@ -354,39 +368,39 @@ public class ImageDetailActivity extends BaseActivity {
     public void sendLikeToServer() {
         if (likeInProgress) return;
         likeInProgress = true;
-        g0 batch = m_2.c().a();
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
         User user = AppPreferences.getInstance().getUser();
-        a.g.e.n.g_2 photoRef = DatabasePaths.getInstance().getImagesRef().b(photo.getId());
-        a.g.e.n.g_2 likedUserRef = DatabasePaths.getInstance().getLikedUsersRef(photo.getId()).b(authUser.n());
-        a.g.e.n.g_2 userRef = DatabasePaths.getInstance().getAccountsRef().b(user.getUid());
+        DocumentReference photoRef = DatabasePaths.getInstance().getImagesRef().document(photo.getId());
+        DocumentReference likedUserRef = DatabasePaths.getInstance().getLikedUsersRef(photo.getId()).document(currentUser.getUid());
+        DocumentReference userRef = DatabasePaths.getInstance().getAccountsRef().document(user.getUid());
         // liked already holds the new state. When it is true a liked-user record with uid and
         // names is written. When it is false the same reference goes into the batch alone.
         if (liked) {
             HashMap<String, String> map = new HashMap<>();
-            map.put("uid", authUser.n());
+            map.put("uid", currentUser.getUid());
             map.put("first_name", user.getFirst_name());
             map.put("last_name", user.getLast_name());
-            batch.a(likedUserRef, map);
+            batch.set(likedUserRef, map);
         } else {
-            batch.a(likedUserRef);
+            batch.delete(likedUserRef);
         }
         // "likes", "total_actions" and "total_likes" all move by +1 or -1 with the same sign as
         // the new like state, so the three counters stay in step.
-        batch.a(photoRef,
-                "likes", a.g.e.n.l_2.a(liked ? (long) 1 : (long) -1),
-                "total_actions", a.g.e.n.l_2.a(liked ? (long) 1 : (long) -1)
+        batch.update(photoRef,
+                "likes", FieldValue.increment(liked ? (long) 1 : (long) -1),
+                "total_actions", FieldValue.increment(liked ? (long) 1 : (long) -1)
         );
-        batch.a(userRef,
-                "liked_photos", liked ? a.g.e.n.l_2.b(photo.getId()) : a.g.e.n.l_2.a(new Object[]{photo.getId()}),
-                "total_likes", a.g.e.n.l_2.a(liked ? (long) 1 : (long) -1)
+        batch.update(userRef,
+                "liked_photos", liked ? FieldValue.arrayUnion(photo.getId()) : FieldValue.arrayRemove(new Object[]{photo.getId()}),
+                "total_likes", FieldValue.increment(liked ? (long) 1 : (long) -1)
         );
-        batch.a().a(new d_2<Void>() {
+        batch.commit().addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void a(a.g.b.c.l.g_2<Void> task) {
+            public void onComplete(Task<Void> task) {
                 handleTaskError(getClass(), task);
-                if (task.e()) {
-                    l.a.a.c_2.b().a(2);
-                    l.a.a.c_2.b().a(photo);
+                if (task.isSuccessful()) {
+                    EventBus.getDefault().post(2);
+                    EventBus.getDefault().post(photo);
                     // The favorites snackbar is offered only when a like was added, never on
                     // removal.
                     if (liked) {
@@ -397,7 +411,7 @@ public class ImageDetailActivity extends BaseActivity {
                         builder.show(getString(R.string.image_added_to_fav));
                     }
                 } else {
-                    showMessage(getString(R.string.error));
+                    showToast(getString(R.string.error));
                     liked = !liked;
                     updateLikeIcon(liked);
                 }
@@ -413,17 +427,13 @@ public class ImageDetailActivity extends BaseActivity {
      */
     public final void showReportDialog() {
         String[] reportReasons = getResources().getStringArray(R.array.report_reasons);
-        l_2.a_2 builder = new l_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // title and single-choice list of reasons
-        AlertController.b_2 params = builder.a;
-        params.f = getString(R.string.report_this_post);
-        params.v = reportReasons;
-        params.x = (dialog, which) -> selectedReportReason = which;
-        params.I = selectedReportReason;
-        params.H = true;
-        builder.b(getString(R.string.submit), (dialog, which) -> {
+        builder.setTitle(getString(R.string.report_this_post));
+        builder.setSingleChoiceItems(reportReasons, selectedReportReason, (dialog, which) -> selectedReportReason = which);
+        builder.setPositiveButton(getString(R.string.submit), (dialog, which) -> {
             if (selectedReportReason < 0) {
-                showMessage(getString(R.string.please_select_a_reason));
+                showToast(getString(R.string.please_select_a_reason));
                 showReportDialog();
                 return;
             }
@@ -432,21 +442,21 @@ public class ImageDetailActivity extends BaseActivity {
             final String reason = reportReasons[selectedReportReason];
             // The new document's generated id doubles as the report id. The user is attached only
             // when logged in; otherwise the report is anonymous.
-            a.g.e.n.g_2 docRef = DatabasePaths.getInstance().getReportsRef().b();
+            DocumentReference docRef = DatabasePaths.getInstance().getReportsRef().document();
             final ReportModel model = new ReportModel();
-            model.setId(docRef.c());
+            model.setId(docRef.getId());
             model.setReason(reason);
             model.setCreated_at(System.currentTimeMillis());
             model.setPhoto(photo);
             if (isLoggedIn()) {
                 model.setUser(AppPreferences.getInstance().getUser());
             }
-            showProgress();
-            docRef.a(DialogUtils.toMap(model))
-                    .a(new ReportCallback(ImageDetailActivity.this));
+            showDefaultProgress();
+            docRef.set(DialogUtils.toMap(model))
+                    .addOnCompleteListener(new ReportCallback(ImageDetailActivity.this));
         });
-        builder.a(getString(R.string.cancel), (dialog, which) -> reportDialog.dismiss());
-        reportDialog = builder.b();
+        builder.setNegativeButton(getString(R.string.cancel), (dialog, which) -> reportDialog.dismiss());
+        reportDialog = builder.show();
     }
 
     /**
@@ -465,9 +475,9 @@ public class ImageDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ImageDetailBaseBinding) c.l.f_2.a(this, R.layout.activity_image_detail);
+        binding = (ImageDetailBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_image_detail);
         ButterKnife.bind(this);
-        photo = new a.g.g.k_2().a(getIntent()
+        photo = new Gson().fromJson(getIntent()
                 .getStringExtra("Photo"), Photo.class);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -491,8 +501,10 @@ public class ImageDetailActivity extends BaseActivity {
         floatingActionMenu.setIconToggleAnimatorSet(set);
         findViewById(R.id.tvShare).setOnClickListener(this);
         findViewById(R.id.tvWhatsapp).setOnClickListener(this);
+        findViewById(R.id.fab_stats).setOnClickListener(this);
+        findViewById(R.id.fab_info).setOnClickListener(this);
         tvWhatsapp.setCompoundDrawablesWithIntrinsicBounds(null,
-                c.b.l.a.a_2.c(this, R.drawable.ic_whatsapp_colorful_24dp),
+                AppCompatResources.getDrawable(this, R.drawable.ic_whatsapp_colorful_24dp),
                 null, null);
         ivArrow.setImageResource(ThemeUtils.resolveResourceId(this, R.attr.upArrow));
 
@@ -501,35 +513,34 @@ public class ImageDetailActivity extends BaseActivity {
         if (App.instance.getTransitionDrawable() != null) {
             imgFull.setImageDrawable(App.instance.getTransitionDrawable());
         } else {
-            n_2.a(imgFull, photo.getPreferredLoadUrl(), loadDrawable(
+            ImageBindingAdapter.loadImage(imgFull, photo.getPreferredLoadUrl(), getDrawableCompat(
                     R.drawable.placeholder), null, null);
         }
         if (photo.getUrls() != null) {
             final String url = photo.getUrls().getFull();
             progress.setVisibility(View.VISIBLE);
-            a.c.a.i_2 request = a.c.a.c_2.a(this).a(url);
-            a.c.a.r.g_2 requestListener = new a.c.a.r.g_2() {
+            com.bumptech.glide.RequestBuilder<Drawable> request = Glide.with(this).load(url);
+            RequestListener<Drawable> requestListener = new RequestListener<Drawable>() {
                 @Override
-                public boolean a(GlideException e, Object model, a.c.a.r.l.h_2 target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     App.instance.setTransitionDrawable((Drawable) null);
                     progress.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean a(Object resource, Object model, a.c.a.r.l.h_2 target, a.c.a.n.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                     App.instance.setTransitionDrawable((Drawable) null);
                     progress.setVisibility(View.GONE);
                     return false;
                 }
             };
-            request.H = null;
-            request.a(requestListener);
-            request.a(new a.c.a.r.h_2().a(a.c.a.h_2.HIGH))
-                    .a(imgFull);
+            request.listener(requestListener);
+            request.apply(new RequestOptions().priority(Priority.HIGH))
+                    .into(imgFull);
         }
-        recordIcon = loadDrawable(R.drawable.ic_fiber_manual_record_white_18dp);
+        recordIcon = getDrawableCompat(R.drawable.ic_fiber_manual_record_white_18dp);
         analytics3 = FirebaseAnalytics.getInstance(this);
 
         //fav image button listener
@@ -550,11 +561,11 @@ public class ImageDetailActivity extends BaseActivity {
             ProfileImage img = user.getProfile_image();
             if (img != null && img.getSmall() != null) {
                 final String smallUrl = img.getSmall();
-                if (!isBlank(smallUrl)) {
-                    a.c.a.c_2.a(this)
-                            .a(smallUrl)
-                            .a(new a.c.a.r.h_2().a(a.c.a.h_2.HIGH))
-                            .a(imgProfile);
+                if (!isEmptyText(smallUrl)) {
+                    Glide.with(this)
+                            .load(smallUrl)
+                            .apply(new RequestOptions().priority(Priority.HIGH))
+                            .into(imgProfile);
                 }
             }
             tvUser.setText(getString(R.string.image_by) + " " + user.getFullName());
@@ -576,7 +587,7 @@ public class ImageDetailActivity extends BaseActivity {
         } else {
             tvLocation.setVisibility(View.GONE);
         }
-        tvDate.setText(DateFormatter.getInstance().format(new Date(photo.created_at)));
+        tvDate.setText(DateFormatter.getInstance().format2(new Date(photo.created_at)));
         // The color filter is applied only when a color exists. Color.parseColor throws
         // IllegalArgumentException for a string it cannot parse.
         if (photo.color != null) {
@@ -590,24 +601,24 @@ public class ImageDetailActivity extends BaseActivity {
         updateCounters();
 
         FlexboxLayoutManager manager = new FlexboxLayoutManager(this);
-        manager.r(FlexDirection.ROW);
-        manager.t(FlexWrap.NOWRAP);
-        binding.authorBinding.categoryBinding.recyclerView.setLayoutManager(manager);
+        manager.setFlexDirection(FlexDirection.ROW);
+        manager.setFlexWrap(FlexWrap.NOWRAP);
+        binding.authorBinding.contentBinding.recyclerView.setLayoutManager(manager);
         categoryAdapter = new BindingListAdapter<>(R.layout.row_category_post, new ArrayList<>(), (v, item) -> {
             if (item instanceof Category) {
-                l.a.a.c_2.b().a(13);
+                EventBus.getDefault().post(13);
                 startActivity(new Intent(ImageDetailActivity.this, CategoryActivity.class)
                         .putExtra("CATEGORY", (Category) item));
             }
         });
-        binding.authorBinding.categoryBinding.recyclerView.setAdapter(categoryAdapter);
+        binding.authorBinding.contentBinding.recyclerView.setAdapter(categoryAdapter);
         // The photo's category ids are matched against the stored categories. Each stored category
         // is added at most once, in the stored list's order, and it is marked selected on the
         // shared object.
         List<String> image_categories = photo.categories;
-        if (!isEmptyList(image_categories)) {
+        if (!isCollectionEmpty(image_categories)) {
             List<Category> cats = AppPreferences.getInstance().getCategories();
-            if (!isEmptyList(cats)) {
+            if (!isCollectionEmpty(cats)) {
                 List<Category> tempList = new ArrayList<>();
                 for (Category cat : cats) {
                     for (String s : image_categories) {
@@ -618,7 +629,7 @@ public class ImageDetailActivity extends BaseActivity {
                         }
                     }
                 }
-                if (!isEmptyList(tempList)) {
+                if (!isCollectionEmpty(tempList)) {
                     categoryAdapter.addItems(tempList);
                 }
             }
@@ -632,7 +643,7 @@ public class ImageDetailActivity extends BaseActivity {
         imgProfile.setOnClickListener(this::goToUserProfile);
         tvUser.setOnClickListener(this::goToUserProfile);
         bottomAd = new AdBannerLoader(this, binding.adContainer);
-        bottomAd.admobAdSize = a.g.b.c.a.e_2.g;
+        bottomAd.admobAdSize = AdSize.SMART_BANNER;
         bottomAd.loadConfig(AdPlacement.DETAIL_BOTTOM);
 
         // Without settings all three values stay 0, so no interstitial is scheduled.
@@ -662,19 +673,19 @@ public class ImageDetailActivity extends BaseActivity {
         // A configured app category takes priority and loads a single related list. Otherwise one
         // related query is made per photo category, and each page is appended to the same adapter.
         String quick_collection_id = AppPreferences.getInstance().getAppCategoryId();
-        if (!isBlank(quick_collection_id)) {
+        if (!isEmptyText(quick_collection_id)) {
             setupPhotoList();
             loadRelatedPhotos(quick_collection_id);
         } else {
             List<String> image_cat_ids = photo.getCategories();
-            if (!isEmptyList(image_cat_ids)) {
+            if (!isCollectionEmpty(image_cat_ids)) {
                 setupPhotoList();
                 for (String image_cat_id : photo.getCategories()) {
                     loadRelatedPhotos(image_cat_id);
                 }
             }
         }
-        n_2.a(this, "Detail", ImageDetailActivity.class);
+        ImageBindingAdapter.trackScreen(this, "Detail", ImageDetailActivity.class);
     }
 
     public void goToMain(View v) {
@@ -682,7 +693,7 @@ public class ImageDetailActivity extends BaseActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
         finish();
-        l.a.a.c_2.b().a(12);
+        EventBus.getDefault().post(12);
     }
 
     /**
@@ -697,10 +708,10 @@ public class ImageDetailActivity extends BaseActivity {
             }
             return false;
         };
-        RecyclerView recycler = binding.relatedPhotosBinding.recyclerView;
+        RecyclerView recycler = binding.recyclerBinding.recyclerView;
         recycler.setNestedScrollingEnabled(false);
         photoAdapter = new PhotoViewRecycler<>();
-        photoAdapter.clickListener = photoClickListener;
+        photoAdapter.withOnClickListener(photoClickListener);
         String layout = PreferenceManager.getDefaultSharedPreferences(App.instance).getString("item_layout", "Grid");
         int spans = 2;
         if ("List".equals(layout) || "Cards".equals(layout)) {
@@ -711,20 +722,20 @@ public class ImageDetailActivity extends BaseActivity {
     }
 
     public final void loadRelatedPhotos(String categoryId) {
-        x query = DatabasePaths.getInstance().getImagesQuery(false)
-                .a("likes", x.a_2.DESCENDING)
-                .a("categories", categoryId)
-                .a(6L);
+        Query query = DatabasePaths.getInstance().buildImagesQuery(false)
+                .orderBy("likes", Query.Direction.DESCENDING)
+                .whereArrayContains("categories", categoryId)
+                .limit(6L);
         // The cursor is a static field on App. It carries over between categories and between
         // detail screens, so each query continues after whatever page was loaded last.
-        h_2 lastSnapshot = App.lastRelatedSnapshot;
+        DocumentSnapshot lastSnapshot = App.lastRelatedSnapshot;
         // continue after the last loaded document, if any
-        x pagedQuery = lastSnapshot != null ? query.a(lastSnapshot) : query;
-        pagedQuery.a().a((d_2<z>) task -> {
+        Query pagedQuery = lastSnapshot != null ? query.startAfter(lastSnapshot) : query;
+        pagedQuery.get().addOnCompleteListener((OnCompleteListener<QuerySnapshot>) task -> {
             handleTaskError(ImageDetailActivity.class, task);
-            if (task.e() && task.b() != null && !task.b().isEmpty()) {
-                List<Photo> photos = task.b().a(Photo.class);
-                App.lastRelatedSnapshot = (h_2) task.b().a().get(task.b().a().size() - 1);
+            if (task.isSuccessful() && task.getResult() != null && !task.getResult().isEmpty()) {
+                List<Photo> photos = task.getResult().toObjects(Photo.class);
+                App.lastRelatedSnapshot = (DocumentSnapshot) task.getResult().getDocuments().get(task.getResult().getDocuments().size() - 1);
                 ArrayList<Photo> relatedPhotos = new ArrayList<>();
                 // The current photo is removed from the page, so one fewer item can appear than
                 // the query returned.
@@ -733,10 +744,10 @@ public class ImageDetailActivity extends BaseActivity {
                         relatedPhotos.add(item);
                     }
                 }
-                photoAdapter.itemAdapter.a(relatedPhotos);
+                photoAdapter.getItemAdapter().add(relatedPhotos);
                 // The header and the list are shown only after a non-empty page has arrived.
-                binding.relatedPhotosHeader.setVisibility(View.VISIBLE);
-                binding.relatedPhotosBinding.container.setVisibility(View.VISIBLE);
+                binding.relatedLabel.setVisibility(View.VISIBLE);
+                ((RecyclerViewBinding) binding.recyclerBinding).container.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -745,7 +756,7 @@ public class ImageDetailActivity extends BaseActivity {
         if (!AppUtils.hasStoragePermission(this)) return;
         if (photo != null) {
             analytics3.logEvent("download_photo", null);
-            floatingActionMenu.a(true);
+            floatingActionMenu.close(true);
             Toast.makeText(getApplicationContext(),
                     getString(R.string.download_started), Toast.LENGTH_SHORT).show();
             downloadAction = 0;
@@ -826,7 +837,7 @@ public class ImageDetailActivity extends BaseActivity {
                 return true;
             case R.id.action_edit:
                 Intent intent = new Intent(this, PostImageActivity.class);
-                intent.putExtra("Photo", new a.g.g.k_2().a(photo));
+                intent.putExtra("Photo", new Gson().toJson(photo));
                 startActivity(intent);
                 return true;
             case R.id.action_delete:
@@ -927,21 +938,20 @@ public class ImageDetailActivity extends BaseActivity {
      * can reuse it. If the rename fails, the downloaded file is passed on as it is.
      */
     public final void downloadFullImage(String url) {
-        showProgress();
-        a.c.a.i_2 request = a.c.a.c_2.a(this).d();
-        request.G = url;
-        request.M = true;
-        a.c.a.r.g_2 requestListener = new a.c.a.r.g_2() {
+        showDefaultProgress();
+        com.bumptech.glide.RequestBuilder<File> request = Glide.with(this).downloadOnly();
+        request.load(url);
+        RequestListener<File> requestListener = new RequestListener<File>() {
             @Override
-            public boolean a(GlideException e, Object model, a.c.a.r.l.h_2 target, boolean isFirstResource) {
-                hideProgress();
-                showMessage(R.string.unexpected_error);
+            public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
+                dismissProgress();
+                showToast(R.string.unexpected_error);
                 return false;
             }
 
             @Override
-            public boolean a(Object resource, Object model, a.c.a.r.l.h_2 target,
-                             a.c.a.n.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(File resource, Object model, Target<File> target,
+                             DataSource dataSource, boolean isFirstResource) {
                 File file = (File) resource;
                 // When the loader reports success but no file exists, nothing is delivered and
                 // only the progress indicator is hidden.
@@ -954,19 +964,13 @@ public class ImageDetailActivity extends BaseActivity {
                         onFileReady(file);
                     }
                 }
-                hideProgress();
+                dismissProgress();
                 return false;
             }
         };
-        request.H = null;
-        if (request.H == null) {
-            request.H = new ArrayList<>();
-        }
-        request.H.add(requestListener);
-        // Integer.MIN_VALUE on both sides is Glide's SIZE_ORIGINAL, so the file is fetched at its
-        // source size.
-        a.c.a.r.f_2 target = new a.c.a.r.f_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        request.a(target, target, e_2.a());
+        request.listener(requestListener);
+        // The file is fetched at its source size.
+        request.submit();
     }
 
     /**
@@ -991,9 +995,9 @@ public class ImageDetailActivity extends BaseActivity {
                 int height = 0;
                 Bitmap bitmap = DialogUtils.captureView(view, width, height);
                 if (bitmap != null) {
-                    showProgress();
+                    showDefaultProgress();
                     FileUtils.saveBitmap(bitmap, getCacheFile(), () -> {
-                        hideProgress();
+                        dismissProgress();
                         if (getCacheFile().exists()) {
                             onFileReady(getCacheFile());
                         } else {
@@ -1050,7 +1054,7 @@ public class ImageDetailActivity extends BaseActivity {
                     AppPreferences.incrementUserActionCount();
                     MediaScannerConnection.scanFile(this, new String[]{newFile.toString()}, null, FileUtils::logScan);
                 } catch (IOException e) {
-                    showMessage(R.string.unexpected_error);
+                    showToast(R.string.unexpected_error);
                     App.instance.logException(e, ImageDetailActivity.class, true);
                 }
                 break;
@@ -1111,7 +1115,7 @@ public class ImageDetailActivity extends BaseActivity {
         tvFav.setCompoundDrawablesWithIntrinsicBounds(0, like ?
                         R.drawable.ic_favorite_red_24dp : ThemeUtils.resolveResourceId(this, R.attr.heartIcon),
                 0, 0);
-        tvFav.setText(CompactNumberFormat.format(photo.likes));
+        tvFav.setText(CompactNumberFormat.formatCompact(photo.likes));
     }
 
     /**
@@ -1121,12 +1125,12 @@ public class ImageDetailActivity extends BaseActivity {
     public void incrementDownloads() {
         photo.downloads++;
         updateCounters();
-        a.g.e.n.g_2 doc = DatabasePaths.getInstance().getImagesRef().b(photo.getId());
-        doc.a("downloads", a.g.e.n.l_2.a(1L),
-                "total_actions", a.g.e.n.l_2.a((long) 1)
-        ).a(new d_2<Void>() {
+        DocumentReference doc = DatabasePaths.getInstance().getImagesRef().document(photo.getId());
+        doc.update("downloads", FieldValue.increment(1L),
+                "total_actions", FieldValue.increment((long) 1)
+        ).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void a(a.g.b.c.l.g_2<Void> task) {
+            public void onComplete(Task<Void> task) {
                 handleTaskError(getClass(), task);
                 // actually nothing to do here in any case
                 System.out.println("***downloads updated");
@@ -1139,9 +1143,9 @@ public class ImageDetailActivity extends BaseActivity {
      */
     public final void updateCounters() {
         runOnUiThread(() -> {
-            tvWhatsapp.setText(CompactNumberFormat.format(photo.whatsapp_shares));
-            tvShare.setText(CompactNumberFormat.format(photo.other_shares));
-            tvDownloads.setText(CompactNumberFormat.format(photo.downloads));
+            tvWhatsapp.setText(CompactNumberFormat.formatCompact(photo.whatsapp_shares));
+            tvShare.setText(CompactNumberFormat.formatCompact(photo.other_shares));
+            tvDownloads.setText(CompactNumberFormat.formatCompact(photo.downloads));
         });
     }
 
@@ -1158,11 +1162,11 @@ public class ImageDetailActivity extends BaseActivity {
         updateCounters();
         final String photoId = photo.getId();
         DatabasePaths.getInstance().getImagesRef()
-                .b(photoId)
-                .a(type != null && type.equals("com.whatsapp") ? "whatsapp_shares" : "other_shares",
-                        a.g.e.n.l_2.a((long) 1),
-                        "total_actions", a.g.e.n.l_2.a((long) 1)
-                ).a((d_2<Void>) ErrorReporter::reportFailure);
+                .document(photoId)
+                .update(type != null && type.equals("com.whatsapp") ? "whatsapp_shares" : "other_shares",
+                        FieldValue.increment((long) 1),
+                        "total_actions", FieldValue.increment((long) 1)
+                ).addOnCompleteListener((OnCompleteListener<Void>) ErrorReporter::reportFailure);
         String method = type == null ? "other" : type;
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.METHOD, method);
@@ -1175,7 +1179,7 @@ public class ImageDetailActivity extends BaseActivity {
         if (!AppUtils.hasStoragePermission(this)) return;
         if (photo != null) {
             analytics3.logEvent("set_wallpaper", null);
-            floatingActionMenu.a(true);
+            floatingActionMenu.close(true);
             // Must be set before startDownload, because the receiver reads downloadAction when the
             // matching completion arrives.
             downloadAction = 1;
@@ -1197,7 +1201,7 @@ public class ImageDetailActivity extends BaseActivity {
      */
     public static void startDetail(Context context, Photo photo, Drawable drawable, View view) {
         Intent intent = new Intent(context, ImageDetailActivity.class);
-        intent.putExtra("Photo", new a.g.g.k_2().a(photo));
+        intent.putExtra("Photo", new Gson().toJson(photo));
         SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(App.instance);
         String layout = defaultPrefs.getString("item_layout", "Grid");
         ImageView imageView;
@@ -1262,7 +1266,7 @@ public class ImageDetailActivity extends BaseActivity {
             case R.id.fab_stats:
                 if (photo != null) {
                     analytics3.logEvent("view_photo_stats", null);
-                    floatingActionMenu.a(true);
+                    floatingActionMenu.close(true);
                     StatsDialog dialog = new StatsDialog();
                     dialog.photo = photo;
                     dialog.show(getFragmentManager(), null);
@@ -1271,7 +1275,7 @@ public class ImageDetailActivity extends BaseActivity {
             case R.id.fab_info:
                 if (photo != null) {
                     analytics3.logEvent("view_photo_info", null);
-                    floatingActionMenu.a(true);
+                    floatingActionMenu.close(true);
                     InfoDialog dialog = new InfoDialog();
                     dialog.photo = photo;
                     dialog.show(getFragmentManager(), null);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.wallz.core.ui.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

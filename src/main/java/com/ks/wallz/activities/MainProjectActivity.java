@@ -1,38 +1,29 @@
 package com.ks.wallz.activities;
 
-import a.a.a.AppRatingDialog;
-import a.a.a.m.RatingDialogListener;
-import a.c.a.Glide;
-import a.c.a.RequestBuilder;
-import a.c.a.r.RequestOptions;
-import a.g.b.c.a.MobileAds;
-import a.g.b.c.l.OnCompleteListener;
-import a.g.b.c.l.Task;
-import a.g.e.n.DocumentSnapshot;
-import a.g.e.p.o0.g.n_2;
-import a.k.c.IconicsDrawable;
-import a.k.e.AccountHeader;
-import a.k.e.AccountHeaderBuilder;
-import a.k.e.Drawer;
-import a.k.e.DrawerBuilder;
-import a.k.e.o_2;
-import a.k.e.p;
-import a.k.e.q;
-import a.k.e.s;
-import a.k.e.t;
-import a.k.e.a0.AbstractDrawerImageLoader;
-import a.k.e.a0.DrawerImageLoader;
-import a.k.e.x.ColorHolder;
-import a.k.e.x.DimenHolder;
-import a.k.e.x.ImageHolder;
-import a.k.e.y.MaterialDrawerFont;
-import a.k.e.z.ContainerDrawerItem;
-import a.k.e.z.DividerDrawerItem;
-import a.k.e.z.PrimaryDrawerItem;
-import a.k.e.z.ProfileDrawerItem;
-import a.k.e.z.ProfileSettingDrawerItem;
-import a.k.e.z.n.IDrawerItem;
-import a.k.e.z.n.IProfile;
+import com.stepstone.apprating.AppRatingDialog;
+import com.stepstone.apprating.listener.RatingDialogListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import app.ui.adapter.ImageBindingAdapter;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.AccountHeaderBuilder;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.util.AbstractDrawerImageLoader;
+import com.mikepenz.materialdrawer.util.DrawerImageLoader;
+import com.mikepenz.materialdrawer.util.DrawerUIUtils;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
+import com.mikepenz.materialdrawer.model.ProfileSettingDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IProfile;
 import app.fragments.CategoriesFragment;
 import app.fragments.CollectionsFragment;
 import app.fragments.HomeCategoryFragment;
@@ -92,8 +83,8 @@ import com.ks.wallz.fragments.HomeAdsAdminActivity;
 import com.ks.wallz.fragments.ReportActivity;
 import com.mikepenz.materialdrawer.view.BezelImageView;
 
-import l.a.a.EventBus;
-import l.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,13 +138,13 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
             // onCreate. An id with no branch here does nothing.
             if (identifier == 1) {
                 Fragment fragment = new HomePhotosParentFragment();
-                n_2.a(w(), R.id.main_frame_container, fragment);
+                ImageBindingAdapter.replaceFragment(getSupportFragmentManager(), R.id.main_frame_container, fragment);
             } else if (identifier == 2) {
                 Fragment fragment = new CollectionsFragment();
-                n_2.a(w(), R.id.main_frame_container, fragment);
+                ImageBindingAdapter.replaceFragment(getSupportFragmentManager(), R.id.main_frame_container, fragment);
             } else if (identifier == 3) {
                 Fragment fragment = new HomeCategoryFragment();
-                n_2.a(w(), R.id.main_frame_container, fragment);
+                ImageBindingAdapter.replaceFragment(getSupportFragmentManager(), R.id.main_frame_container, fragment);
             } else if (identifier == 7) {
                 showLikesFragment();
             } else if (identifier == 5) {
@@ -166,7 +157,7 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
 
                 // The profile screen opens only for a logged-in user. If no user is stored, it
                 // opens without the username and name extras.
-                if (isUserLoggedIn()) {
+                if (isLoggedIn()) {
                     intent = new Intent(MainProjectActivity.this, UserProjectActivity.class);
                     User currentUser = AppPreferences.getInstance().getUser();
                     if (currentUser != null) {
@@ -197,10 +188,10 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
                 return false;
             }else if (identifier == 8) {
                 Fragment fragment = new CategoriesFragment();
-                n_2.a(w(), R.id.main_frame_container, fragment);
+                ImageBindingAdapter.replaceFragment(getSupportFragmentManager(), R.id.main_frame_container, fragment);
             }else if (identifier == 9) {
                 Fragment fragment = new LanguageAdminFragment();
-                n_2.a(w(), R.id.main_frame_container, fragment);
+                ImageBindingAdapter.replaceFragment(getSupportFragmentManager(), R.id.main_frame_container, fragment);
             }else if (identifier == 10) {
                 intent = new Intent(MainProjectActivity.this, ReportActivity.class);
             }else if (identifier == 11) {
@@ -285,19 +276,18 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
 
         // profile shown when no user is logged in
         ProfileDrawerItem guest = new ProfileDrawerItem();
-        guest.a((CharSequence) getString(R.string.app_name));
-        guest.a(getString(R.string.main_unsplash_description));
-        guest.m = new ImageHolder(R.drawable.ic_user);
+        guest.withName((CharSequence) getString(R.string.app_name));
+        guest.withEmail(getString(R.string.main_unsplash_description));
+        guest.withIcon(R.drawable.ic_user);
         guestProfile = guest;
 
         // image loader used by the drawer
-        DrawerImageLoader.c = new DrawerImageLoader(new AbstractDrawerImageLoader() {
+        DrawerImageLoader.init(new AbstractDrawerImageLoader() {
             @Override
             public void set(ImageView imageView, Uri uri, Drawable drawable, String tag) {
-                RequestBuilder requestBuilder = Glide.with(getApplicationContext()).c();
-                requestBuilder.G = uri;
-                requestBuilder.M = true;
-                requestBuilder.apply(new RequestOptions().b(drawable)).into(imageView);
+                RequestBuilder requestBuilder = Glide.with(getApplicationContext()).asDrawable();
+                requestBuilder.load(uri);
+                requestBuilder.apply(new RequestOptions().placeholder(drawable)).into(imageView);
             }
 
             @Override
@@ -312,273 +302,111 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
                 // PROFILE tags and unknown tags get the default placeholder. The header and
                 // "customUrlItem" tags get a blank size-56 icon in their own color.
                 if (DrawerImageLoader.Tags.PROFILE.name().equals(tag)) {
-                    return n_2.d(ctx);
+                    return DrawerUIUtils.getPlaceHolder(ctx);
                 } else if (DrawerImageLoader.Tags.ACCOUNT_HEADER.name().equals(tag)) {
                     IconicsDrawable iconicsDrawable = new IconicsDrawable(ctx);
-                    iconicsDrawable.a(" ", null);
-                    iconicsDrawable.b(R.color.primary_light);
-                    iconicsDrawable.l(56);
+                    iconicsDrawable.iconText(" ", null);
+                    iconicsDrawable.backgroundColorRes(R.color.primary_light);
+                    iconicsDrawable.sizeDp(56);
                     return iconicsDrawable;
                 } else if ("customUrlItem".equals(tag)) {
                     IconicsDrawable iconicsDrawable = new IconicsDrawable(ctx);
-                    iconicsDrawable.a(" ", null);
-                    iconicsDrawable.b(R.color.md_red_500);
-                    iconicsDrawable.l(56);
+                    iconicsDrawable.iconText(" ", null);
+                    iconicsDrawable.backgroundColorRes(R.color.md_red_500);
+                    iconicsDrawable.sizeDp(56);
                     return iconicsDrawable;
                 }
 
                 // we make use of the default place holders
-                return n_2.d(ctx);
+                return DrawerUIUtils.getPlaceHolder(ctx);
             }
         });
 
         loginItem = new ProfileSettingDrawerItem();
-        loginItem.b(R.string.main_add_account);
-        loginItem.a(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.addIcon));
+        loginItem.withName(R.string.main_add_account);
+        loginItem.withIcon(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.addIcon));
         // Account-header items use ids from 100000 up so they never collide with the drawer ids 1
         // to 11. Both sets are handled by onItemClick.
-        loginItem.b = 100000L;
-        loginItem.h = onItemClick;
-        loginItem.c(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+        loginItem.withIdentifier(100000L);
+        loginItem.withOnDrawerItemClickListener(onItemClick);
+        loginItem.withTextColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
 
         viewProfileItem = new ProfileSettingDrawerItem();
-        viewProfileItem.b(R.string.main_view_profile);
-        viewProfileItem.a(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.profileIcon));
-        viewProfileItem.b = 100001L;
-        viewProfileItem.h = onItemClick;
-        viewProfileItem.c(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+        viewProfileItem.withName(R.string.main_view_profile);
+        viewProfileItem.withIcon(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.profileIcon));
+        viewProfileItem.withIdentifier(100001L);
+        viewProfileItem.withOnDrawerItemClickListener(onItemClick);
+        viewProfileItem.withTextColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
 
         manageAccountItem = new ProfileSettingDrawerItem();
-        manageAccountItem.b(R.string.main_manage_account);
-        manageAccountItem.a(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.settingsIcon));
-        manageAccountItem.b = 100002L;
-        manageAccountItem.h = onItemClick;
-        manageAccountItem.c(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+        manageAccountItem.withName(R.string.main_manage_account);
+        manageAccountItem.withIcon(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.settingsIcon));
+        manageAccountItem.withIdentifier(100002L);
+        manageAccountItem.withOnDrawerItemClickListener(onItemClick);
+        manageAccountItem.withTextColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
 
         logoutItem = new ProfileSettingDrawerItem();
-        logoutItem.b(R.string.main_logout);
-        logoutItem.a(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.cancelIcon));
-        logoutItem.b = 100003L;
-        logoutItem.h = onItemClick;
-        logoutItem.c(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+        logoutItem.withName(R.string.main_logout);
+        logoutItem.withIcon(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.cancelIcon));
+        logoutItem.withIdentifier(100003L);
+        logoutItem.withOnDrawerItemClickListener(onItemClick);
+        logoutItem.withTextColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
 
         // create the AccountHeader
-        AccountHeaderBuilder headerBuilder = new AccountHeaderBuilder();
-        headerBuilder.q = this;
-        headerBuilder.E = true;
-        headerBuilder.w = ColorHolder.a(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
-        headerBuilder.M = false;
-        headerBuilder.S = false;
-        headerBuilder.x = true;
-        headerBuilder.Z = savedInstanceState;
-        if (headerBuilder.U == null) {
-            Activity headerActivity = headerBuilder.q;
-            if (headerActivity == null) {
-                throw new RuntimeException("please pass an activity first to use this call");
-            }
-            if (headerBuilder.r_2) {
-                headerBuilder.U = headerActivity.getLayoutInflater().inflate(t.material_drawer_compact_header, null, false);
-            } else {
-                headerBuilder.U = headerActivity.getLayoutInflater().inflate(t.material_drawer_header, null, false);
-            }
-        }
-        headerBuilder.b = headerBuilder.U.findViewById(s.material_drawer_account_header);
-        headerBuilder.a_5 = (Guideline) headerBuilder.U.findViewById(s.material_drawer_statusbar_guideline);
-        int minHeaderHeight = headerBuilder.q.getResources().getDimensionPixelSize(q.material_drawer_account_header_height);
-        int statusBarHeight = n_2.a(headerBuilder.q, true);
-        DimenHolder heightHolder = headerBuilder.v;
-        int headerHeight;
-        if (heightHolder != null) {
-            headerHeight = heightHolder.a(headerBuilder.q);
-        } else if (headerBuilder.r_2) {
-            headerHeight = headerBuilder.q.getResources().getDimensionPixelSize(q.material_drawer_account_header_height_compact);
-        } else {
-            double drawerWidth = n_2.c(headerBuilder.q);
-            // Without an explicit height, the header is 9/16 of the drawer width. A 320 px drawer
-            // gives a 180 px header.
-            headerHeight = (int) (drawerWidth * 0.5625);
-            int sdkInt = Build.VERSION.SDK_INT;
-        }
-        // On API 21 and up with this option set, the header reaches under the status bar. The
-        // guideline starts at the status bar height and a compact header grows by that height. A
-        // full header is raised so the part below the status bar is never shorter than the
-        // minimum. Example: a 160 px header, a 24 px status bar and a 148 px minimum give 160 - 24
-        // = 136, which is at most 148, so the height becomes 172.
-        if (headerBuilder.E && Build.VERSION.SDK_INT >= 21) {
-            headerBuilder.a_5.setGuidelineBegin(statusBarHeight);
-            if (headerBuilder.r_2) {
-                headerHeight += statusBarHeight;
-            } else if (headerHeight - statusBarHeight <= minHeaderHeight) {
-                headerHeight = minHeaderHeight + statusBarHeight;
-            }
-        }
-        View headerView = headerBuilder.U;
-        if (headerView != null) {
-            ViewGroup.LayoutParams headerParams = headerView.getLayoutParams();
-            if (headerParams != null) {
-                headerParams.height = headerHeight;
-                headerBuilder.U.setLayoutParams(headerParams);
-            }
-            View accountHeaderView = headerBuilder.U.findViewById(s.material_drawer_account_header);
-            if (accountHeaderView != null) {
-                ViewGroup.LayoutParams accountHeaderParams = accountHeaderView.getLayoutParams();
-                if (accountHeaderParams != null) {
-                    accountHeaderParams.height = headerHeight;
-                    accountHeaderView.setLayoutParams(accountHeaderParams);
-                }
-            }
-            View backgroundView = headerBuilder.U.findViewById(s.material_drawer_account_header_background);
-            if (backgroundView != null) {
-                ViewGroup.LayoutParams backgroundParams = backgroundView.getLayoutParams();
-                backgroundParams.height = headerHeight;
-                backgroundView.setLayoutParams(backgroundParams);
-            }
-        }
-        headerBuilder.c_4 = (ImageView) headerBuilder.U.findViewById(s.material_drawer_account_header_background);
-        ImageHolder.a(headerBuilder.F, headerBuilder.c_4, DrawerImageLoader.Tags.ACCOUNT_HEADER.name());
-        ImageView.ScaleType scaleType = headerBuilder.G;
-        if (scaleType != null) {
-            headerBuilder.c_4.setScaleType(scaleType);
-        }
-        int textColor = ColorHolder.a(headerBuilder.w, headerBuilder.q, o_2.material_drawer_header_selection_text,
-                p.material_drawer_header_selection_text);
-        int subtextColor = ColorHolder.a(headerBuilder.w, headerBuilder.q, o_2.material_drawer_header_selection_subtext,
-                p.material_drawer_header_selection_subtext);
-        Context headerContext = headerBuilder.q;
-        TypedValue typedValue = new TypedValue();
-        headerContext.getTheme().resolveAttribute(a.k.f.a_2.selectableItemBackground, typedValue, true);
-        headerBuilder.p = typedValue.resourceId;
-        headerBuilder.a(headerBuilder.k, true);
-        headerBuilder.e = (ImageView) headerBuilder.U.findViewById(s.material_drawer_account_header_text_switcher);
-        ImageView switcherView = headerBuilder.e;
-        IconicsDrawable switcherIcon = new IconicsDrawable(headerBuilder.q, MaterialDrawerFont.Icon.mdf_arrow_drop_down);
-        int dropdownSize = q.material_drawer_account_header_dropdown;
-        switcherIcon.m(switcherIcon.a_5.getResources().getDimensionPixelSize(dropdownSize));
-        int dropdownPadding = q.material_drawer_account_header_dropdown_padding;
-        switcherIcon.k(switcherIcon.a_5.getResources().getDimensionPixelSize(dropdownPadding));
-        switcherIcon.e(subtextColor);
-        switcherView.setImageDrawable(switcherIcon);
-        headerBuilder.d = (BezelImageView) headerBuilder.b.findViewById(s.material_drawer_account_header_current);
-        headerBuilder.f = (TextView) headerBuilder.b.findViewById(s.material_drawer_account_header_name);
-        headerBuilder.g = (TextView) headerBuilder.b.findViewById(s.material_drawer_account_header_email);
-        Typeface nameTypeface = headerBuilder.t;
-        if (nameTypeface != null) {
-            headerBuilder.f.setTypeface(nameTypeface);
-        } else {
-            Typeface typeface = headerBuilder.s_2;
-            if (typeface != null) {
-                headerBuilder.f.setTypeface(typeface);
-            }
-        }
-        Typeface emailTypeface = headerBuilder.u;
-        if (emailTypeface != null) {
-            headerBuilder.g.setTypeface(emailTypeface);
-        } else {
-            Typeface typeface = headerBuilder.s_2;
-            if (typeface != null) {
-                headerBuilder.g.setTypeface(typeface);
-            }
-        }
-        headerBuilder.f.setTextColor(textColor);
-        headerBuilder.g.setTextColor(subtextColor);
-        headerBuilder.h = (BezelImageView) headerBuilder.b.findViewById(s.material_drawer_account_header_small_first);
-        headerBuilder.i = (BezelImageView) headerBuilder.b.findViewById(s.material_drawer_account_header_small_second);
-        headerBuilder.j = (BezelImageView) headerBuilder.b.findViewById(s.material_drawer_account_header_small_third);
-        headerBuilder.c();
-        headerBuilder.b();
-        Bundle headerState = headerBuilder.Z;
-        if (headerState != null) {
-            // -1 means no selection was saved. A saved index outside the current profile list is
-            // ignored rather than applied.
-            int selection = headerState.getInt("bundle_selection_header", -1);
-            if (selection != -1) {
-                List<IProfile> profiles = headerBuilder.V;
-                if (profiles != null && selection > -1 && selection < profiles.size()) {
-                    headerBuilder.a(headerBuilder.V.get(selection));
-                }
-            }
-        }
-        Drawer headerDrawer = headerBuilder.Y;
-        if (headerDrawer != null) {
-            View header = headerBuilder.U;
-            boolean paddingBelow = headerBuilder.C;
-            boolean dividerBelow = headerBuilder.D;
-            headerDrawer.a.X.a();
-            if (paddingBelow) {
-                a.k.a.p.c_2<IDrawerItem, IDrawerItem> headerAdapter = headerDrawer.a.X;
-                IDrawerItem[] headerItems = new IDrawerItem[1];
-                ContainerDrawerItem container = new ContainerDrawerItem();
-                container.m = header;
-                container.o = dividerBelow;
-                container.l = null;
-                container.n = ContainerDrawerItem.Position.TOP;
-                headerItems[0] = container;
-                headerAdapter.a(headerItems);
-            } else {
-                a.k.a.p.c_2<IDrawerItem, IDrawerItem> headerAdapter = headerDrawer.a.X;
-                IDrawerItem[] headerItems = new IDrawerItem[1];
-                ContainerDrawerItem container = new ContainerDrawerItem();
-                container.m = header;
-                container.o = dividerBelow;
-                container.l = null;
-                container.n = ContainerDrawerItem.Position.NONE;
-                headerItems[0] = container;
-                headerAdapter.a(headerItems);
-            }
-            ViewGroup sliderView = headerDrawer.a.U;
-            sliderView.setPadding(sliderView.getPaddingLeft(), 0, headerDrawer.a.U.getPaddingRight(), headerDrawer.a.U.getPaddingBottom());
-        }
-        // The builder stays reachable through accountHeader.a and is reused by
-        // refreshDrawerProfile, so the activity reference set earlier in it is dropped here.
-        headerBuilder.q = null;
-        accountHeader = new AccountHeader(headerBuilder);
+        accountHeader = new AccountHeaderBuilder()
+                .withActivity(this)
+                .withTranslucentStatusBar(true)
+                .withTextColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor))
+                .withProfileImagesClickable(false)
+                .withSelectionListEnabledForSingleProfile(false)
+                .withCurrentProfileHiddenInList(true)
+                .withSavedInstance(savedInstanceState)
+                .build();
 
-        // This must run after accountHeader is assigned above, because it reads accountHeader.a at
+        // This must run after accountHeader is assigned above, because it reads accountHeader at
         // once.
         refreshDrawerProfile();
 
-        DrawerBuilder drawerBuilder = new DrawerBuilder();
-        drawerBuilder.f = (ViewGroup) findViewById(android.R.id.content);
-        drawerBuilder.d = this;
-        drawerBuilder.e = new LinearLayoutManager(drawerBuilder.d);
-        drawerBuilder.h = false;
-        drawerBuilder.B = true;
-        drawerBuilder.k = mToolbar;
-        drawerBuilder.h0 = 200;
-        drawerBuilder.y = accountHeader;
-        drawerBuilder.z = false;
+        DrawerBuilder drawerBuilder = new DrawerBuilder()
+                .withActivity(this)
+                .withTranslucentStatusBar(false)
+                .withActionBarDrawerToggleAnimated(true)
+                .withToolbar(mToolbar)
+                .withDelayOnDrawerClose(200)
+                .withAccountHeader(accountHeader)
+                .withAccountHeaderSticky(false);
         // The array has a fixed slot for each item in display order. Items hidden for the current
         // role stay as null slots, so the size must stay one past the last index used.
         IDrawerItem[] drawerItems = new IDrawerItem[11];
         PrimaryDrawerItem homeItem = new PrimaryDrawerItem();
-        homeItem.b(R.string.main_home);
-        homeItem.b = 1L;
-        homeItem.a(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.mountainIcon));
-        homeItem.d(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
-        homeItem.c(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+        homeItem.withName(R.string.main_home);
+        homeItem.withIdentifier(1L);
+        homeItem.withIcon(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.mountainIcon));
+        homeItem.withTextColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+        homeItem.withIconColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
         drawerItems[0] = homeItem;
         drawerItems[1] = null;
         PrimaryDrawerItem favoriteItem = new PrimaryDrawerItem();
-        favoriteItem.b(R.string.main_favorite);
-        favoriteItem.b = 7L;
-        favoriteItem.a(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.heartIcon));
-        favoriteItem.d(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
-        favoriteItem.c(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+        favoriteItem.withName(R.string.main_favorite);
+        favoriteItem.withIdentifier(7L);
+        favoriteItem.withIcon(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.heartIcon));
+        favoriteItem.withTextColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+        favoriteItem.withIconColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
         drawerItems[2] = favoriteItem;
         drawerItems[3] = new DividerDrawerItem();
         PrimaryDrawerItem settingsItem = new PrimaryDrawerItem();
-        settingsItem.b(R.string.main_settings);
-        settingsItem.b = 5L;
-        settingsItem.a(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.settingsIcon));
-        settingsItem.f = false;
-        settingsItem.d(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+        settingsItem.withName(R.string.main_settings);
+        settingsItem.withIdentifier(5L);
+        settingsItem.withIcon(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.settingsIcon));
+        settingsItem.withSelectable(false);
+        settingsItem.withTextColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
         drawerItems[4] = settingsItem;
         PrimaryDrawerItem aboutItem = new PrimaryDrawerItem();
-        aboutItem.b(R.string.main_about);
-        aboutItem.b = 6L;
-        aboutItem.a(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.infoIcon));
-        aboutItem.f = false;
-        aboutItem.d(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+        aboutItem.withName(R.string.main_about);
+        aboutItem.withIdentifier(6L);
+        aboutItem.withIcon(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.infoIcon));
+        aboutItem.withSelectable(false);
+        aboutItem.withTextColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
         drawerItems[5] = aboutItem;
         // The divider and the category, language and report items appear only when isAdminUser()
         // is true, which is checked once for each slot.
@@ -586,11 +414,11 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
         PrimaryDrawerItem categoriesItem;
         if (isAdminUser()) {
             categoriesItem = new PrimaryDrawerItem();
-            categoriesItem.b(R.string.main_manage_categories);
-            categoriesItem.b = 8L;
-            categoriesItem.a(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.settingsIcon));
-            categoriesItem.d(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
-            categoriesItem.c(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+            categoriesItem.withName(R.string.main_manage_categories);
+            categoriesItem.withIdentifier(8L);
+            categoriesItem.withIcon(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.settingsIcon));
+            categoriesItem.withTextColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+            categoriesItem.withIconColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
         } else {
             categoriesItem = null;
         }
@@ -598,11 +426,11 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
         PrimaryDrawerItem languageAdminItem;
         if (isAdminUser()) {
             languageAdminItem = new PrimaryDrawerItem();
-            languageAdminItem.b(R.string.main_manage_language);
-            languageAdminItem.b = 9L;
-            languageAdminItem.a(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.settingsIcon));
-            languageAdminItem.d(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
-            languageAdminItem.c(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+            languageAdminItem.withName(R.string.main_manage_language);
+            languageAdminItem.withIdentifier(9L);
+            languageAdminItem.withIcon(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.settingsIcon));
+            languageAdminItem.withTextColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+            languageAdminItem.withIconColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
         } else {
             languageAdminItem = null;
         }
@@ -610,11 +438,11 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
         PrimaryDrawerItem reportsItem;
         if (isAdminUser()) {
             reportsItem = new PrimaryDrawerItem();
-            reportsItem.b(R.string.main_reports);
-            reportsItem.b = 10L;
-            reportsItem.a(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.emailIcon));
-            reportsItem.d(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
-            reportsItem.c(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+            reportsItem.withName(R.string.main_reports);
+            reportsItem.withIdentifier(10L);
+            reportsItem.withIcon(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.emailIcon));
+            reportsItem.withTextColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+            reportsItem.withIconColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
         } else {
             reportsItem = null;
         }
@@ -624,20 +452,20 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
         // other admin items without this one.
         if (isParentAdmin()) {
             adsItem = new PrimaryDrawerItem();
-            adsItem.b(R.string.manage_ads);
-            adsItem.b = 11L;
-            adsItem.a(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.settingsIcon));
-            adsItem.d(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
-            adsItem.c(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+            adsItem.withName(R.string.manage_ads);
+            adsItem.withIdentifier(11L);
+            adsItem.withIcon(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.settingsIcon));
+            adsItem.withTextColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+            adsItem.withIconColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
         }
         drawerItems[10] = adsItem;
-        drawerBuilder.Y.a(drawerItems);
-        drawerBuilder.j0 = onItemClick;
-        drawer = drawerBuilder.a();
-        drawer.a.U.setVerticalScrollBarEnabled(false);
+        drawerBuilder.addDrawerItems(drawerItems);
+        drawerBuilder.withOnDrawerItemClickListener(onItemClick);
+        drawer = drawerBuilder.build();
+        drawer.getRecyclerView().setVerticalScrollBarEnabled(false);
 
         final Fragment homeFragment = new HomePhotosParentFragment();
-        n_2.a(w(), R.id.main_frame_container, homeFragment);
+        ImageBindingAdapter.replaceFragment(getSupportFragmentManager(), R.id.main_frame_container, homeFragment);
 
         // fetch settings if more than 24 hours
         final long timeDiff = System.currentTimeMillis() - AppPreferences.getInstance().prefs.getLong("LAST_SETTING_API_CALL_TIME", 0L);
@@ -650,25 +478,25 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
             // two language loads query the same reference but fill separate caches.
             if (isCollectionEmpty(AppPreferences.getInstance().getLanguages())) {
                 DatabasePaths.getInstance().getLanguagesRef()
-                        .a()
+                        .get()
                         .addOnCompleteListener(DataResultHandlers::loadLanguageNames);
             }
 
             if (isCollectionEmpty(AppPreferences.getInstance().getAdminLanguages())) {
                 DatabasePaths.getInstance().getLanguagesRef()
-                        .a()
+                        .get()
                         .addOnCompleteListener(DataResultHandlers::loadLanguages);
             }
 
             if (isCollectionEmpty(AppPreferences.getInstance().getCategories())) {
                 DatabasePaths.getInstance().getCategoriesRef()
-                        .a()
+                        .get()
                         .addOnCompleteListener(DataResultHandlers::loadCategories);
             }
 
             if (isCollectionEmpty(AppPreferences.getInstance().getHomeAds())) {
                 DatabasePaths.getInstance().getHomeAdsRef()
-                        .a()
+                        .get()
                         .addOnCompleteListener(DataResultHandlers::loadHomeAds);
             }
         }
@@ -693,7 +521,7 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
                 if (v != null) {
                     if (v.getId() == R.id.btnCancel) {
                         updateDialog.dismiss();
-                        analytics.a("ask_update_cancel", null);
+                        analytics.logEvent("ask_update_cancel", null);
                         // For a critical update, declining sends the user to the home screen,
                         // finishes this activity and ends the process, so the app cannot be used
                         // without updating.
@@ -706,7 +534,7 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
                             System.exit(0);
                         }
                     } else {
-                        analytics.a("ask_update_yes", null);
+                        analytics.logEvent("ask_update_yes", null);
                         AppUtils.openStorePage(MainProjectActivity.this);
                     }
                 }
@@ -721,7 +549,7 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
 
 
         // register activity for application events
-        EventBus.b().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -748,14 +576,14 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
         NetworkManager.getInstance().listeners.remove(this);
         NetworkManager.getInstance().service.cancel();
         App.instance.setFragment(null);
-        EventBus.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
     public void onMessageEvent(EventBusModel event) {
         // Every EventBusModel reaches all subscribers, so only events tagged for this activity are
         // handled.
-        if (!event.tagActivity.equals("MainProjectActivity")) {
+        if (!"MainProjectActivity".equals(event.tagActivity)) {
             return;
         }
 
@@ -768,21 +596,16 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
     @Override
     public void onBackPressed() {
 
-        DrawerBuilder drawerBuilder = drawer.a;
-        DrawerLayout drawerLayout = drawerBuilder.q_2;
         // close the drawer if it is open
-        if (drawerLayout != null && drawerBuilder.r_2 != null ? drawerLayout.e(drawerBuilder.x.intValue()) : false) {
-            drawer.a();
+        if (drawer.isDrawerOpen()) {
+            drawer.closeDrawer();
         }else {
-            HomePhotosParentFragment homePhotosParentFragment = (HomePhotosParentFragment) w().a(HomePhotosParentFragment.class.getSimpleName());
+            HomePhotosParentFragment homePhotosParentFragment = (HomePhotosParentFragment) getSupportFragmentManager().findFragmentByTag(HomePhotosParentFragment.class.getSimpleName());
             boolean homeVisible=false;
             if(homePhotosParentFragment!=null){
                 // Home counts as on screen only when every check passes, including its view being
                 // attached to a window and VISIBLE. A missing fragment counts as not visible.
-                homeVisible = homePhotosParentFragment.Z() && !homePhotosParentFragment.z
-                        && homePhotosParentFragment.H != null
-                        && homePhotosParentFragment.H.getWindowToken() != null
-                        && homePhotosParentFragment.H.getVisibility() == View.VISIBLE;
+                homeVisible = homePhotosParentFragment.isVisible();
             }
 
             // Away from home, back shows a new home fragment and returns, so the exit prompt below
@@ -791,7 +614,7 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
 
             }else {
                 final Fragment fragment = new HomePhotosParentFragment();
-                n_2.a(w(), R.id.main_frame_container, fragment);
+                ImageBindingAdapter.replaceFragment(getSupportFragmentManager(), R.id.main_frame_container, fragment);
                 return;
             }
 
@@ -822,7 +645,7 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
         if (NetworkManager.getInstance().enabled && TextUtils.isEmpty(NetworkManager.getInstance().token)) {
             NetworkManager networkManager = NetworkManager.getInstance();
             if (networkManager.enabled) {
-                n.b_2 pendingCall = networkManager.service.call;
+                retrofit2.Call pendingCall = networkManager.service.call;
                 if (pendingCall != null) {
                     pendingCall.cancel();
                 }
@@ -860,45 +683,26 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
             // ago with at most 2 rate clicks. Example: rated once 8 days ago, 5 actions, never
             // opted out: shown again. After a third rate click it never returns.
             if ((!isAlreadyRated || (reShowRate && clickedRateTimes <= 2)) && openCount >= 3 && showReview) {
-                a.a.a.b_2 dialogData = new a.a.a.b_2(0, 0, null, null, null, null, null, null, null, false, 0, 0, 0, 0, 0,
-                        0, 0, 0, null, null, null, 2097151);
-                a.a.a.k_2 positiveText = dialogData.d();
-                positiveText.c = R.string.rate;
-                positiveText.a((String) null);
-                a.a.a.k_2 negativeText = dialogData.b();
-                negativeText.c = R.string.not_now;
-                negativeText.a((String) null);
                 List<String> noteDescriptions = Arrays.asList(getString(R.string.very_bad), getString(R.string.not_good),
                         getString(R.string.quite_ok), getString(R.string.very_good),
                         getString(R.string.excellent));
-                // There are five labels, one per star. The checks below require a non-empty list
-                // of at most six.
-                a.a.a.l.a_2.a.a(noteDescriptions, "list cannot be null", new Object[0]);
-                a.a.a.l.a_2.a.a(!noteDescriptions.isEmpty(), "list cannot be empty", new Object[0]);
-                a.a.a.l.a_2.a.a(noteDescriptions.size() <= 6, "size of the list can be maximally 6", new Object[0]);
-                dialogData.t = new ArrayList<>(noteDescriptions);
-                a.a.a.l.a_2.a.a(dialogData.b >= 0,
-                        "default rating value should be between 0 and " + dialogData.b, new Object[0]);
-                dialogData.c = 0;
                 String title = "Enjoying " + getString(R.string.app_name) + "?";
-                a.a.a.l.a_2.a.a(!TextUtils.isEmpty(title), "title cannot be empty", new Object[0]);
-                a.a.a.k_2 titleText = dialogData.e();
-                titleText.b = title;
-                titleText.a(0);
                 String description = getString(R.string.app_name) + " needs your support! " +
                         "Your 5-Star Rating helps us to improve app for you.";
-                a.a.a.l.a_2.a.a(!TextUtils.isEmpty(description), "description cannot be empty", new Object[0]);
-                a.a.a.k_2 descriptionText = dialogData.a();
-                descriptionText.b = description;
-                descriptionText.a(0);
-                dialogData.k = false;
-                dialogData.l = R.color.golden_yellow;
-                dialogData.u = false;
-                dialogData.s = R.style.DialogSlideAnim;
-                dialogData.v = false;
-                a.a.a.l.a_2.a.a(this, "FragmentActivity cannot be null", new Object[0]);
-                ratingDialog = new AppRatingDialog(this, dialogData, null);
-                ratingDialog.a();
+                ratingDialog = new AppRatingDialog.Builder()
+                        .setPositiveButtonText(R.string.rate)
+                        .setNegativeButtonText(R.string.not_now)
+                        .setNoteDescriptions(noteDescriptions)
+                        .setDefaultRating(0)
+                        .setTitle(title)
+                        .setDescription(description)
+                        .setCommentInputEnabled(false)
+                        .setStarColor(R.color.golden_yellow)
+                        .setCancelable(false)
+                        .setWindowAnimation(R.style.DialogSlideAnim)
+                        .setCanceledOnTouchOutside(false)
+                        .create(this);
+                ratingDialog.show();
             }
         }
 
@@ -911,7 +715,7 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        w().a();
+        getSupportFragmentManager().executePendingTransactions();
         item.setChecked(true);
 
 
@@ -927,7 +731,7 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
                 eventBusModel.fetchTime = item.getItemId();
                 eventBusModel.action = 9;
 
-                EventBus.b().a(eventBusModel);
+                EventBus.getDefault().post(eventBusModel);
                 return true;
 
             case R.id.action_language:
@@ -958,7 +762,7 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
     }
 
     public void selectDrawerItem(int position) {
-        drawer.a(position);
+        drawer.setSelection(position, false);
     }
 
     /**
@@ -983,9 +787,9 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
         UserLikesFragment fragment = new UserLikesFragment();
         Bundle bundle = new Bundle();
         bundle.putString("sort", type);
-        fragment.k(bundle);
+        fragment.setArguments(bundle);
         fragment.setUser(AppPreferences.getInstance().getUser());
-        n_2.a(w(), R.id.main_frame_container, fragment);
+        ImageBindingAdapter.replaceFragment(getSupportFragmentManager(), R.id.main_frame_container, fragment);
     }
 
 
@@ -997,24 +801,21 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
     public final void refreshDrawerProfile() {
 
         // remove the current profiles
-        AccountHeaderBuilder headerBuilder = accountHeader.a;
-        headerBuilder.V = null;
-        headerBuilder.c();
-        accountHeader.a.b();
+        accountHeader.clear();
 
-        if (isUserLoggedIn()) {
+        if (isLoggedIn()) {
             User user = AppPreferences.getInstance().getUser();
 
             if (user != null) {
 
                 ProfileDrawerItem profile = new ProfileDrawerItem();
-                profile.a((CharSequence) user.getFullName());
-                profile.a(user.getEmail());
+                profile.withName((CharSequence) user.getFullName());
+                profile.withEmail(user.getEmail());
                 // The default user icon is used when there is no small profile image.
                 if (user.getProfile_image() != null && user.getProfile_image().getSmall() != null) {
-                    profile.m = new ImageHolder(user.getProfile_image().getSmall());
+                    profile.withIcon(user.getProfile_image().getSmall());
                 } else {
-                    profile.m = new ImageHolder(R.drawable.ic_user);
+                    profile.withIcon(R.drawable.ic_user);
                 }
 
                 currentProfile = profile;
@@ -1025,23 +826,23 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
             }
 
             // update profiles
-            accountHeader.a(viewProfileItem, manageAccountItem,
+            accountHeader.addProfiles(viewProfileItem, manageAccountItem,
                     logoutItem, currentProfile);
         } else {
             // update profiles
-            accountHeader.a(loginItem, guestProfile);
+            accountHeader.addProfiles(loginItem, guestProfile);
         }
     }
     /**
      * This callback and the next one both count as an opt-out from rating.
      */
     @Override
-    public void o() {
+    public void onNegativeButtonClicked() {
         resetActionCount();
     }
 
     @Override
-    public void u() {
+    public void onNeutralButtonClicked() {
         resetActionCount();
     }
 
@@ -1060,13 +861,13 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
      */
     public final void loadSettings() {
 
-        DatabasePaths.getInstance().getSettingsRef().b().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
+        DatabasePaths.getInstance().getSettingsRef().get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(Task<DocumentSnapshot> task) {
                 MainProjectActivity.this.handleTaskError(getClass(), task);
 
-                if (task.e() && task.b() != null && task.b().a()) {
-                    ModelSettings settings = task.b().toObject(ModelSettings.class);
+                if (task.isSuccessful() && task.getResult() != null && task.getResult().exists()) {
+                    ModelSettings settings = task.getResult().toObject(ModelSettings.class);
                     ModelSettings oldSettings = AppPreferences.getInstance().getSettings();
                     AppPreferences.getInstance().saveSettings(settings);
 
@@ -1085,17 +886,17 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
      */
     public final void loadChildSettings() {
         DatabasePaths.getInstance().getSettingsRef()
-                .a("settings_child_apps")
-                .b("loveimage")
-                .b()
+                .collection("settings_child_apps")
+                .document("loveimage")
+                .get()
                 .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
                     public void onComplete(Task<DocumentSnapshot> task) {
 
                         MainProjectActivity.this.handleTaskResult(getClass(), task, false);
 
-                        if (task.e() && task.b() != null && task.b().a()) {
-                            ModelChildSettings settings = task.b().toObject(ModelChildSettings.class);
+                        if (task.isSuccessful() && task.getResult() != null && task.getResult().exists()) {
+                            ModelChildSettings settings = task.getResult().toObject(ModelChildSettings.class);
                             AppPreferences.getInstance().saveChildSettings(settings);
                         }
 
@@ -1111,24 +912,24 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
     public final void refreshChangedData(ModelSettings settings, ModelSettings oldSettings) {
         if (settings.getCategory_version() > oldSettings.getCategory_version()) {
             DatabasePaths.getInstance().getCategoriesRef()
-                    .a()
+                    .get()
                     .addOnCompleteListener(DataResultHandlers::loadCategories);
         }
 
         if (settings.getHome_ads_version() > oldSettings.getHome_ads_version()) {
             DatabasePaths.getInstance().getHomeAdsRef()
-                    .a()
+                    .get()
                     .addOnCompleteListener(DataResultHandlers::loadHomeAds);
         }
 
         if (settings.getLanguage_version() > oldSettings.getLanguage_version()) {
             DatabasePaths.getInstance().getLanguagesRef()
-                    .a()
+                    .get()
                     .addOnCompleteListener(DataResultHandlers::loadLanguageNames);
 
             if(isAdminUser()){
                 DatabasePaths.getInstance().getLanguagesRef()
-                        .a()
+                        .get()
                         .addOnCompleteListener(DataResultHandlers::loadLanguages);
             }
         }
@@ -1160,7 +961,7 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
         // again.
         if (note == 0) {
             showToast("Please choose some stars ☺");
-            ratingDialog.a();
+            ratingDialog.show();
         } else if (note == 5) {
             AppUtils.openStorePage(MainProjectActivity.this);
             SharedPreferences.Editor editor = AppPreferences.getInstance().prefs.edit();
@@ -1205,7 +1006,6 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
         }
     }
 
-    @Override
     public void onRatingDismissed() {
 
     }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.core.shared.ui.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import com.ks.loveimage.R;
 import com.ks.wallz.handler.MigrateService;
 
-import l.a.a.c_2;
-import l.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows messages sent while MigrateService runs; the button starts the service.
@@ -36,22 +36,22 @@ public class MigrateActivity extends BaseActivity {
 
         // Paired with the call in onDestroy, so events stop reaching the activity once it is
         // destroyed.
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Each String event is appended after a blank line, and the view then scrolls to the bottom.
      */
-    @l_2
+    @Subscribe
     public void onEvent(String message){
         logView.append("\n\n"+message);
         NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.scrollView);
-        scrollView.e(View.FOCUS_DOWN);
+        scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -1,17 +1,17 @@
 package com.ks.wallz.activities;
 
-import a.g.b.c.l.d_2;
-import a.g.e.n.b0;
-import a.g.e.n.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.firestore.DocumentReference;
 import app.ui.binding.HomeAdBaseBinding;
 import app.storage.DatabasePaths;
-import app.core.shared.ui.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ui.util.SnackbarBuilder;
 import app.util.AppUtils;
 
 import android.os.Bundle;
 
-import c.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ks.loveimage.R;
 import com.ks.wallz.data.data.HomeAd;
@@ -25,7 +25,7 @@ public class PostHomeAdActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.a(this, R.layout.activity_post_ad);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_post_ad);
         HomeAd defaultAd = new HomeAd();
         HomeAd homeAd = getIntent().hasExtra("HOME_AD") ? (HomeAd) getIntent().getSerializableExtra("HOME_AD")
                 : defaultAd ;
@@ -34,18 +34,18 @@ public class PostHomeAdActivity extends BaseActivity {
     }
 
     public void submitHomeAd(){
-        final HomeAd homeAd = binding.getAd();
+        final HomeAd homeAd = binding.mAd;
         // Both the ad URL and the image are required; if either is empty, the method returns
         // silently with no progress.
         if (isEmptyText(homeAd.getAdUrl())) return;
         if (isEmptyText(homeAd.getImage())) return;
 
-        d_2 listener = task -> {
+        OnCompleteListener listener = task -> {
             dismissProgress();
             handleTaskError(PostHomeAdActivity.class, task);
             // On success, subscribes to "home_ads_version", then closes; on failure the screen
             // stays open for another attempt.
-            if (task.e()) {
+            if (task.isSuccessful()) {
                 AppUtils.subscribe("home_ads_version");
                 new SnackbarBuilder(PostHomeAdActivity.this).show(getString(R.string.msg_posted));
                 finish();
@@ -55,18 +55,18 @@ public class PostHomeAdActivity extends BaseActivity {
         // Without an id, the generated key is stored on the ad before the write, so the saved
         // record holds its own id. An existing id writes to that key.
         if (isEmptyText(homeAd.getId())) {
-            g_2 ref = DatabasePaths.getInstance().getHomeAdsRef()
-                    .b();
-            homeAd.setId(ref.c());
+            DocumentReference ref = DatabasePaths.getInstance().getHomeAdsRef()
+                    .document();
+            homeAd.setId(ref.getId());
             ref
-                    .a(homeAd)
-                    .a(listener);
+                    .set(homeAd)
+                    .addOnCompleteListener(listener);
 
         } else {
             DatabasePaths.getInstance().getHomeAdsRef()
-                    .b(homeAd.getId())
-                    .a(homeAd, b0.d)
-                    .a(listener);
+                    .document(homeAd.getId())
+                    .set(homeAd, SetOptions.merge())
+                    .addOnCompleteListener(listener);
         }
     }
 }

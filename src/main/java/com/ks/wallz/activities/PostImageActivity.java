@@ -1,16 +1,16 @@
 package com.ks.wallz.activities;
 
-import a.g.e.n.g0;
-import a.g.e.n.g_2;
-import a.g.e.n.l_2;
-import a.g.e.n.m_2;
-import a.g.e.n.z;
-import a.g.e.p.o0.g.n_2;
+import com.google.firebase.firestore.WriteBatch;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
+import app.ui.adapter.ImageBindingAdapter;
 import app.ui.binding.PostImageBaseBinding;
 import app.ui.callbacks.PostImageCallback;
 import app.storage.DatabasePaths;
 import app.storage.StorageProvider;
-import app.ui.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ui.adapter2.BindingListAdapter;
 import app.ui.util.AppPreferences;
 import app.ui.util.DialogUtils;
@@ -18,13 +18,12 @@ import app.ui.util.FileUtils;
 import app.ui.util.SnackbarBuilder;
 import app.util.CountryUtils;
 import app.util.MediaTypes;
-import a.n.a.a.d_2;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -33,12 +32,16 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.palette.graphics.Palette;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.z.w;
-
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.UploadTask;
 import com.google.gson.Gson;
 import com.ks.loveimage.R;
 import com.ks.wallz.App;
@@ -48,7 +51,6 @@ import com.ks.wallz.data.data.Language;
 import com.ks.wallz.data.data.Photo;
 import com.ks.wallz.data.data.Urls;
 import com.ks.wallz.data.data.User;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -61,26 +63,29 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
+
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Admin-only screen that either posts new images or edits an existing Photo. A "Photo" JSON extra
  * switches it to edit mode, where only counts, categories and language are rewritten and no image
  * is uploaded.
  */
-public class PostImageActivity extends BaseActivity implements c_2 {
+public class PostImageActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
     public String tag = PostImageActivity.class.getSimpleName() + "***";
     public PostImageBaseBinding binding;
 
     //region permission callbacks
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         pickImage();
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
     //endregion
 
@@ -277,9 +282,9 @@ public class PostImageActivity extends BaseActivity implements c_2 {
 
     public void setupControls() {
         if (photo == null)
-            binding.fab.b(false);
+            binding.fab.show(false);
         else
-            binding.fab.a(false);
+            binding.fab.hide(false);
         // Clears the four text fields only. Category and language selections are kept.
         binding.cancelButton.setOnClickListener(v -> {
             binding.sourceEditText.setText(null);
@@ -298,15 +303,15 @@ public class PostImageActivity extends BaseActivity implements c_2 {
         // codes, only OK and 204 are acted on. OK adds the cropped file, and 204 logs the result's
         // error.
         if (requestCode == 203) {
-            CropImageView.b_2 result = null;
+            CropImageView.CropResult result = null;
             if (data != null) {
-                result = (d_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                result = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
             if (resultCode == RESULT_OK) {
-                if (result.c != null)
-                    photoAdapter.addItem(new FilePhoto(new File(result.c.getPath())));
+                if (result.getUri() != null)
+                    photoAdapter.addItem(new FilePhoto(new File(result.getUri().getPath())));
             } else if (resultCode == 204) {
-                App.instance.logException(result.d, PostImageActivity.class, false);
+                App.instance.logException(result.getError(), PostImageActivity.class, false);
             }
         }
     }
@@ -334,8 +339,8 @@ public class PostImageActivity extends BaseActivity implements c_2 {
         setupControls();
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.r(0);
-        layoutManager.t(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexWrap(0);
         binding.includeOne.recyclerView.setLayoutManager(layoutManager);
         categoryAdapter = new BindingListAdapter<>(R.layout.row_category_post, new ArrayList<>(), (callback, data) -> {
             if (data instanceof Category) {
@@ -356,8 +361,8 @@ public class PostImageActivity extends BaseActivity implements c_2 {
         binding.includeOne.recyclerView.setAdapter(categoryAdapter);
 
         layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.r(0);
-        layoutManager.t(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexWrap(0);
         binding.includeThree.recyclerView.setLayoutManager(layoutManager);
         languageAdapter = new BindingListAdapter<>(R.layout.row_language, new ArrayList<>(), (callback, data) -> {
             if (data instanceof Language) {
@@ -388,10 +393,10 @@ public class PostImageActivity extends BaseActivity implements c_2 {
         // empty, and fetched results are saved back.
         List<Category> tempList = AppPreferences.getInstance().getCategories();
         if (isCollectionEmpty(tempList)) {
-            DatabasePaths.getInstance().getCategoriesRef().a().a((a.g.b.c.l.d_2<z>) task -> {
+            DatabasePaths.getInstance().getCategoriesRef().get().addOnCompleteListener((OnCompleteListener<QuerySnapshot>) task -> {
                 handleTaskError(PostImageActivity.class, task);
-                if (task.e() && task.b() != null) {
-                    List<Category> categories = task.b().a(Category.class);
+                if (task.isSuccessful() && task.getResult() != null) {
+                    List<Category> categories = task.getResult().toObjects(Category.class);
                     if (!isCollectionEmpty(categories)) {
                         AppPreferences.getInstance().saveCategories(categories);
                         // Preselect before addItems so the rows are bound with their initial
@@ -411,10 +416,10 @@ public class PostImageActivity extends BaseActivity implements c_2 {
         // Both branches of the conditional below use the same languages reference. Unlike
         // categories, fetched languages are not written back to preferences.
         if (isCollectionEmpty(languageList)) {
-            (isAdminUser() ? DatabasePaths.getInstance().getLanguagesRef() : DatabasePaths.getInstance().getLanguagesRef()).a().a((a.g.b.c.l.d_2<z>) task -> {
+            (isAdminUser() ? DatabasePaths.getInstance().getLanguagesRef() : DatabasePaths.getInstance().getLanguagesRef()).get().addOnCompleteListener((OnCompleteListener<QuerySnapshot>) task -> {
                 handleTaskError(PostImageActivity.class, task);
-                if (task.e() && task.b() != null) {
-                    List<Language> languages = task.b().a(Language.class);
+                if (task.isSuccessful() && task.getResult() != null) {
+                    List<Language> languages = task.getResult().toObjects(Language.class);
                     if (!isCollectionEmpty(languages)) {
                         preselectLanguage(languages);
                         languageAdapter.addItems(languages);
@@ -455,6 +460,14 @@ public class PostImageActivity extends BaseActivity implements c_2 {
                 }
             }
         });
+        // In edit mode the fields start from the stored counts, as unticking the box restores
+        // them, so saving other changes keeps the counts.
+        if (photo != null) {
+            binding.descriptionEditText.setText("" + photo.getLikes());
+            binding.tagsEditText.setText("" + photo.getOther_shares());
+            binding.sourceEditText.setText("" + photo.getWhatsapp_shares());
+            binding.titleEditText.setText("" + photo.getDownloads());
+        }
 
         // Runs after the adapters exist because shared images are added to photoAdapter.
         handleSharedIntent();
@@ -466,37 +479,28 @@ public class PostImageActivity extends BaseActivity implements c_2 {
             photoAdapter.addItem(photo);
         }
 
-        n_2.a(this, "PostScreen", PostImageActivity.class);
+        ImageBindingAdapter.trackScreen(this, "PostScreen", PostImageActivity.class);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        n_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
-     * 1001 matches the request code used when asking for permissions. The granted callback b()
-     * calls pickImage again.
+     * 1001 matches the request code used when asking for permissions. The granted callback
+     * onPermissionsGranted calls pickImage again.
      */
-    @m.a.a.a_2(1001)
+    @AfterPermissionGranted(1001)
     public void pickImage() {
         // Both permissions must be granted before the crop screen opens.
         String[] params = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        if (n_2.a(this, params)) {
-            a.n.a.a.f_2 options = new a.n.a.a.f_2();
-            options.a();
-            options.a();
-            Intent intent = new Intent();
-            intent.setClass(PostImageActivity.this, CropImageActivity.class);
-            Bundle bundle = new Bundle();
-            // A null source is passed in the crop bundle.
-            bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
-            bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
-            intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
-            startActivityForResult(intent, 203);
+        if (EasyPermissions.hasPermissions(this, params)) {
+            // No source is given, so the crop screen first lets the user pick the image.
+            CropImage.activity().start(PostImageActivity.this);
         } else {
-            n_2.a(PostImageActivity.this, getString(R.string.msg_permission_camera), 1001, params);
+            EasyPermissions.requestPermissions(PostImageActivity.this, getString(R.string.msg_permission_camera), 1001, params);
         }
     }
 
@@ -520,32 +524,31 @@ public class PostImageActivity extends BaseActivity implements c_2 {
             StorageProvider.instance = new StorageProvider();
         StorageProvider storageProvider = StorageProvider.instance;
         String filename = AppPreferences.getInstance().getUser().getUid() + "_" + System.currentTimeMillis() + "." + ext;
-        a.g.e.u.z uploadTask = storageProvider.getStorageReference().a("image").a(filename).a(uri);
+        UploadTask uploadTask = storageProvider.getStorageReference().child("image").child(filename).putFile(uri);
 
-        a.g.e.u.f_2<a.g.e.u.g0.b_2> progressListener = taskSnapshot -> System.out.println(tag + taskSnapshot.b);
-        w.a(progressListener);
-        uploadTask.f.a(null, null, progressListener);
-        uploadTask.a_7(e -> {
+        OnProgressListener<UploadTask.TaskSnapshot> progressListener = taskSnapshot -> System.out.println(tag + taskSnapshot.getBytesTransferred());
+        uploadTask.addOnProgressListener(progressListener);
+        uploadTask.addOnFailureListener(e -> {
             dismissProgress();
             App.instance.logException(e, PostImageActivity.class, true);
             new SnackbarBuilder(this).showError(e.getMessage());
             uploadNextImage();
         });
 
-        uploadTask.a_6((a.g.b.c.l.f_2<a.g.e.u.g0.b_2>) taskSnapshot -> {
+        uploadTask.addOnSuccessListener((OnSuccessListener<UploadTask.TaskSnapshot>) taskSnapshot -> {
             dismissProgress();
             // Upload progress is replaced by a default progress while the download URL is
             // resolved.
             showDefaultProgress();
-            if (taskSnapshot.c == null || taskSnapshot.c.c() == null) {
+            if (taskSnapshot.getMetadata() == null || taskSnapshot.getMetadata().getReference() == null) {
                 showToast(getString(R.string.something_went_wrong));
                 uploadNextImage();
                 return;
             }
-            taskSnapshot.c.c().f().a((a.g.b.c.l.d_2<Uri>) task -> {
+            taskSnapshot.getMetadata().getReference().getDownloadUrl().addOnCompleteListener((OnCompleteListener<Uri>) task -> {
                 dismissProgress();
-                if (task.e() && task.b() != null)
-                    postPhotoWithUrl(task.b().toString());
+                if (task.isSuccessful() && task.getResult() != null)
+                    postPhotoWithUrl(task.getResult().toString());
                 else
                     uploadNextImage();
             });
@@ -589,7 +592,7 @@ public class PostImageActivity extends BaseActivity implements c_2 {
             FileOutputStream fileOutputStream = null;
             try {
                 fileOutputStream = new FileOutputStream(uri);
-                n_2.a(imageFile, 612, 816).compress(format, 80, fileOutputStream);
+                ImageBindingAdapter.decodeScaledBitmap(imageFile, 612, 816).compress(format, 80, fileOutputStream);
             } finally {
                 if (fileOutputStream != null) {
                     fileOutputStream.flush();
@@ -623,7 +626,7 @@ public class PostImageActivity extends BaseActivity implements c_2 {
      * selected, so clearing the selection keeps the stored value.
      */
     public void updatePhoto(Photo photo) {
-        g_2 ref = DatabasePaths.getInstance().getImagesRef().b(photo.getId());
+        DocumentReference ref = DatabasePaths.getInstance().getImagesRef().document(photo.getId());
         Map<String, Object> map = new HashMap<>();
         int likes = parseCount(getTrimmedText(binding.descriptionEditText));
         int shares = parseCount(getTrimmedText(binding.sourceEditText));
@@ -642,16 +645,16 @@ public class PostImageActivity extends BaseActivity implements c_2 {
         if (language != null)
             map.put("language", language.getId());
 
-        g0 batch = m_2.c().a();
-        batch.a(ref, batch.a_5.f.a(map));
+        WriteBatch batch = FirebaseFirestore.getInstance().batch();
+        batch.update(ref, map);
         showProgressOnUiThread(getString(R.string.updating_photo));
-        batch.a().a(new a.g.b.c.l.d_2<Void>() {
+        batch.commit().addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void a(a.g.b.c.l.g_2<Void> task) {
+            public void onComplete(Task<Void> task) {
                 dismissProgress();
                 handleTaskResult(getClass(), task, false);
-                if (task.e()) {
-                    l.a.a.c_2.b().a(1);
+                if (task.isSuccessful()) {
+                    EventBus.getDefault().post(1);
                     // Finishes only when the adapter holds exactly one item, which is the usual
                     // edit case. Otherwise the screen stays open.
                     if (photoAdapter.getItemCount() == 1) {
@@ -669,7 +672,7 @@ public class PostImageActivity extends BaseActivity implements c_2 {
      */
     public void postPhotoWithUrl(final String url) {
         showProgressOnUiThread(getString(R.string.generating_color));
-        g_2 photoRef = DatabasePaths.getInstance().getImagesRef().b();
+        DocumentReference photoRef = DatabasePaths.getInstance().getImagesRef().document();
         Photo photoModel = new Photo();
         Bitmap bitmap;
         int likes = parseCount(getTrimmedText(binding.descriptionEditText));
@@ -689,12 +692,12 @@ public class PostImageActivity extends BaseActivity implements c_2 {
         urls.setRegular(url);
         urls.setThumb(url);
         photoModel.setUrls(urls);
-        photoModel.setId(photoRef.c());
+        photoModel.setId(photoRef.getId());
 
         // uploadIndex was already incremented in uploadNextImage, so uploadIndex - 1 is the cell
         // of the image just uploaded. If that cell has no view holder, there is no bitmap and
         // nothing is posted.
-        RecyclerView.c0 viewHolder = binding.includeTwo.recyclerView.c(uploadIndex - 1);
+        RecyclerView.ViewHolder viewHolder = binding.includeTwo.recyclerView.findViewHolderForAdapterPosition(uploadIndex - 1);
         if (viewHolder == null)
             bitmap = null;
         else {
@@ -730,8 +733,8 @@ public class PostImageActivity extends BaseActivity implements c_2 {
             photoModel.setUser(photoUser);
         }
 
-        c.v.a.b_2.b_3 builder = c.v.a.b_2.a(bitmap);
-        c.v.a.b_2.d_2 listener = palette -> {
+        Palette.Builder builder = Palette.from(bitmap);
+        Palette.PaletteAsyncListener listener = palette -> {
             dismissProgress();
             TypedValue colorAttr = new TypedValue();
             int[] attr = {R.attr.colorPrimary};
@@ -742,32 +745,29 @@ public class PostImageActivity extends BaseActivity implements c_2 {
             // The dark muted swatch wins when present. Otherwise the color read from the
             // colorPrimary attribute is kept, defaulting to 0.
             if (palette != null) {
-                c.v.a.b_2.e_2 darkMutedSwatch = palette.e;
+                Palette.Swatch darkMutedSwatch = palette.getDarkMutedSwatch();
                 if (darkMutedSwatch != null)
-                    color = darkMutedSwatch.d;
+                    color = darkMutedSwatch.getRgb();
             }
 
             // The mask drops the alpha byte, e.g. 0xFF3A5F7C → "#3A5F7C".
             photoModel.setColor(String.format("#%06X", (0xFFFFFF & color)));
             photoModel.setCreated_at(System.currentTimeMillis());
 
-            g0 batch = m_2.c().a();
+            WriteBatch batch = FirebaseFirestore.getInstance().batch();
             // The photo document and the uploader's "photos" and "total_photos" fields are written
             // in one batch.
-            batch.a(photoRef, DialogUtils.toMap(photoModel));
+            batch.set(photoRef, DialogUtils.toMap(photoModel));
 
-            g_2 userRef = DatabasePaths.getInstance().getAccountsRef().b(AppPreferences.getInstance().getUser().getUid());
-            batch.a(userRef, "photos", l_2.b(photoRef.c()));
-            batch.a(userRef, "total_photos", l_2.a(1L));
+            DocumentReference userRef = DatabasePaths.getInstance().getAccountsRef().document(AppPreferences.getInstance().getUser().getUid());
+            batch.update(userRef, "photos", FieldValue.arrayUnion(photoRef.getId()));
+            batch.update(userRef, "total_photos", FieldValue.increment(1L));
             showProgressOnUiThread(getString(R.string.posting_photo));
-            batch.a().a(new PostImageCallback(this));
+            batch.commit().addOnCompleteListener(new PostImageCallback(this));
         };
-        if (listener == null)
-            throw new IllegalArgumentException("listener can not be null");
-        c.v.a.c_2 asyncTask = new c.v.a.c_2(builder, listener);
         // Palette generation runs on the thread pool, and the listener then builds and commits the
         // batch.
-        asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Bitmap[]{builder.b});
+        builder.generate(listener);
     }
 //endregion
 }

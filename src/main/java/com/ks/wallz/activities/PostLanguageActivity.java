@@ -1,11 +1,11 @@
 package com.ks.wallz.activities;
 
-import a.g.b.c.l.d_2;
-import a.g.e.n.b0;
-import a.g.e.n.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.firestore.DocumentReference;
 import app.ui.binding.EditLanguageBindingBase;
 import app.storage.DatabasePaths;
-import app.ui.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ui.util.SnackbarBuilder;
 import app.util.AppUtils;
 
@@ -40,13 +40,13 @@ public class PostLanguageActivity extends BaseActivity {
         binding.btnSave.setOnClickListener(v -> saveLanguage());
         binding.countryPicker.setOnCountryChangeListener(() -> {
             // Country codes are stored lowercase, e.g. "US" → "us".
-            binding.language.setCountry(binding.countryPicker.getSelectedCountryNameCode().toLowerCase());
-            showSelectedCountry(binding.language);
+            binding.mLanguage.setCountry(binding.countryPicker.getSelectedCountryNameCode().toLowerCase());
+            showSelectedCountry(binding.mLanguage);
         });
     }
 
     public void saveLanguage() {
-        final Language language = this.binding.language;
+        final Language language = this.binding.mLanguage;
         // An empty title saves nothing and shows no message.
         if (isEmptyText(language.getTitle()))
             return;
@@ -57,10 +57,10 @@ public class PostLanguageActivity extends BaseActivity {
         else
             language.setCountry(this.binding.countryPicker.getSelectedCountryNameCode().toLowerCase());
 
-        d_2 listener = task -> {
+        OnCompleteListener listener = task -> {
             dismissProgress();
             handleTaskError(PostLanguageActivity.class, task);
-            if (task.e()) {
+            if (task.isSuccessful()) {
                 AppUtils.subscribe("language_version");
                 new SnackbarBuilder(this).show(getString(R.string.msg_posted));
                 finish();
@@ -71,11 +71,11 @@ public class PostLanguageActivity extends BaseActivity {
         // A new language takes its id from a fresh reference before the write, so the stored
         // object carries its own id.
         if (isEmptyText(language.getId())) {
-            g_2 ref = DatabasePaths.getInstance().getLanguagesRef().b();
-            language.setId(ref.c());
-            ref.a(language).a(listener);
+            DocumentReference ref = DatabasePaths.getInstance().getLanguagesRef().document();
+            language.setId(ref.getId());
+            ref.set(language).addOnCompleteListener(listener);
         } else {
-            DatabasePaths.getInstance().getLanguagesRef().b(language.getId()).a(language, b0.d).a(listener);
+            DatabasePaths.getInstance().getLanguagesRef().document(language.getId()).set(language, SetOptions.merge()).addOnCompleteListener(listener);
         }
     }
 

@@ -14,10 +14,10 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.ui.binding.ButtonsRecyclerBinding;
 import app.storage.DatabasePaths;
-import app.ui.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ui.adapter2.BindingListAdapter;
 import app.ui.util.AppPreferences;
-import common.view.ImageBindingAdapter;
+import app.ui.adapter.ImageBindingAdapter;
 
 /**
  * Screen for choosing favourite categories. With at least five selected, they are saved and event

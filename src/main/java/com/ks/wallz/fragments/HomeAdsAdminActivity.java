@@ -16,11 +16,11 @@ import java.util.List;
 import app.ui.binding.SwipeFabBinding;
 import app.fragments.HomeAdsDeleteCallback;
 import app.storage.DatabasePaths;
-import app.ui.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ui.adapter2.BindingListAdapter;
 import app.ui.util.AppPreferences;
 import app.ui.util.DialogUtils;
-import common.view.ImageBindingAdapter;
+import app.ui.adapter.ImageBindingAdapter;
 
 /**
  * Admin list of home ads. The progress overrides drive the swipe-refresh spinner instead of the

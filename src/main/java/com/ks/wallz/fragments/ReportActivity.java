@@ -26,12 +26,12 @@ import java.util.List;
 
 import app.ui.binding.RecyclerContainerBindingBase;
 import app.storage.DatabasePaths;
-import app.ui.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.ui.adapter2.BindingListAdapter;
 import app.ui.util.AppPreferences;
 import app.ui.util.DialogUtils;
 import app.ui.util.SnackbarBuilder;
-import common.view.ImageBindingAdapter;
+import app.ui.adapter.ImageBindingAdapter;
 
 /**
  * Lists reports filtered by solved state through the menu, newest first by created_at.
@@ -89,7 +89,7 @@ public class ReportActivity extends BaseActivity {
                 } else if (item instanceof Photo) {
 
                     ImageView imageView = (ImageView) view;
-                    ImageDetailActivity.launch(this, (Photo) item, imageView.getDrawable(), null);
+                    ImageDetailActivity.startDetail(this, (Photo) item, imageView.getDrawable(), null);
                 }
 
             }

@@ -1,0 +1,26 @@
+// Stand-in for com.mikepenz:materialdrawer (model.ProfileSettingDrawerItem): an action in the
+// AccountHeader's list (such as "add account"); not an account, so it cannot be selected.
+package com.mikepenz.materialdrawer.model;
+
+import com.mikepenz.materialdrawer.holder.StringHolder;
+import com.mikepenz.materialdrawer.model.interfaces.IProfile;
+
+public class ProfileSettingDrawerItem extends BaseDrawerItem<ProfileSettingDrawerItem>
+        implements IProfile<ProfileSettingDrawerItem> {
+    private StringHolder email;
+
+    public ProfileSettingDrawerItem() {
+        mSelectable = false;
+    }
+
+    @Override
+    public ProfileSettingDrawerItem withEmail(String email) {
+        this.email = new StringHolder(email);
+        return this;
+    }
+
+    @Override
+    public StringHolder getEmail() {
+        return email;
+    }
+}
