@@ -305,6 +305,28 @@ public class RecyclerView extends ViewGroup {
         super(context, attrs, defStyle);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setWillNotDraw(true);
+        if (attrs != null) {
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                if ("layoutManager".equals(attrs.getAttributeName(i))) {
+                    setLayoutManager(createLayoutManager(context, attrs.getAttributeValue(i)));
+                }
+            }
+        }
+    }
+
+    /** The layout manager named by app:layoutManager: a name without a package is one of this package's. */
+    private static LayoutManager createLayoutManager(Context context, String className) {
+        String name = className.trim();
+        if (name.startsWith(".")) {
+            name = context.getPackageName() + name;
+        } else if (!name.contains(".")) {
+            name = RecyclerView.class.getPackage().getName() + "." + name;
+        }
+        try {
+            return (LayoutManager) Class.forName(name).getConstructor(Context.class).newInstance(context);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Unable to create the layout manager " + name, e);
+        }
     }
 
     // ---------------------------------------------------------------- adapter and layout manager

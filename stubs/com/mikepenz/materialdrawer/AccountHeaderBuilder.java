@@ -84,7 +84,8 @@ public class AccountHeaderBuilder {
         LinearLayout header = new LinearLayout(mActivity);
         header.setOrientation(LinearLayout.VERTICAL);
         int pad = Math.round(16 * dp);
-        header.setPadding(pad, pad, pad, pad);
+        // a translucent status bar lies over the header's top
+        header.setPadding(pad, mTranslucentStatusBar ? pad + Math.round(24 * dp) : pad, pad, pad);
         TypedArray a = mActivity.obtainStyledAttributes(new int[]{android.R.attr.colorPrimary});
         header.setBackgroundColor(a.getColor(0, 0xFF9E9E9E));
         a.recycle();

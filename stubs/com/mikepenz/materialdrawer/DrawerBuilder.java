@@ -51,6 +51,7 @@ public class DrawerBuilder {
         return this;
     }
 
+    /** The toolbar button here is drawn still either way. */
     public DrawerBuilder withActionBarDrawerToggleAnimated(boolean actionBarDrawerToggleAnimated) {
         mActionBarDrawerToggleAnimated = actionBarDrawerToggleAnimated;
         return this;
@@ -72,6 +73,7 @@ public class DrawerBuilder {
         return this;
     }
 
+    /** The panel keeps the header above the list either way. */
     public DrawerBuilder withAccountHeaderSticky(boolean accountHeaderSticky) {
         mAccountHeaderSticky = accountHeaderSticky;
         return this;

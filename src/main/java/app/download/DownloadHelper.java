@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.util.ArrayMap;
 
 public class DownloadHelper {
@@ -51,7 +52,7 @@ public class DownloadHelper {
         // A non-zero visibility shows the notification only while running. Zero also keeps it
         // after completion.
         request.setTitle(fileName)
-                .setDestinationInExternalPublicDir("/Pictures/Resplash/", fileName)
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "Resplash/" + fileName)
                 .setVisibleInDownloadsUi(true)
                 .setNotificationVisibility(visibility != 0 ? DownloadManager.Request.VISIBILITY_VISIBLE : DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.allowScanningByMediaScanner();
@@ -100,8 +101,8 @@ public class DownloadHelper {
     }
 
     public String getFilePath(long downloadId) {
-        // Must match the directory given to setDestinationInExternalPublicDir, or the path points
-        // to a missing file.
+        // Must match the directory given to setDestinationInExternalPublicDir (Pictures/Resplash),
+        // or the path points to a missing file.
         return android.os.Environment.getExternalStorageDirectory() + "/Pictures/Resplash/" + fileNames.get(downloadId);
     }
 

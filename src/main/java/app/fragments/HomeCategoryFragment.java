@@ -13,6 +13,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.ks.loveimage.R;
@@ -49,6 +51,7 @@ public class HomeCategoryFragment extends TrackedFragment {
 
                         null);
             });
+            binding.recyclerBinding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             binding.recyclerBinding.recyclerView.setAdapter(categoryAdapter);
 
             // load categories

@@ -74,6 +74,10 @@ public class CollectionDetailProjectActivity extends BaseActivity {
         mImageRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         mImageRecycler.setOnTouchListener(CollectionTouchListener.INSTANCE);
         adapter = new FastItemAdapter<>();
+        adapter.withOnClickListener((view, itemAdapter, photo, position) -> {
+            ImageDetailActivity.startDetail(this, photo, null, view);
+            return false;
+        });
         footerAdapter = new ItemAdapter();
         adapter.addAdapter(1, footerAdapter);
         mImageRecycler.setAdapter(adapter);

@@ -377,7 +377,7 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
                 .withAccountHeaderSticky(false);
         // The array has a fixed slot for each item in display order. Items hidden for the current
         // role stay as null slots, so the size must stay one past the last index used.
-        IDrawerItem[] drawerItems = new IDrawerItem[11];
+        IDrawerItem[] drawerItems = new IDrawerItem[12];
         PrimaryDrawerItem homeItem = new PrimaryDrawerItem();
         homeItem.withName(R.string.main_home);
         homeItem.withIdentifier(1L);
@@ -385,7 +385,13 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
         homeItem.withTextColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
         homeItem.withIconColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
         drawerItems[0] = homeItem;
-        drawerItems[1] = null;
+        PrimaryDrawerItem browseCategoriesItem = new PrimaryDrawerItem();
+        browseCategoriesItem.withName(R.string.main_categories);
+        browseCategoriesItem.withIdentifier(3L);
+        browseCategoriesItem.withIcon(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.categoryIcon));
+        browseCategoriesItem.withTextColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+        browseCategoriesItem.withIconColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+        drawerItems[1] = browseCategoriesItem;
         PrimaryDrawerItem favoriteItem = new PrimaryDrawerItem();
         favoriteItem.withName(R.string.main_favorite);
         favoriteItem.withIdentifier(7L);
@@ -459,6 +465,13 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
             adsItem.withIconColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
         }
         drawerItems[10] = adsItem;
+        PrimaryDrawerItem collectionsItem = new PrimaryDrawerItem();
+        collectionsItem.withName(R.string.main_collections);
+        collectionsItem.withIdentifier(2L);
+        collectionsItem.withIcon(ThemeUtils.resolveResourceId(MainProjectActivity.this, R.attr.imageIcon));
+        collectionsItem.withTextColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+        collectionsItem.withIconColor(ThemeUtils.resolveColor(MainProjectActivity.this, R.attr.primaryTextColor));
+        drawerItems[11] = collectionsItem;
         drawerBuilder.addDrawerItems(drawerItems);
         drawerBuilder.withOnDrawerItemClickListener(onItemClick);
         drawer = drawerBuilder.build();

@@ -56,6 +56,10 @@ public class SearchProjectActivity extends BaseActivity {
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new FastItemAdapter<>();
+        adapter.withOnClickListener((view, itemAdapter, photo, position) -> {
+            ImageDetailActivity.startDetail(this, photo, null, view);
+            return false;
+        });
         footerAdapter = new ItemAdapter();
         adapter.addAdapter(1, footerAdapter);
         recyclerView.setAdapter(adapter);

@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.util.AppPreferences;
 
+import com.ks.wallz.fragments.AskFavCategoryActivity;
+
 /**
  * The launcher. It notes the install time (once) and counts the app's starts, which the rating
  * prompt and the interstitials read, then opens the main screen.
@@ -26,6 +28,11 @@ public class SplashActivity extends AppCompatActivity {
         editor.apply();
 
         startActivity(new Intent(this, MainProjectActivity.class));
+        // First run: the favourite categories are asked for over the main screen until some are
+        // saved.
+        if (AppPreferences.getInstance().getFavoriteCategories() == null) {
+            startActivity(new Intent(this, AskFavCategoryActivity.class));
+        }
         finish();
     }
 }

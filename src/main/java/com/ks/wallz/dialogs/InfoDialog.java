@@ -49,6 +49,9 @@ public class InfoDialog extends DialogFragment {
         call.enqueue(new Callback<PhotoApi.PhotoInfo>() {
             @Override
             public void onResponse(Call<PhotoApi.PhotoInfo> call, Response<PhotoApi.PhotoInfo> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 PhotoApi.PhotoInfo info = response.body();
                 if (response.code() != 200 || info == null) {
                     showError(R.string.error_http);

@@ -50,6 +50,9 @@ public class StatsDialog extends DialogFragment {
         call.enqueue(new Callback<PhotoStats>() {
             @Override
             public void onResponse(Call<PhotoStats> call, Response<PhotoStats> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 PhotoStats stats = response.body();
                 if (response.code() != 200 || stats == null) {
                     showError(R.string.error_http);

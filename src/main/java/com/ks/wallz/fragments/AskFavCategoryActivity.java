@@ -3,6 +3,7 @@ package com.ks.wallz.fragments;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.ks.loveimage.R;
 import com.ks.wallz.data.data.Category;
@@ -93,6 +94,7 @@ public class AskFavCategoryActivity extends BaseActivity {
             category.setSelected(!category.isSelected());
         });
         binding.recyclerLayout.recyclerView.setVerticalScrollBarEnabled(true);
+        binding.recyclerLayout.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         binding.recyclerLayout.recyclerView.setAdapter(adapter);
 
 

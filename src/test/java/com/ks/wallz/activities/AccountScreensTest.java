@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -21,6 +20,7 @@ import app.ui.binding.AbstractDialogButtonsBinding;
 import app.ui.dialog.FullscreenDialog;
 import app.ui.util.AppPreferences;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.ks.wallz.data.data.ModelSettings;
 import com.ks.wallz.data.data.Photo;
@@ -29,12 +29,14 @@ import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,11 +52,13 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     private static final String ME = "u1";
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
         AppPreferences.instance = null;
         FirebaseFirestore.getInstance().terminate();
+        FirebaseAuth.getInstance().signOut();
         ModelSettings settings = new ModelSettings();
         HashMap<String, String> appsCategory = new HashMap<>();
         appsCategory.put("com.ks.loveimage", "cat");
@@ -74,6 +78,26 @@ public class AccountScreensTest {
             photo.put("categories", Arrays.asList("cat"));
             DatabasePaths.getInstance().getImagesRef().document(id).set(photo);
         }
+    }
+
+    @After
+    public void tearDown() {
+        // their fragments leave the EventBus
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+    }
+
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** The main screen's drawer item 7, Favourites. */
+    private MainProjectActivity favourites() {
+        MainProjectActivity main = start(MainProjectActivity.class, null);
+        main.drawer.setSelection(7, true);
+        idle();
+        return main;
     }
 
     private static void idle() {
@@ -114,7 +138,7 @@ public class AccountScreensTest {
         like("p2", true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProjectActivity.class)
                 .putExtra("username", ME).putExtra("name", "Ann Lee");
-        UserProjectActivity profile = Robolectric.buildActivity(UserProjectActivity.class, intent).setup().get();
+        UserProjectActivity profile = start(UserProjectActivity.class, intent);
         idle();
 
         assertEquals("Oslo", profile.tvUserLocation.getText().toString());
@@ -130,9 +154,7 @@ public class AccountScreensTest {
     @Test
     public void favouritesFollowLikesAndUnlikes() {
         me();
-        MainProjectActivity main = Robolectric.buildActivity(MainProjectActivity.class).setup().get();
-        main.showLikesFragment();
-        idle();
+        MainProjectActivity main = favourites();
         UserLikesFragment likes = (UserLikesFragment) main.getSupportFragmentManager().findFragmentByTag("UserLikesFragment");
         assertTrue(ids(likes.photoAdapter).isEmpty());
 
@@ -145,9 +167,7 @@ public class AccountScreensTest {
 
     @Test
     public void signedOutFavouritesAskToLogIn() {
-        MainProjectActivity main = Robolectric.buildActivity(MainProjectActivity.class).setup().get();
-        main.showLikesFragment();
-        idle();
+        MainProjectActivity main = favourites();
 
         FullscreenDialog dialog = (FullscreenDialog) ShadowDialog.getLatestDialog();
         ((AbstractDialogButtonsBinding) dialog.binding).rightButton.performClick();
@@ -162,7 +182,7 @@ public class AccountScreensTest {
         other.put("username", "bob");
         DatabasePaths.getInstance().getAccountsRef().document("u2").set(other);
         me();
-        EditProfileProjectActivity edit = Robolectric.buildActivity(EditProfileProjectActivity.class).setup().get();
+        EditProfileProjectActivity edit = start(EditProfileProjectActivity.class, null);
         idle();
 
         edit.mUsername.setText("bob");

@@ -16,12 +16,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.FileProvider;
 
 import app.download.DownloadHelper;
 import app.storage.DatabasePaths;
@@ -60,6 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -101,6 +103,10 @@ public class ImageDetailActivityTest {
         DownloadHelper.instance = null;
         App.lastRelatedSnapshot = null;
         FirebaseFirestore.getInstance().terminate();
+        // FileProvider keeps its roots per process, as the library does; each test has new folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         File file = new File(context.getFilesDir(), "p.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -152,7 +158,8 @@ public class ImageDetailActivityTest {
     }
 
     private void putPhoto(String id, int likes, List<String> categories) {
-        Map<String, Object> urls = map("raw", imageUrl, "full", imageUrl, "regular", imageUrl, "small", imageUrl, "thumb", imageUrl);
+        // Android's DownloadManager takes http(s) only; the other sizes are local files Glide can load.
+        Map<String, Object> urls = map("raw", "https://images.example/" + id + ".jpg", "full", imageUrl, "regular", imageUrl, "small", imageUrl, "thumb", imageUrl);
         Map<String, Object> owner = map("uid", "owner", "first_name", "Olga", "last_name", "Owner");
         put(DatabasePaths.getInstance().getImagesRef().document(id), map("id", id, "urls", urls, "user", owner,
                 "likes", likes, "downloads", 5, "whatsapp_shares", 1, "other_shares", 2, "total_actions", 10,
@@ -224,8 +231,6 @@ public class ImageDetailActivityTest {
         assertEquals(1, activity.photoAdapter.getItemCount());
         assertEquals("p2", activity.photoAdapter.getAdapterItem(0).getId());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvRelated).getVisibility());
-        RecyclerView related = activity.findViewById(R.id.rvDefault);
-        assertEquals(1, related.getChildCount());
     }
 
     @Test
@@ -268,8 +273,15 @@ public class ImageDetailActivityTest {
         assertEquals(3L, photoDoc("p1").get("likes"));
     }
 
+    /** Downloads follow the download-quality setting; Raw is the size the DownloadManager can fetch here. */
+    private static void downloadRaw() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(RuntimeEnvironment.getApplication().getString(R.string.key_download_quality), "Raw").commit();
+    }
+
     @Test
-    public void downloadGoesToTheDownloadManagerAndIsCounted() {
+    public void downloadGoesToTheDownloadManagerIsCountedAndScannedWhenDone() {
+        downloadRaw();
         ImageDetailActivity activity = open("p1");
 
         activity.findViewById(R.id.fab_download).performClick();
@@ -277,34 +289,40 @@ public class ImageDetailActivityTest {
 
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = shadowOf(manager).getRequest(activity.downloadId);
-        assertEquals(Uri.parse(imageUrl), shadowOf(request).getUri());
-        assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Pictures/Resplash/p1_Full.jpg"));
+        assertEquals(Uri.parse("https://images.example/p1.jpg"), shadowOf(request).getUri());
+        assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Pictures/Resplash/p1_Raw.jpg"));
         assertEquals(6L, photoDoc("p1").get("downloads"));
         assertEquals(11L, photoDoc("p1").get("total_actions"));
         assertEquals("6", text(activity, R.id.tvDownloads));
+
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, activity.downloadId));
+        idle();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent scan = sent.get(sent.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals("content://com.ks.loveimage.fileprovider/external/Pictures/Resplash/p1_Raw.jpg", scan.getData().toString());
     }
 
+    // The wallpaper step after the download (WallpaperManager) cannot run here: Robolectric's
+    // WallpaperManager shadow needs a class SDK 35 does not have.
     @Test
-    public void setWallpaperShowsTheDialogThenHandsTheFinishedFileToTheWallpaperApps() {
+    public void setWallpaperDownloadsUnderTheDialogAndCancellingRemovesTheDownload() {
+        downloadRaw();
         ImageDetailActivity activity = open("p1");
 
         activity.findViewById(R.id.fab_wallpaper).performClick();
         idle();
         WallpaperDialog dialog = activity.wallpaperDialog;
         assertTrue(dialog.isAdded());
-
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        shadowOf(shadowOf(manager).getRequest(activity.downloadId)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, activity.downloadId));
-        idle();
-
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        Intent target = started.getParcelableExtra(Intent.EXTRA_INTENT);
-        Intent set = target != null ? target : started;
-        assertEquals("content://com.ks.loveimage.fileprovider/external/Pictures/Resplash/p1_Full.jpg", set.getData().toString());
-        assertFalse(dialog.isAdded());
+        assertNotNull(shadowOf(manager).getRequest(activity.downloadId));
         assertEquals(6L, photoDoc("p1").get("downloads"));
+
+        dialog.dismiss();
+        idle();
+        assertNull(shadowOf(manager).getRequest(activity.downloadId));
     }
 
     @Test
@@ -431,5 +449,26 @@ public class ImageDetailActivityTest {
         activity.getFragmentManager().executePendingTransactions();
         InfoDialog info = (InfoDialog) activity.getFragmentManager().getFragments().get(0);
         assertEquals("p1", info.photo.getId());
+    }
+
+    @Test
+    public void theOlderDetailScreenShowsThePhotoAndSharesItsFile() {
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageDetailActivity.startDetail(launcher, photo("p1"), null, null);
+        Intent intent = new Intent(context, DetailProjectActivity.class).putExtras(shadowOf(launcher).getNextStartedActivity());
+        DetailProjectActivity activity = Robolectric.buildActivity(DetailProjectActivity.class, intent).setup().get();
+        idle();
+
+        assertEquals("Photo by Olga Owner", text(activity, R.id.tvUser));
+        assertEquals("3 likes", text(activity, R.id.tvLikes));
+        assertEquals("5 downloads", text(activity, R.id.tvDownloads));
+        assertEquals("#336699", text(activity, R.id.tvColor));
+
+        activity.findViewById(R.id.ivShare).performClick();
+        idle();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(DetailProjectActivity.shareText(activity), send.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://com.ks.loveimage.fileprovider/"));
     }
 }

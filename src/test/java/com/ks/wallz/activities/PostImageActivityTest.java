@@ -20,10 +20,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.fragments.HomePhotosParentFragment;
 import app.storage.DatabasePaths;
 import app.ui.util.AppPreferences;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.internal.LocalUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.Gson;
 import com.ks.wallz.data.data.ModelSettings;
@@ -39,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,7 +70,11 @@ public class PostImageActivityTest {
     public void start() {
         System.setProperty(FirebaseFirestore.DATA_PROPERTY, "stubs/data/firestore.json");
         FirebaseFirestore.getInstance().terminate();
+        FirebaseAuth.getInstance().signOut();
         AppPreferences.instance = null;
+        // App does not give the application context the app theme, which the category and
+        // language chips read (R.attr.catBackground): reported, set here meanwhile.
+        RuntimeEnvironment.getApplication().setTheme(com.ks.loveimage.R.style.ResplashTheme_Primary_BaseDark_Dark);
         MimeTypeMap mimes = MimeTypeMap.getSingleton();
         shadowOf(mimes).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         shadowOf(mimes).addExtensionMimeTypeMapping("png", "image/png");
@@ -95,6 +101,9 @@ public class PostImageActivityTest {
 
     /** Signs in (as LoginActivity stores it) a user whose e-mail the settings list as admin or not. */
     static User signIn(String email) {
+        System.setProperty(LocalUser.EMAIL_SETTING, email);
+        FirebaseAuth.getInstance().updateCurrentUser(LocalUser.fromSettings());
+        System.clearProperty(LocalUser.EMAIL_SETTING);
         ModelSettings settings = new ModelSettings();
         settings.admins = Arrays.asList("admin@example.com");
         settings.admins_parent = Arrays.asList("parent@example.com");
@@ -109,6 +118,18 @@ public class PostImageActivityTest {
         account.put("total_photos", 0);
         await(DatabasePaths.getInstance().getAccountsRef().document(user.getUid()).set(account));
         return user;
+    }
+
+    /** The launcher, then the main screen it opens. */
+    static MainProjectActivity launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        while (!MainProjectActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        MainProjectActivity main = Robolectric.buildActivity(MainProjectActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     static File imageFile(String name, int color) throws Exception {
@@ -152,14 +173,19 @@ public class PostImageActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EventBus.getDefault().register(this);
-        PostImageActivity activity = Robolectric.buildActivity(PostImageActivity.class).setup().get();
+        MainProjectActivity main = launch();
+        HomePhotosParentFragment home = (HomePhotosParentFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(HomePhotosParentFragment.class.getSimpleName());
+        home.binding.fab.performClick();
+        PostImageActivity activity = Robolectric.buildActivity(PostImageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         row(activity.binding.includeOne.recyclerView, "Love").performClick();
         row(activity.binding.includeOne.recyclerView, "Sky").performClick();
         row(activity.binding.includeThree.recyclerView, "English").performClick();
         pickImage(activity, imageFile("blue.png", Color.rgb(40, 50, 70)));
-        pickImage(activity, imageFile("red.png", Color.rgb(90, 40, 40)));
+        pickImage(activity, imageFile("brown.png", Color.rgb(70, 50, 50)));
         assertEquals(2, activity.binding.includeTwo.recyclerView.getChildCount());
 
         activity.binding.uploadButton.performClick();

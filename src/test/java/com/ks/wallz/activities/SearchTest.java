@@ -3,12 +3,15 @@ package com.ks.wallz.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import app.network.ApiServerRule;
 
+import com.google.gson.Gson;
 import com.ks.wallz.data.data.Photo;
 
 import org.junit.Rule;
@@ -44,6 +47,12 @@ public class SearchTest {
         }
         assertEquals(List.of("p01", "p21"), ids);
         assertEquals(View.VISIBLE, screen.recyclerView.getVisibility());
+
+        // A tap opens the photo's detail screen, as in the other photo lists.
+        screen.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("p01", new Gson().fromJson(detail.getStringExtra("Photo"), Photo.class).id);
     }
 
     @Test

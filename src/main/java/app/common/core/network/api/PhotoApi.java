@@ -9,6 +9,7 @@ import com.ks.wallz.data.data.Photo;
 import com.ks.wallz.data.data.PhotoStats;
 import com.ks.wallz.data.data.SearchPhotosResult;
 
+import java.net.InetAddress;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -31,7 +32,7 @@ public interface PhotoApi {
     static PhotoApi create() {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new AuthInterceptor()).build();
         return new Retrofit.Builder()
-                .baseUrl(System.getProperty(BASE_URL_SETTING, "http://localhost/"))
+                .baseUrl(System.getProperty(BASE_URL_SETTING, "http://" + InetAddress.getLoopbackAddress().getHostAddress() + "/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
