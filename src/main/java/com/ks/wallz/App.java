@@ -34,6 +34,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Theme attributes read through App.instance come from the manifest's application theme.
+        setTheme(getApplicationInfo().theme);
     }
 
     /**

@@ -50,6 +50,11 @@ public class TabLayout extends HorizontalScrollView {
             return this;
         }
 
+        public Tab setIcon(int resId) {
+            mView.setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0);
+            return this;
+        }
+
         public int getPosition() {
             return mPosition;
         }

@@ -52,7 +52,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,9 +70,6 @@ public class AdminScreensTest {
         FirebaseFirestore.getInstance().terminate();
         FirebaseAuth.getInstance().signOut();
         AppPreferences.instance = null;
-        // App does not give the application context the app theme, which the category and
-        // language chips read (R.attr.catBackground): reported, set here meanwhile.
-        RuntimeEnvironment.getApplication().setTheme(com.ks.loveimage.R.style.ResplashTheme_Primary_BaseDark_Dark);
     }
 
     private static void idle() {

@@ -200,6 +200,7 @@ public class MainScreenTest {
 
         MainProjectActivity main = start();
         assertTrue(screen(main).containsAll(Arrays.asList("Popular", "Latest", "Recommended")));
+        assertNotNull(((TextView) find(main.getWindow().getDecorView(), "Popular")).getCompoundDrawables()[1]);
         assertEquals(Arrays.asList("today", "week", "old"), ids(tab(main, 1)));
         assertEquals(Arrays.asList("old", "week", "today"), ids(tab(main, 0)));
         assertTrue(main.timePeriodItem.isVisible());

@@ -72,9 +72,6 @@ public class PostImageActivityTest {
         FirebaseFirestore.getInstance().terminate();
         FirebaseAuth.getInstance().signOut();
         AppPreferences.instance = null;
-        // App does not give the application context the app theme, which the category and
-        // language chips read (R.attr.catBackground): reported, set here meanwhile.
-        RuntimeEnvironment.getApplication().setTheme(com.ks.loveimage.R.style.ResplashTheme_Primary_BaseDark_Dark);
         MimeTypeMap mimes = MimeTypeMap.getSingleton();
         shadowOf(mimes).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         shadowOf(mimes).addExtensionMimeTypeMapping("png", "image/png");
