@@ -3,7 +3,6 @@ package app.ui.binding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -27,10 +26,6 @@ public class DataBindingTest {
 
     @Before
     public void inflate() {
-        // DataBindingUtil finds the app's bindings through app.databinding.LayoutBinderMapper, which
-        // joins the build with the last binding it names (ActivityPostImageBinding needs
-        // PostImageActivity).
-        assumeTrue(classExists("app.databinding.LayoutBinderMapper"));
         binding = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
                 R.layout.activity_post_category, null, false);
     }
@@ -65,14 +60,5 @@ public class DataBindingTest {
         category.setImage("file:///sdcard/cars.jpg"); // notifies the binding, which rebinds later
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("file:///sdcard/cars.jpg", binding.imageEditText.getText().toString());
-    }
-
-    private static boolean classExists(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }
