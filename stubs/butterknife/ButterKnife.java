@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.view.View;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.InvocationTargetException;
 
 public final class ButterKnife {
     private ButterKnife() {
@@ -17,38 +16,23 @@ public final class ButterKnife {
     }
 
     public static Unbinder bind(Object target, View source) {
-        Constructor<?> constructor = findBindingConstructorForClass(target.getClass());
-        if (constructor == null) {
-            return Unbinder.EMPTY;
-        }
         try {
-            return (Unbinder) constructor.newInstance(target, source);
-        } catch (IllegalAccessException | InstantiationException e) {
-            throw new RuntimeException("Unable to invoke " + constructor, e);
-        } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException) {
-                throw (RuntimeException) cause;
-            }
-            if (cause instanceof Error) {
-                throw (Error) cause;
-            }
-            throw new RuntimeException("Unable to create binding instance.", cause);
+            Constructor<?> constructor = findBindingConstructorForClass(target.getClass());
+            return constructor == null ? Unbinder.EMPTY : (Unbinder) constructor.newInstance(target, source);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException("Unable to create binding instance.", e);
         }
     }
 
-    private static Constructor<?> findBindingConstructorForClass(Class<?> cls) {
-        String clsName = cls.getName();
-        if (clsName.startsWith("android.") || clsName.startsWith("java.") || clsName.startsWith("androidx.")) {
+    /** Null once the search reaches the framework's (or AndroidX's) classes. */
+    private static Constructor<?> findBindingConstructorForClass(Class<?> cls) throws NoSuchMethodException {
+        if (cls.getName().startsWith("android")) {
             return null;
         }
         try {
-            Class<?> bindingClass = cls.getClassLoader().loadClass(clsName + "_ViewBinding");
-            return bindingClass.getConstructor(cls, View.class);
+            return Class.forName(cls.getName() + "_ViewBinding").getConstructor(cls, View.class);
         } catch (ClassNotFoundException e) {
             return findBindingConstructorForClass(cls.getSuperclass());
-        } catch (NoSuchMethodException e) {
-            throw new RuntimeException("Unable to find binding constructor for " + clsName, e);
         }
     }
 }

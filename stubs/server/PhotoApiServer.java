@@ -1,8 +1,8 @@
 // Stand-in for the REST photo API's server: a small local HTTP server (JDK HttpServer) that answers
 // the app's requests from the data file stubs/server/photo-api.json: collections (all, featured,
 // curated) and their photos, photos with their EXIF and statistics, search by the words of a
-// photo's description, and access tokens. Lists are paged with page and per_page; a request
-// without an Authorization header, or with a Bearer token it did not issue, gets 401.
+// photo's description, and access tokens. Lists are paged with page and per_page; a request without
+// an Authorization header, or with a Bearer token it did not issue, gets 401.
 package server;
 
 import com.google.gson.Gson;
@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -34,15 +33,13 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class PhotoApiServer {
 
-    public static final String DEFAULT_DATA_FILE = "stubs/server/photo-api.json";
-
     private final HttpServer server;
     private final List<JsonObject> collections = new ArrayList<>();
     private final Map<String, JsonObject> photos = new LinkedHashMap<>();
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
 
-    private PhotoApiServer(File dataFile) throws IOException {
-        try (Reader reader = new FileReader(dataFile, StandardCharsets.UTF_8)) {
+    private PhotoApiServer() throws IOException {
+        try (Reader reader = new FileReader("stubs/server/photo-api.json", StandardCharsets.UTF_8)) {
             JsonObject data = new Gson().fromJson(reader, JsonObject.class);
             for (JsonElement photo : data.getAsJsonArray("photos")) {
                 photos.put(photo.getAsJsonObject().get("id").getAsString(), photo.getAsJsonObject());
@@ -55,13 +52,9 @@ public class PhotoApiServer {
         server.createContext("/", this::handle);
     }
 
-    /** Starts a server on a free port of this machine, serving the default data file. */
+    /** Starts a server on a free port of this machine. */
     public static PhotoApiServer start() throws IOException {
-        return start(new File(DEFAULT_DATA_FILE));
-    }
-
-    public static PhotoApiServer start(File dataFile) throws IOException {
-        PhotoApiServer apiServer = new PhotoApiServer(dataFile);
+        PhotoApiServer apiServer = new PhotoApiServer();
         apiServer.server.start();
         return apiServer;
     }
@@ -77,43 +70,30 @@ public class PhotoApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        try {
-            String path = exchange.getRequestURI().getPath();
-            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-            if (!authorized(exchange.getRequestHeaders().getFirst("Authorization"))) {
-                send(exchange, 401, error("OAuth error: The access token is invalid"));
-                return;
-            }
-            String[] parts = path.replaceAll("^/+|/+$", "").split("/");
-            String method = exchange.getRequestMethod();
-            if (method.equals("POST") && path.equals("/oauth/token")) {
-                send(exchange, 200, issueToken());
-            } else if (!method.equals("GET")) {
-                send(exchange, 405, error("Method not allowed"));
-            } else if (parts.length == 1 && parts[0].equals("collections")) {
-                send(exchange, 200, page(collectionList(null), query));
-            } else if (parts.length == 2 && parts[0].equals("collections")
-                    && (parts[1].equals("featured") || parts[1].equals("curated"))) {
-                send(exchange, 200, page(collectionList(parts[1]), query));
-            } else if (parts.length == 3 && parts[0].equals("collections") && parts[2].equals("photos")) {
-                JsonObject collection = findCollection(parts[1]);
-                if (collection == null) {
-                    send(exchange, 404, error("Couldn't find Collection"));
-                } else {
-                    send(exchange, 200, page(photosOf(collection), query));
-                }
-            } else if (parts.length == 2 && parts[0].equals("search") && parts[1].equals("photos")) {
-                send(exchange, 200, search(query));
-            } else if (parts.length == 2 && parts[0].equals("photos") && photos.containsKey(parts[1])) {
-                send(exchange, 200, photos.get(parts[1]));
-            } else if (parts.length == 3 && parts[0].equals("photos") && parts[2].equals("statistics")
-                    && photos.containsKey(parts[1])) {
-                send(exchange, 200, statistics(photos.get(parts[1])));
-            } else {
-                send(exchange, 404, error("Not found"));
-            }
-        } catch (RuntimeException e) {
-            send(exchange, 500, error(String.valueOf(e)));
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        if (!authorized(exchange.getRequestHeaders().getFirst("Authorization"))) {
+            send(exchange, 401, error("OAuth error: The access token is invalid"));
+            return;
+        }
+        String[] parts = path.substring(1).split("/");
+        if (path.equals("/oauth/token")) {
+            send(exchange, 200, issueToken());
+        } else if (path.equals("/collections")) {
+            send(exchange, 200, page(collectionList(null), query));
+        } else if (path.equals("/collections/featured") || path.equals("/collections/curated")) {
+            send(exchange, 200, page(collectionList(parts[1]), query));
+        } else if (parts.length == 3 && parts[0].equals("collections") && parts[2].equals("photos")) {
+            send(exchange, 200, page(photosOf(findCollection(parts[1])), query));
+        } else if (path.equals("/search/photos")) {
+            send(exchange, 200, search(query));
+        } else if (parts.length == 2 && parts[0].equals("photos") && photos.containsKey(parts[1])) {
+            send(exchange, 200, photos.get(parts[1]));
+        } else if (parts.length == 3 && parts[0].equals("photos") && parts[2].equals("statistics")
+                && photos.containsKey(parts[1])) {
+            send(exchange, 200, statistics(photos.get(parts[1])));
+        } else {
+            send(exchange, 404, error("Not found"));
         }
     }
 
@@ -179,16 +159,12 @@ public class PhotoApiServer {
 
     /** Photos whose description holds every word of the query. */
     private JsonObject search(Map<String, String> query) {
-        String text = query.getOrDefault("query", "").trim().toLowerCase(Locale.ROOT);
+        List<String> wanted = Arrays.asList(query.get("query").trim().toLowerCase(Locale.ROOT).split("\\s+"));
         JsonArray found = new JsonArray();
-        if (!text.isEmpty()) {
-            List<String> wanted = Arrays.asList(text.split("\\s+"));
-            for (JsonObject photo : photos.values()) {
-                String description = photo.has("description") ? photo.get("description").getAsString() : "";
-                List<String> words = Arrays.asList(description.toLowerCase(Locale.ROOT).split("\\W+"));
-                if (words.containsAll(wanted)) {
-                    found.add(photo);
-                }
+        for (JsonObject photo : photos.values()) {
+            String description = photo.get("description").getAsString();
+            if (Arrays.asList(description.toLowerCase(Locale.ROOT).split("\\W+")).containsAll(wanted)) {
+                found.add(photo);
             }
         }
         int perPage = perPage(query);
@@ -201,17 +177,16 @@ public class PhotoApiServer {
 
     private JsonObject statistics(JsonObject photo) {
         JsonObject answer = new JsonObject();
-        answer.addProperty("id", photo.get("id").getAsString());
         answer.addProperty("likes", photo.get("likes").getAsInt());
         answer.addProperty("views", photo.get("views").getAsInt());
         answer.addProperty("downloads", photo.get("downloads").getAsInt());
         return answer;
     }
 
-    /** One page of a list: page counts from 1, per_page is 10 by default and 30 at most. */
+    /** One page of a list: page counts from 1, per_page is 10 by default. */
     private JsonArray page(JsonArray list, Map<String, String> query) {
         int perPage = perPage(query);
-        int page = Math.max(1, intParam(query, "page", 1));
+        int page = intParam(query, "page", 1);
         JsonArray answer = new JsonArray();
         for (int i = (page - 1) * perPage; i < Math.min(list.size(), page * perPage); i++) {
             answer.add(list.get(i));
@@ -220,7 +195,7 @@ public class PhotoApiServer {
     }
 
     private int perPage(Map<String, String> query) {
-        return Math.min(30, Math.max(1, intParam(query, "per_page", 10)));
+        return intParam(query, "per_page", 10);
     }
 
     private int intParam(Map<String, String> query, String name, int fallback) {
@@ -233,14 +208,11 @@ public class PhotoApiServer {
 
     private static Map<String, String> parseQuery(String rawQuery) {
         Map<String, String> query = new HashMap<>();
-        if (rawQuery == null) {
-            return query;
-        }
-        for (String pair : rawQuery.split("&")) {
-            int eq = pair.indexOf('=');
-            String name = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            query.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                String[] nameValue = pair.split("=", 2);
+                query.put(nameValue[0], URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8));
+            }
         }
         return query;
     }

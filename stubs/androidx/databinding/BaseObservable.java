@@ -1,5 +1,5 @@
 // Stand-in for androidx.databinding:databinding-runtime (BaseObservable): an Observable that keeps
-// its property-change callbacks and calls them on notifyChange / notifyPropertyChanged.
+// its property-change callbacks and calls them on notifyPropertyChanged.
 package androidx.databinding;
 
 import java.util.ArrayList;
@@ -9,44 +9,24 @@ public class BaseObservable implements Observable {
     // transient: models that extend this class are serialised field by field
     private transient List<OnPropertyChangedCallback> mCallbacks;
 
-    public BaseObservable() {
-    }
-
     @Override
     public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        synchronized (this) {
-            if (mCallbacks == null) {
-                mCallbacks = new ArrayList<>();
-            }
-            if (!mCallbacks.contains(callback)) {
-                mCallbacks.add(callback);
-            }
+        if (mCallbacks == null) {
+            mCallbacks = new ArrayList<>();
         }
+        mCallbacks.add(callback);
     }
 
     @Override
     public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        synchronized (this) {
-            if (mCallbacks != null) {
-                mCallbacks.remove(callback);
-            }
-        }
-    }
-
-    /** Tells every callback that all properties changed (property id 0). */
-    public void notifyChange() {
-        notifyPropertyChanged(0);
+        mCallbacks.remove(callback);
     }
 
     public void notifyPropertyChanged(int fieldId) {
-        List<OnPropertyChangedCallback> callbacks;
-        synchronized (this) {
-            if (mCallbacks == null) {
-                return;
-            }
-            callbacks = new ArrayList<>(mCallbacks);
+        if (mCallbacks == null) {
+            return;
         }
-        for (OnPropertyChangedCallback callback : callbacks) {
+        for (OnPropertyChangedCallback callback : new ArrayList<>(mCallbacks)) {
             callback.onPropertyChanged(this, fieldId);
         }
     }

@@ -24,14 +24,9 @@ public abstract class ViewDataBinding extends BaseObservable {
     private boolean mIsExecutingPendingBindings;
     private ViewDataBinding mContainingBinding;
 
-    private final Runnable mRebindRunnable = new Runnable() {
-        @Override
-        public void run() {
-            synchronized (ViewDataBinding.this) {
-                mPendingRebind = false;
-            }
-            executePendingBindings();
-        }
+    private final Runnable mRebindRunnable = () -> {
+        mPendingRebind = false;
+        executePendingBindings();
     };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
@@ -59,12 +54,10 @@ public abstract class ViewDataBinding extends BaseObservable {
             mContainingBinding.requestRebind();
             return;
         }
-        synchronized (this) {
-            if (mPendingRebind) {
-                return;
-            }
-            mPendingRebind = true;
+        if (mPendingRebind) {
+            return;
         }
+        mPendingRebind = true;
         mUIThreadHandler.post(mRebindRunnable);
     }
 

@@ -10,34 +10,17 @@ public final class Utils {
 
     public static View findRequiredView(View source, int id, String who) {
         View view = source.findViewById(id);
-        if (view != null) {
-            return view;
+        if (view == null) {
+            throw new IllegalStateException("Required view with ID " + id + " for " + who + " was not found.");
         }
-        String name = getResourceEntryName(source, id);
-        throw new IllegalStateException("Required view '" + name + "' with ID " + id + " for " + who
-                + " was not found. If this view is optional add '@Nullable' (fields) or '@Optional'"
-                + " (methods) annotation.");
+        return view;
     }
 
     public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> cls) {
-        View view = findRequiredView(source, id, who);
-        return castView(view, id, who, cls);
+        return castView(findRequiredView(source, id, who), id, who, cls);
     }
 
     public static <T> T castView(View view, int id, String who, Class<T> cls) {
-        try {
-            return cls.cast(view);
-        } catch (ClassCastException e) {
-            String name = getResourceEntryName(view, id);
-            throw new IllegalStateException("View '" + name + "' with ID " + id + " for " + who
-                    + " was of the wrong type. See cause for more info.", e);
-        }
-    }
-
-    private static String getResourceEntryName(View view, int id) {
-        if (view.isInEditMode()) {
-            return "<unavailable while editing>";
-        }
-        return view.getContext().getResources().getResourceEntryName(id);
+        return cls.cast(view);
     }
 }

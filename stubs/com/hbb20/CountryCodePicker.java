@@ -26,7 +26,6 @@ public class CountryCodePicker extends TextView {
 
     public CountryCodePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setClickable(true);
         select(DEFAULT_NAME_CODE);
         setOnClickListener(v -> showPicker());
     }
@@ -56,21 +55,9 @@ public class CountryCodePicker extends TextView {
         setText(nameOf(selectedNameCode) + " (" + selectedNameCode + ")");
     }
 
-    /**
-     * Selects the country of the device's locale; when it names none, the default country only if
-     * loadDefaultWhenFails.
-     */
+    /** Selects the country of the device's locale; when it names none, the selection stays. */
     public void setAutoDetectedCountry(boolean loadDefaultWhenFails) {
-        String detected = Locale.getDefault().getCountry();
-        for (String code : Locale.getISOCountries()) {
-            if (code.equalsIgnoreCase(detected)) {
-                select(code);
-                return;
-            }
-        }
-        if (loadDefaultWhenFails) {
-            select(DEFAULT_NAME_CODE);
-        }
+        setCountryForNameCode(Locale.getDefault().getCountry());
     }
 
     /** Selects the country of the given ISO name code; an unknown code changes nothing. */

@@ -17,7 +17,6 @@ public class LikeButton extends ImageView {
 
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setClickable(true);
         showState();
         setOnClickListener(v -> {
             liked = !liked;

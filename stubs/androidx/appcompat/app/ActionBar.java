@@ -24,10 +24,6 @@ public class ActionBar {
         mActionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    public void setHomeButtonEnabled(boolean enabled) {
-        mActionBar.setHomeButtonEnabled(enabled);
-    }
-
     public void setDisplayShowHomeEnabled(boolean showHome) {
         mActionBar.setDisplayShowHomeEnabled(showHome);
     }

@@ -1,10 +1,9 @@
 // Stand-in for androidx.appcompat:appcompat (AlertDialog): a framework alert dialog built from a
-// Builder (title, message, single-choice list, positive and negative buttons).
+// Builder (title, single-choice list, positive and negative buttons).
 package androidx.appcompat.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -17,16 +16,13 @@ public class AlertDialog extends android.app.AlertDialog {
     public static class Builder {
         private final Context mContext;
         private CharSequence mTitle;
-        private CharSequence mMessage;
         private CharSequence[] mItems;
-        private int mCheckedItem = -1;
+        private int mCheckedItem;
         private DialogInterface.OnClickListener mItemListener;
         private CharSequence mPositiveText;
         private DialogInterface.OnClickListener mPositiveListener;
         private CharSequence mNegativeText;
         private DialogInterface.OnClickListener mNegativeListener;
-        private View mView;
-        private boolean mCancelable = true;
 
         public Builder(Context context) {
             mContext = context;
@@ -57,44 +53,20 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        public AlertDialog create() {
-            final AlertDialog dialog = new AlertDialog(mContext);
-            if (mTitle != null) {
-                dialog.setTitle(mTitle);
-            }
-            if (mMessage != null) {
-                dialog.setMessage(mMessage);
-            }
-            if (mPositiveText != null) {
-                dialog.setButton(BUTTON_POSITIVE, mPositiveText, mPositiveListener);
-            }
-            if (mNegativeText != null) {
-                dialog.setButton(BUTTON_NEGATIVE, mNegativeText, mNegativeListener);
-            }
-            if (mItems != null) {
-                ListView list = new ListView(mContext);
-                list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-                list.setAdapter(new ArrayAdapter<>(mContext,
-                        android.R.layout.simple_list_item_single_choice, mItems));
-                if (mCheckedItem >= 0) {
-                    list.setItemChecked(mCheckedItem, true);
-                }
-                final DialogInterface.OnClickListener itemListener = mItemListener;
-                list.setOnItemClickListener((parent, view, position, id) -> {
-                    if (itemListener != null) {
-                        itemListener.onClick(dialog, position);
-                    }
-                });
-                dialog.setView(list);
-            } else if (mView != null) {
-                dialog.setView(mView);
-            }
-            dialog.setCancelable(mCancelable);
-            return dialog;
-        }
-
         public AlertDialog show() {
-            AlertDialog dialog = create();
+            final AlertDialog dialog = new AlertDialog(mContext);
+            dialog.setTitle(mTitle);
+            dialog.setButton(BUTTON_POSITIVE, mPositiveText, mPositiveListener);
+            dialog.setButton(BUTTON_NEGATIVE, mNegativeText, mNegativeListener);
+            ListView list = new ListView(mContext);
+            list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+            list.setAdapter(new ArrayAdapter<>(mContext,
+                    android.R.layout.simple_list_item_single_choice, mItems));
+            if (mCheckedItem >= 0) {
+                list.setItemChecked(mCheckedItem, true);
+            }
+            list.setOnItemClickListener((parent, view, position, id) -> mItemListener.onClick(dialog, position));
+            dialog.setView(list);
             dialog.show();
             return dialog;
         }

@@ -8,9 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 
 public class AppCompatActivity extends FragmentActivity {
 
-    public AppCompatActivity() {
-    }
-
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }

@@ -13,8 +13,4 @@ public class AppCompatButton extends android.widget.Button {
     public AppCompatButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public AppCompatButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

@@ -13,8 +13,4 @@ public class AppCompatEditText extends android.widget.EditText {
     public AppCompatEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public AppCompatEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

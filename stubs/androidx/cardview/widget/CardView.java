@@ -14,8 +14,4 @@ public class CardView extends FrameLayout {
     public CardView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public CardView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

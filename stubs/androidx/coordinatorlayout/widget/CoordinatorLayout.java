@@ -1,6 +1,6 @@
 // Stand-in for androidx.coordinatorlayout:coordinatorlayout (CoordinatorLayout): a FrameLayout whose
-// children may carry a Behavior (from app:layout_behavior or setBehavior) that measures and places
-// them (e.g. below the app bar, or as a bottom sheet).
+// children may carry a Behavior (from app:layout_behavior) that measures and places them (e.g.
+// below the app bar, or as a bottom sheet).
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
-import java.lang.reflect.Constructor;
 
 public class CoordinatorLayout extends FrameLayout {
 
@@ -19,10 +17,6 @@ public class CoordinatorLayout extends FrameLayout {
 
     public CoordinatorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CoordinatorLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public abstract static class Behavior<V extends View> {
@@ -43,9 +37,6 @@ public class CoordinatorLayout extends FrameLayout {
         public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
             return false;
         }
-
-        public void onAttachedToLayoutParams(LayoutParams params) {
-        }
     }
 
     public static class LayoutParams extends FrameLayout.LayoutParams {
@@ -55,61 +46,32 @@ public class CoordinatorLayout extends FrameLayout {
             super(width, height);
         }
 
+        /** Reads app:layout_behavior, the full class name of the Behavior (or a string resource holding it). */
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
-            if (attrs != null) {
-                for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                    if ("layout_behavior".equals(attrs.getAttributeName(i))) {
-                        String name = attrs.getAttributeValue(i);
-                        int resId = attrs.getAttributeResourceValue(i, 0);
-                        if (resId != 0) {
-                            name = context.getResources().getString(resId);
-                        }
-                        setBehavior(parseBehavior(context, attrs, name));
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                if ("layout_behavior".equals(attrs.getAttributeName(i))) {
+                    String name = attrs.getAttributeValue(i);
+                    int resId = attrs.getAttributeResourceValue(i, 0);
+                    if (resId != 0) {
+                        name = context.getResources().getString(resId);
                     }
+                    mBehavior = parseBehavior(context, attrs, name);
                 }
             }
-        }
-
-        public LayoutParams(ViewGroup.LayoutParams source) {
-            super(source);
-        }
-
-        public LayoutParams(MarginLayoutParams source) {
-            super(source);
-        }
-
-        public LayoutParams(LayoutParams source) {
-            super((FrameLayout.LayoutParams) source);
-            mBehavior = source.mBehavior;
         }
 
         public Behavior getBehavior() {
             return mBehavior;
         }
-
-        public void setBehavior(Behavior behavior) {
-            if (mBehavior != behavior) {
-                mBehavior = behavior;
-                if (behavior != null) {
-                    behavior.onAttachedToLayoutParams(this);
-                }
-            }
-        }
     }
 
     static Behavior parseBehavior(Context context, AttributeSet attrs, String name) {
-        if (name == null || name.isEmpty()) {
-            return null;
-        }
-        String fullName = name.startsWith(".") ? context.getPackageName() + name : name;
         try {
-            Class<?> clazz = Class.forName(fullName, false, context.getClassLoader());
-            Constructor<?> constructor = clazz.getConstructor(Context.class, AttributeSet.class);
-            constructor.setAccessible(true);
-            return (Behavior) constructor.newInstance(context, attrs);
-        } catch (Exception e) {
-            throw new RuntimeException("Could not inflate Behavior subclass " + fullName, e);
+            return (Behavior) Class.forName(name).getConstructor(Context.class, AttributeSet.class)
+                    .newInstance(context, attrs);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException("Could not inflate Behavior subclass " + name, e);
         }
     }
 
@@ -155,25 +117,5 @@ public class CoordinatorLayout extends FrameLayout {
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new LayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        if (p instanceof LayoutParams) {
-            return new LayoutParams((LayoutParams) p);
-        } else if (p instanceof MarginLayoutParams) {
-            return new LayoutParams((MarginLayoutParams) p);
-        }
-        return new LayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof LayoutParams && super.checkLayoutParams(p);
     }
 }

@@ -30,13 +30,8 @@ public class FileProvider extends ContentProvider {
 
     private static final String META_DATA_FILE_PROVIDER_PATHS = "android.support.FILE_PROVIDER_PATHS";
     private static final String[] COLUMNS = {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
-    private static final Map<String, Map<String, File>> sCache = new HashMap<>();
 
     private Map<String, File> mRoots;
-    private String mAuthority;
-
-    public FileProvider() {
-    }
 
     @Override
     public boolean onCreate() {
@@ -46,18 +41,10 @@ public class FileProvider extends ContentProvider {
     @Override
     public void attachInfo(Context context, ProviderInfo info) {
         super.attachInfo(context, info);
-        if (info.exported) {
-            throw new SecurityException("Provider must not be exported");
-        }
-        if (!info.grantUriPermissions) {
-            throw new SecurityException("Provider must grant uri permissions");
-        }
-        mAuthority = info.authority.split(";")[0];
-        mRoots = getRoots(context, mAuthority);
+        mRoots = getRoots(context, info.authority);
     }
 
     public static Uri getUriForFile(Context context, String authority, File file) {
-        Map<String, File> roots = getRoots(context, authority);
         String path;
         try {
             path = file.getCanonicalPath();
@@ -65,7 +52,7 @@ public class FileProvider extends ContentProvider {
             throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
         }
         Map.Entry<String, File> best = null;
-        for (Map.Entry<String, File> root : roots.entrySet()) {
+        for (Map.Entry<String, File> root : getRoots(context, authority).entrySet()) {
             String rootPath = root.getValue().getPath();
             if (isUnder(path, rootPath)
                     && (best == null || rootPath.length() > best.getValue().getPath().length())) {
@@ -75,34 +62,24 @@ public class FileProvider extends ContentProvider {
         if (best == null) {
             throw new IllegalArgumentException("Failed to find configured root that contains " + path);
         }
-        String rootPath = best.getValue().getPath();
-        String relative = rootPath.endsWith("/") ? path.substring(rootPath.length())
-                : path.substring(Math.min(path.length(), rootPath.length() + 1));
+        String relative = path.substring(Math.min(path.length(), best.getValue().getPath().length() + 1));
         return new Uri.Builder().scheme("content").authority(authority)
                 .encodedPath(Uri.encode(best.getKey()) + '/' + Uri.encode(relative, "/")).build();
     }
 
     private static boolean isUnder(String path, String rootPath) {
-        return path.equals(rootPath) || path.startsWith(rootPath.endsWith("/") ? rootPath : rootPath + "/");
+        return path.equals(rootPath) || path.startsWith(rootPath + "/");
     }
 
     private File getFileForUri(Uri uri) {
         String path = uri.getEncodedPath();
         int splitIndex = path.indexOf('/', 1);
-        if (splitIndex < 0) {
-            throw new IllegalArgumentException("Unable to find configured root for " + uri);
-        }
-        String tag = Uri.decode(path.substring(1, splitIndex));
-        String relative = Uri.decode(path.substring(splitIndex + 1));
-        File root = mRoots.get(tag);
-        if (root == null) {
-            throw new IllegalArgumentException("Unable to find configured root for " + uri);
-        }
-        File file = new File(root, relative);
+        File root = mRoots.get(Uri.decode(path.substring(1, splitIndex)));
+        File file;
         try {
-            file = file.getCanonicalFile();
+            file = new File(root, Uri.decode(path.substring(splitIndex + 1))).getCanonicalFile();
         } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
+            throw new IllegalArgumentException("Failed to resolve canonical path for " + uri);
         }
         if (!isUnder(file.getPath(), root.getPath())) {
             throw new SecurityException("Resolved path jumped beyond configured root");
@@ -132,16 +109,10 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        File file = getFileForUri(uri);
-        int lastDot = file.getName().lastIndexOf('.');
-        if (lastDot >= 0) {
-            String mime = MimeTypeMap.getSingleton()
-                    .getMimeTypeFromExtension(file.getName().substring(lastDot + 1).toLowerCase());
-            if (mime != null) {
-                return mime;
-            }
-        }
-        return "application/octet-stream";
+        String name = getFileForUri(uri).getName();
+        String mime = MimeTypeMap.getSingleton()
+                .getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
+        return mime != null ? mime : "application/octet-stream";
     }
 
     @Override
@@ -166,61 +137,34 @@ public class FileProvider extends ContentProvider {
 
     // ---- roots from the provider's paths XML
 
+    /** The roots by name, read from the paths XML (the cache, files and external-path roots are used here). */
     private static Map<String, File> getRoots(Context context, String authority) {
-        synchronized (sCache) {
-            Map<String, File> roots = sCache.get(authority);
-            if (roots == null) {
-                try {
-                    roots = parseRoots(context, authority);
-                } catch (IOException | XmlPullParserException e) {
-                    throw new IllegalArgumentException("Failed to parse " + META_DATA_FILE_PROVIDER_PATHS + " meta-data", e);
-                }
-                sCache.put(authority, roots);
-            }
-            return roots;
-        }
-    }
-
-    private static Map<String, File> parseRoots(Context context, String authority)
-            throws IOException, XmlPullParserException {
         PackageManager pm = context.getPackageManager();
         ProviderInfo info = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA);
-        if (info == null) {
-            throw new IllegalArgumentException("Couldn't find meta-data for provider with authority " + authority);
-        }
-        XmlResourceParser in = info.loadXmlMetaData(pm, META_DATA_FILE_PROVIDER_PATHS);
-        if (in == null) {
-            throw new IllegalArgumentException("Missing " + META_DATA_FILE_PROVIDER_PATHS + " meta-data");
-        }
         Map<String, File> roots = new HashMap<>();
-        int type;
-        while ((type = in.next()) != XmlPullParser.END_DOCUMENT) {
-            if (type != XmlPullParser.START_TAG) {
-                continue;
+        try (XmlResourceParser in = info.loadXmlMetaData(pm, META_DATA_FILE_PROVIDER_PATHS)) {
+            int type;
+            while ((type = in.next()) != XmlPullParser.END_DOCUMENT) {
+                if (type != XmlPullParser.START_TAG) {
+                    continue;
+                }
+                String tag = in.getName();
+                File target = null;
+                if ("files-path".equals(tag)) {
+                    target = context.getFilesDir();
+                } else if ("cache-path".equals(tag)) {
+                    target = context.getCacheDir();
+                } else if ("external-path".equals(tag)) {
+                    target = Environment.getExternalStorageDirectory();
+                }
+                if (target != null) {
+                    roots.put(in.getAttributeValue(null, "name"),
+                            new File(target, in.getAttributeValue(null, "path")).getCanonicalFile());
+                }
             }
-            String tag = in.getName();
-            String name = in.getAttributeValue(null, "name");
-            String path = in.getAttributeValue(null, "path");
-            File target = null;
-            if ("root-path".equals(tag)) {
-                target = new File("/");
-            } else if ("files-path".equals(tag)) {
-                target = context.getFilesDir();
-            } else if ("cache-path".equals(tag)) {
-                target = context.getCacheDir();
-            } else if ("external-path".equals(tag)) {
-                target = Environment.getExternalStorageDirectory();
-            } else if ("external-files-path".equals(tag)) {
-                target = context.getExternalFilesDir(null);
-            } else if ("external-cache-path".equals(tag)) {
-                target = context.getExternalCacheDir();
-            }
-            if (target != null && name != null) {
-                File root = path != null ? new File(target, path) : target;
-                roots.put(name, root.getCanonicalFile());
-            }
+        } catch (IOException | XmlPullParserException e) {
+            throw new IllegalArgumentException("Failed to parse " + META_DATA_FILE_PROVIDER_PATHS + " meta-data", e);
         }
-        in.close();
         return roots;
     }
 }

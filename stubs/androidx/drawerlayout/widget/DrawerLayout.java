@@ -24,10 +24,6 @@ public class DrawerLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public DrawerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
@@ -60,19 +56,11 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public boolean isDrawerOpen(int drawerGravity) {
-        View drawer = findDrawer(drawerGravity);
-        return drawer != null && mOpenDrawers.contains(drawer);
+        return mOpenDrawers.contains(findDrawer(drawerGravity));
     }
 
     public void openDrawer(int gravity) {
         View drawer = findDrawer(gravity);
-        if (drawer == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + gravity);
-        }
-        openDrawer(drawer);
-    }
-
-    public void openDrawer(View drawer) {
         if (mOpenDrawers.contains(drawer)) {
             return;
         }
@@ -83,17 +71,8 @@ public class DrawerLayout extends FrameLayout {
 
     public void closeDrawer(int gravity) {
         View drawer = findDrawer(gravity);
-        if (drawer == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + gravity);
+        if (mOpenDrawers.remove(drawer)) {
+            drawer.setVisibility(View.GONE);
         }
-        closeDrawer(drawer);
     }
-
-    public void closeDrawer(View drawer) {
-        if (!mOpenDrawers.remove(drawer)) {
-            return;
-        }
-        drawer.setVisibility(View.GONE);
-    }
-
 }

@@ -4,12 +4,8 @@ package androidx.fragment.app;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,28 +13,19 @@ public class Fragment {
 
     static final int INITIALIZING = 0;
     static final int CREATED = 1;
-    static final int ACTIVITY_CREATED = 2;
-    static final int STARTED = 3;
-    static final int RESUMED = 4;
+    static final int VIEW_CREATED = 2;
+    static final int RESUMED = 3;
 
     int mState = INITIALIZING;
     int mMaxState = RESUMED;
     Bundle mArguments;
     FragmentActivity mHost;
-    FragmentManager mFragmentManager;
     FragmentManager mChildFragmentManager;
     View mView;
     ViewGroup mContainer;
     int mContainerId;
     String mTag;
     boolean mAdded;
-    boolean mHasMenu;
-    boolean mMenuVisible = true;
-    boolean mRetainInstance;
-    boolean mUserVisibleHint = true;
-
-    public Fragment() {
-    }
 
     // ---- arguments, host and managers
 
@@ -54,39 +41,19 @@ public class Fragment {
         return mHost;
     }
 
-    public final FragmentActivity requireActivity() {
-        if (mHost == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
-        }
-        return mHost;
-    }
-
     public Context getContext() {
         return mHost;
     }
 
     public final Context requireContext() {
-        Context context = getContext();
-        if (context == null) {
+        if (mHost == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         }
-        return context;
-    }
-
-    public final Resources getResources() {
-        return requireContext().getResources();
+        return mHost;
     }
 
     public final String getString(int resId) {
-        return getResources().getString(resId);
-    }
-
-    public final String getString(int resId, Object... formatArgs) {
-        return getResources().getString(resId, formatArgs);
-    }
-
-    public final LayoutInflater getLayoutInflater() {
-        return requireActivity().getLayoutInflater();
+        return requireContext().getString(resId);
     }
 
     public final FragmentManager getChildFragmentManager() {
@@ -97,57 +64,28 @@ public class Fragment {
         return mChildFragmentManager;
     }
 
-    public final String getTag() {
-        return mTag;
-    }
-
     public View getView() {
         return mView;
     }
 
     // ---- state
 
-    public final boolean isAdded() {
-        return mHost != null && mAdded;
-    }
-
-    public final boolean isResumed() {
-        return mState >= RESUMED;
-    }
-
     public final boolean isVisible() {
-        return isAdded() && mView != null
+        return mAdded && mView != null
                 && mView.getWindowToken() != null && mView.getVisibility() == View.VISIBLE;
     }
 
+    /** No fragment here adds menu items, so the flag changes nothing. */
     public void setHasOptionsMenu(boolean hasMenu) {
-        if (mHasMenu != hasMenu) {
-            mHasMenu = hasMenu;
-            if (isAdded()) {
-                mHost.invalidateOptionsMenu();
-            }
-        }
     }
 
-    public void setMenuVisibility(boolean menuVisible) {
-        if (mMenuVisible != menuVisible) {
-            mMenuVisible = menuVisible;
-            if (mHasMenu && isAdded()) {
-                mHost.invalidateOptionsMenu();
-            }
-        }
-    }
-
+    /** Fragments here are not re-created on configuration changes, so there is nothing to retain. */
     public void setRetainInstance(boolean retain) {
-        mRetainInstance = retain;
     }
 
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        mUserVisibleHint = isVisibleToUser;
-    }
-
+    /** Pagers here limit their pages' lifecycle instead of changing this hint, so it stays true. */
     public boolean getUserVisibleHint() {
-        return mUserVisibleHint;
+        return true;
     }
 
     // ---- starting activities
@@ -157,7 +95,7 @@ public class Fragment {
     }
 
     public void startActivity(Intent intent, Bundle options) {
-        requireActivity().startActivity(intent, options);
+        mHost.startActivity(intent, options);
     }
 
     // ---- lifecycle callbacks
@@ -172,22 +110,10 @@ public class Fragment {
         return null;
     }
 
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-    }
-
-    public void onActivityCreated(Bundle savedInstanceState) {
-    }
-
-    public void onStart() {
-    }
-
     public void onResume() {
     }
 
     public void onPause() {
-    }
-
-    public void onStop() {
     }
 
     public void onDestroyView() {
@@ -197,21 +123,5 @@ public class Fragment {
     }
 
     public void onDetach() {
-    }
-
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-    }
-
-    public void onPrepareOptionsMenu(Menu menu) {
-    }
-
-    public boolean onOptionsItemSelected(MenuItem item) {
-        return false;
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "{" + Integer.toHexString(System.identityHashCode(this))
-                + (mTag != null ? " " + mTag : "") + "}";
     }
 }

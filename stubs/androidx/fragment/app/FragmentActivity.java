@@ -1,21 +1,13 @@
 // Stand-in for androidx.fragment:fragment (FragmentActivity): an activity whose support
-// FragmentManager follows its lifecycle and takes part in its options menu.
+// FragmentManager follows its lifecycle.
 package androidx.fragment.app;
 
+import android.app.Activity;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.Window;
 
-import androidx.activity.ComponentActivity;
-
-public class FragmentActivity extends ComponentActivity {
+public class FragmentActivity extends Activity {
 
     final FragmentManager mFragments = new FragmentManager(this, null);
-
-    public FragmentActivity() {
-    }
 
     public FragmentManager getSupportFragmentManager() {
         return mFragments;
@@ -31,8 +23,7 @@ public class FragmentActivity extends ComponentActivity {
     protected void onStart() {
         super.onStart();
         mFragments.executePendingTransactions();
-        mFragments.dispatchState(Fragment.ACTIVITY_CREATED);
-        mFragments.dispatchState(Fragment.STARTED);
+        mFragments.dispatchState(Fragment.VIEW_CREATED);
     }
 
     @Override
@@ -45,13 +36,7 @@ public class FragmentActivity extends ComponentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        mFragments.dispatchState(Fragment.STARTED);
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        mFragments.dispatchState(Fragment.ACTIVITY_CREATED);
+        mFragments.dispatchState(Fragment.VIEW_CREATED);
     }
 
     @Override
@@ -59,31 +44,5 @@ public class FragmentActivity extends ComponentActivity {
         super.onDestroy();
         mFragments.executePendingTransactions();
         mFragments.dispatchState(Fragment.INITIALIZING);
-    }
-
-    @Override
-    public boolean onCreatePanelMenu(int featureId, Menu menu) {
-        boolean show = super.onCreatePanelMenu(featureId, menu);
-        if (featureId == Window.FEATURE_OPTIONS_PANEL) {
-            show |= mFragments.dispatchCreateOptionsMenu(menu, getMenuInflater());
-        }
-        return show;
-    }
-
-    @Override
-    public boolean onPreparePanel(int featureId, View view, Menu menu) {
-        boolean show = super.onPreparePanel(featureId, view, menu);
-        if (featureId == Window.FEATURE_OPTIONS_PANEL) {
-            show |= mFragments.dispatchPrepareOptionsMenu(menu);
-        }
-        return show;
-    }
-
-    @Override
-    public boolean onMenuItemSelected(int featureId, MenuItem item) {
-        if (super.onMenuItemSelected(featureId, item)) {
-            return true;
-        }
-        return featureId == Window.FEATURE_OPTIONS_PANEL && mFragments.dispatchOptionsItemSelected(item);
     }
 }

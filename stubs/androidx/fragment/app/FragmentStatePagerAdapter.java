@@ -1,8 +1,8 @@
 // Stand-in for androidx.fragment:fragment (FragmentStatePagerAdapter): a PagerAdapter whose pages
-// are fragments added to (and removed from) the pager's container through a FragmentManager.
+// are fragments added to (and removed from) the pager's container through a FragmentManager; only
+// the current page's fragment is resumed.
 package androidx.fragment.app;
 
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,33 +12,17 @@ import java.util.ArrayList;
 
 public abstract class FragmentStatePagerAdapter extends PagerAdapter {
 
-    public static final int BEHAVIOR_SET_USER_VISIBLE_HINT = 0;
-    public static final int BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT = 1;
-
     private final FragmentManager mFragmentManager;
-    private final int mBehavior;
     private final ArrayList<Fragment> mFragments = new ArrayList<>();
     private FragmentTransaction mCurTransaction;
     private Fragment mCurrentPrimaryItem;
 
-    @Deprecated
-    public FragmentStatePagerAdapter(FragmentManager fm) {
-        this(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
-    }
-
+    /** Only the behaviour that resumes the current page alone is used here. */
     public FragmentStatePagerAdapter(FragmentManager fm, int behavior) {
         mFragmentManager = fm;
-        mBehavior = behavior;
     }
 
     public abstract Fragment getItem(int position);
-
-    @Override
-    public void startUpdate(ViewGroup container) {
-        if (container.getId() == View.NO_ID) {
-            throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
-        }
-    }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
@@ -52,12 +36,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
         while (mFragments.size() <= position) {
             mFragments.add(null);
         }
-        fragment.setMenuVisibility(false);
-        if (mBehavior == BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            mCurTransaction.setMaxState(fragment, Fragment.STARTED);
-        } else {
-            fragment.setUserVisibleHint(false);
-        }
+        mCurTransaction.setMaxState(fragment, Fragment.VIEW_CREATED);
         mFragments.set(position, fragment);
         mCurTransaction.add(container.getId(), fragment);
         return fragment;
@@ -68,9 +47,6 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
         Fragment fragment = (Fragment) object;
         if (mCurTransaction == null) {
             mCurTransaction = mFragmentManager.beginTransaction();
-        }
-        while (mFragments.size() <= position) {
-            mFragments.add(null);
         }
         mFragments.set(position, null);
         mCurTransaction.remove(fragment);
@@ -89,20 +65,10 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
             mCurTransaction = mFragmentManager.beginTransaction();
         }
         if (mCurrentPrimaryItem != null) {
-            mCurrentPrimaryItem.setMenuVisibility(false);
-            if (mBehavior == BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-                mCurTransaction.setMaxState(mCurrentPrimaryItem, Fragment.STARTED);
-            } else {
-                mCurrentPrimaryItem.setUserVisibleHint(false);
-            }
+            mCurTransaction.setMaxState(mCurrentPrimaryItem, Fragment.VIEW_CREATED);
         }
         if (fragment != null) {
-            fragment.setMenuVisibility(true);
-            if (mBehavior == BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-                mCurTransaction.setMaxState(fragment, Fragment.RESUMED);
-            } else {
-                fragment.setUserVisibleHint(true);
-            }
+            mCurTransaction.setMaxState(fragment, Fragment.RESUMED);
         }
         mCurrentPrimaryItem = fragment;
     }
@@ -119,14 +85,5 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         return ((Fragment) object).getView() == view;
-    }
-
-    @Override
-    public Parcelable saveState() {
-        return null;
-    }
-
-    @Override
-    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for androidx.palette:palette (Palette): counts the colours of a (scaled-down) bitmap,
-// quantized to 5 bits a channel, keeps the most common ones as swatches and picks for each target
-// (vibrant, muted, their dark and light forms) the swatch whose saturation and lightness fit best.
+// quantized to 5 bits a channel, keeps the 16 most common ones as swatches and picks as the dark
+// muted swatch the one whose saturation and lightness fit that target best.
 package androidx.palette.graphics;
 
 import android.graphics.Bitmap;
@@ -21,8 +21,7 @@ public final class Palette {
 
     public static final class Swatch {
         private final int mRgb;
-        private final int mPopulation;
-        private float[] mHsl;
+        final int mPopulation;
 
         public Swatch(int rgb, int population) {
             mRgb = rgb;
@@ -32,44 +31,22 @@ public final class Palette {
         public int getRgb() {
             return mRgb;
         }
-
-        public int getPopulation() {
-            return mPopulation;
-        }
-
-        public float[] getHsl() {
-            if (mHsl == null) {
-                mHsl = rgbToHsl(Color.red(mRgb), Color.green(mRgb), Color.blue(mRgb));
-            }
-            return mHsl;
-        }
-
     }
 
     public static final class Builder {
         private final Bitmap mBitmap;
-        private int mMaxColors = 16;
 
         public Builder(Bitmap bitmap) {
-            if (bitmap == null || bitmap.isRecycled()) {
-                throw new IllegalArgumentException("Bitmap is not valid");
-            }
             mBitmap = bitmap;
         }
 
-        public Palette generate() {
-            return new Palette(quantize(scaleDown(mBitmap), mMaxColors));
-        }
-
+        /** Generates the palette on the thread pool and hands it (null if that failed) to the listener. */
         public AsyncTask<Bitmap, Void, Palette> generate(final PaletteAsyncListener listener) {
-            if (listener == null) {
-                throw new IllegalArgumentException("listener can not be null");
-            }
             return new AsyncTask<Bitmap, Void, Palette>() {
                 @Override
                 protected Palette doInBackground(Bitmap... params) {
                     try {
-                        return generate();
+                        return new Palette(quantize(scaleDown(mBitmap)));
                     } catch (Exception e) {
                         return null;
                     }
@@ -83,73 +60,40 @@ public final class Palette {
         }
     }
 
-    // target: {min, target, max} saturation, {min, target, max} lightness
-    private static final float[][] VIBRANT = {{0.35f, 1f, 1f}, {0.3f, 0.5f, 0.7f}};
-    private static final float[][] LIGHT_VIBRANT = {{0.35f, 1f, 1f}, {0.55f, 0.74f, 1f}};
-    private static final float[][] DARK_VIBRANT = {{0.35f, 1f, 1f}, {0f, 0.26f, 0.45f}};
-    private static final float[][] MUTED = {{0f, 0.3f, 0.4f}, {0.3f, 0.5f, 0.7f}};
-    private static final float[][] LIGHT_MUTED = {{0f, 0.3f, 0.4f}, {0.55f, 0.74f, 1f}};
+    // dark muted target: {min, target, max} saturation, {min, target, max} lightness
     private static final float[][] DARK_MUTED = {{0f, 0.3f, 0.4f}, {0f, 0.26f, 0.45f}};
 
-    private final List<Swatch> mSwatches;
-    private final Swatch mDominant;
-    private final Map<float[][], Swatch> mSelected = new HashMap<>();
+    private final Swatch mDarkMuted;
 
+    /** {@code swatches} are sorted most common first. */
     Palette(List<Swatch> swatches) {
-        mSwatches = swatches;
-        Swatch dominant = null;
+        int maxPopulation = swatches.isEmpty() ? 1 : swatches.get(0).mPopulation;
+        Swatch best = null;
+        float bestScore = 0;
         for (Swatch swatch : swatches) {
-            if (dominant == null || swatch.getPopulation() > dominant.getPopulation()) {
-                dominant = swatch;
+            float[] sl = saturationAndLightness(swatch.getRgb());
+            float s = sl[0];
+            float l = sl[1];
+            if (s < DARK_MUTED[0][0] || s > DARK_MUTED[0][2] || l < DARK_MUTED[1][0] || l > DARK_MUTED[1][2]) {
+                continue;
+            }
+            float score = 0.24f * (1f - Math.abs(s - DARK_MUTED[0][1]))
+                    + 0.52f * (1f - Math.abs(l - DARK_MUTED[1][1]))
+                    + 0.24f * (swatch.mPopulation / (float) maxPopulation);
+            if (best == null || score > bestScore) {
+                best = swatch;
+                bestScore = score;
             }
         }
-        mDominant = dominant;
-        List<Swatch> used = new ArrayList<>();
-        for (float[][] target : new float[][][]{VIBRANT, LIGHT_VIBRANT, DARK_VIBRANT, MUTED,
-                LIGHT_MUTED, DARK_MUTED}) {
-            Swatch best = select(target, used);
-            if (best != null) {
-                used.add(best);
-                mSelected.put(target, best);
-            }
-        }
+        mDarkMuted = best;
     }
 
     public static Builder from(Bitmap bitmap) {
         return new Builder(bitmap);
     }
 
-    public Swatch getDominantSwatch() {
-        return mDominant;
-    }
-
     public Swatch getDarkMutedSwatch() {
-        return mSelected.get(DARK_MUTED);
-    }
-
-    private Swatch select(float[][] target, List<Swatch> used) {
-        int maxPopulation = mDominant != null ? mDominant.getPopulation() : 1;
-        Swatch best = null;
-        float bestScore = 0;
-        for (Swatch swatch : mSwatches) {
-            if (used.contains(swatch)) {
-                continue;
-            }
-            float[] hsl = swatch.getHsl();
-            float s = hsl[1];
-            float l = hsl[2];
-            if (s < target[0][0] || s > target[0][2] || l < target[1][0] || l > target[1][2]) {
-                continue;
-            }
-            float score = 0.24f * (1f - Math.abs(s - target[0][1]))
-                    + 0.52f * (1f - Math.abs(l - target[1][1]))
-                    + 0.24f * (swatch.getPopulation() / (float) maxPopulation);
-            if (best == null || score > bestScore) {
-                best = swatch;
-                bestScore = score;
-            }
-        }
-        return best;
+        return mDarkMuted;
     }
 
     private static Bitmap scaleDown(Bitmap bitmap) {
@@ -163,7 +107,7 @@ public final class Palette {
                 Math.max(1, (int) Math.ceil(bitmap.getHeight() * scale)), false);
     }
 
-    private static List<Swatch> quantize(Bitmap bitmap, int maxColors) {
+    private static List<Swatch> quantize(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
@@ -189,40 +133,23 @@ public final class Palette {
             int b = expand(key & 0x1F);
             swatches.add(new Swatch(Color.rgb(r, g, b), entry.getValue()[0]));
         }
-        Collections.sort(swatches, (a, b) -> b.getPopulation() - a.getPopulation());
-        return new ArrayList<>(swatches.subList(0, Math.min(maxColors, swatches.size())));
+        Collections.sort(swatches, (a, b) -> b.mPopulation - a.mPopulation);
+        return swatches.subList(0, Math.min(16, swatches.size()));
     }
 
     private static int expand(int fiveBits) {
         return (fiveBits << 3) | (fiveBits >> 2);
     }
 
-    static float[] rgbToHsl(int r, int g, int b) {
-        float rf = r / 255f;
-        float gf = g / 255f;
-        float bf = b / 255f;
-        float max = Math.max(rf, Math.max(gf, bf));
-        float min = Math.min(rf, Math.min(gf, bf));
-        float deltaMaxMin = max - min;
-        float h;
-        float s;
+    /** The saturation and lightness (each 0..1) of a colour. */
+    private static float[] saturationAndLightness(int rgb) {
+        float r = Color.red(rgb) / 255f;
+        float g = Color.green(rgb) / 255f;
+        float b = Color.blue(rgb) / 255f;
+        float max = Math.max(r, Math.max(g, b));
+        float min = Math.min(r, Math.min(g, b));
         float l = (max + min) / 2f;
-        if (max == min) {
-            h = s = 0f;
-        } else {
-            if (max == rf) {
-                h = ((gf - bf) / deltaMaxMin) % 6f;
-            } else if (max == gf) {
-                h = ((bf - rf) / deltaMaxMin) + 2f;
-            } else {
-                h = ((rf - gf) / deltaMaxMin) + 4f;
-            }
-            s = deltaMaxMin / (1f - Math.abs(2f * l - 1f));
-        }
-        h = (h * 60f) % 360f;
-        if (h < 0) {
-            h += 360f;
-        }
-        return new float[]{h, Math.max(0f, Math.min(1f, s)), Math.max(0f, Math.min(1f, l))};
+        float s = max == min ? 0f : (max - min) / (1f - Math.abs(2f * l - 1f));
+        return new float[]{Math.max(0f, Math.min(1f, s)), Math.max(0f, Math.min(1f, l))};
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.recyclerview:recyclerview (LinearLayoutManager): one item per row of a
-// vertical RecyclerView, and the position of the first item shown.
+// vertical RecyclerView.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -18,9 +18,5 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     @Override
     int spansInRow() {
         return 1;
-    }
-
-    public int findFirstVisibleItemPosition() {
-        return getChildCount() > 0 ? getPosition(getChildAt(0)) : RecyclerView.NO_POSITION;
     }
 }

@@ -6,7 +6,6 @@
 package androidx.recyclerview.widget;
 
 import android.content.Context;
-import android.database.Observable;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.MotionEvent;
@@ -21,15 +20,12 @@ import java.util.List;
 public class RecyclerView extends ViewGroup {
 
     public static final int NO_POSITION = -1;
-    public static final int INVALID_TYPE = -1;
-    public static final int SCROLL_STATE_IDLE = 0;
-    public static final int SCROLL_STATE_DRAGGING = 1;
-    public static final int SCROLL_STATE_SETTLING = 2;
 
     // ---------------------------------------------------------------- nested types
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        private final AdapterDataObservable mObservable = new AdapterDataObservable();
+        /** The list showing this adapter's items, told of its changes. */
+        RecyclerView mRecyclerView;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -45,155 +41,58 @@ public class RecyclerView extends ViewGroup {
             return 0;
         }
 
-        public final VH createViewHolder(ViewGroup parent, int viewType) {
-            VH holder = onCreateViewHolder(parent, viewType);
-            if (holder.itemView.getParent() != null) {
-                throw new IllegalStateException("ViewHolder views must not be attached when"
-                        + " created. Ensure that you are not passing 'true' to the attachToRoot"
-                        + " parameter of LayoutInflater.inflate(..., boolean attachToRoot)");
-            }
-            holder.mItemViewType = viewType;
-            return holder;
-        }
-
-        public final void bindViewHolder(VH holder, int position) {
-            holder.mPosition = position;
-            List<Object> payloads = holder.mPayloads == null
-                    ? Collections.emptyList() : new ArrayList<>(holder.mPayloads);
-            holder.mPayloads = null;
-            onBindViewHolder(holder, position, payloads);
-            holder.mBound = true;
-        }
-
         public void onViewRecycled(VH holder) {
         }
 
-        public void registerAdapterDataObserver(AdapterDataObserver observer) {
-            mObservable.registerObserver(observer);
-        }
-
-        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
-            mObservable.unregisterObserver(observer);
-        }
-
         public final void notifyDataSetChanged() {
-            mObservable.notifyChanged();
+            if (mRecyclerView != null) {
+                mRecyclerView.onDataSetChanged();
+            }
         }
 
         public final void notifyItemChanged(int position) {
-            mObservable.notifyItemRangeChanged(position, 1, null);
-        }
-
-        public final void notifyItemChanged(int position, Object payload) {
-            mObservable.notifyItemRangeChanged(position, 1, payload);
-        }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-            mObservable.notifyItemRangeChanged(positionStart, itemCount, null);
+            notifyItemRangeChanged(position, 1, null);
         }
 
         public final void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            mObservable.notifyItemRangeChanged(positionStart, itemCount, payload);
+            if (mRecyclerView != null) {
+                mRecyclerView.onItemRangeChanged(positionStart, itemCount);
+            }
         }
 
         public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            mObservable.notifyItemRangeInserted(positionStart, itemCount);
+            if (mRecyclerView != null) {
+                mRecyclerView.onItemRangeInserted(positionStart, itemCount);
+            }
         }
 
         public final void notifyItemRemoved(int position) {
-            mObservable.notifyItemRangeRemoved(position, 1);
+            notifyItemRangeRemoved(position, 1);
         }
 
         public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            mObservable.notifyItemRangeRemoved(positionStart, itemCount);
-        }
-    }
-
-    static class AdapterDataObservable extends Observable<AdapterDataObserver> {
-        void notifyChanged() {
-            for (int i = mObservers.size() - 1; i >= 0; i--) {
-                mObservers.get(i).onChanged();
+            if (mRecyclerView != null) {
+                mRecyclerView.onItemRangeRemoved(positionStart, itemCount);
             }
         }
-
-        void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            for (int i = mObservers.size() - 1; i >= 0; i--) {
-                mObservers.get(i).onItemRangeChanged(positionStart, itemCount, payload);
-            }
-        }
-
-        void notifyItemRangeInserted(int positionStart, int itemCount) {
-            for (int i = mObservers.size() - 1; i >= 0; i--) {
-                mObservers.get(i).onItemRangeInserted(positionStart, itemCount);
-            }
-        }
-
-        void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            for (int i = mObservers.size() - 1; i >= 0; i--) {
-                mObservers.get(i).onItemRangeRemoved(positionStart, itemCount);
-            }
-        }
-
-    }
-
-    public abstract static class AdapterDataObserver {
-        public void onChanged() {
-        }
-
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-        }
-
-        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            onItemRangeChanged(positionStart, itemCount);
-        }
-
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-        }
-
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-        }
-
     }
 
     public abstract static class ViewHolder {
         public final View itemView;
         int mPosition = NO_POSITION;
-        int mItemViewType = INVALID_TYPE;
+        int mItemViewType;
         boolean mBound;
-        boolean mRemoved;
-        List<Object> mPayloads;
-        RecyclerView mOwnerRecyclerView;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
         }
 
         public final int getAdapterPosition() {
-            return mRemoved || mOwnerRecyclerView == null ? NO_POSITION : mPosition;
-        }
-
-        public final int getLayoutPosition() {
             return mPosition;
-        }
-
-        public final int getItemViewType() {
-            return mItemViewType;
-        }
-
-        @Override
-        public String toString() {
-            return getClass().getSimpleName() + "{" + Integer.toHexString(hashCode())
-                    + " position=" + mPosition + " type=" + mItemViewType + "}";
         }
     }
 
     public abstract static class OnScrollListener {
-        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        }
-
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
@@ -209,14 +108,9 @@ public class RecyclerView extends ViewGroup {
             super(width, height);
         }
 
-        public LayoutParams(MarginLayoutParams source) {
-            super(source);
-        }
-
         public LayoutParams(ViewGroup.LayoutParams source) {
             super(source);
         }
-
     }
 
     /**
@@ -228,25 +122,8 @@ public class RecyclerView extends ViewGroup {
 
         public abstract LayoutParams generateDefaultLayoutParams();
 
-        public boolean canScrollVertically() {
-            return true;
-        }
-
-        public int getChildCount() {
-            return mRecyclerView != null ? mRecyclerView.getChildCount() : 0;
-        }
-
-        public View getChildAt(int index) {
-            return mRecyclerView != null ? mRecyclerView.getChildAt(index) : null;
-        }
-
         public int getItemCount() {
-            Adapter<?> adapter = mRecyclerView != null ? mRecyclerView.getAdapter() : null;
-            return adapter != null ? adapter.getItemCount() : 0;
-        }
-
-        public int getPosition(View view) {
-            return ((LayoutParams) view.getLayoutParams()).mViewHolder.mPosition;
+            return mRecyclerView.mAdapter.getItemCount();
         }
 
         public void requestLayout() {
@@ -272,7 +149,6 @@ public class RecyclerView extends ViewGroup {
 
     // ---------------------------------------------------------------- state
 
-    private final RecyclerViewDataObserver mObserver = new RecyclerViewDataObserver();
     private final List<OnScrollListener> mScrollListeners = new ArrayList<>();
     private final SparseArray<ArrayList<ViewHolder>> mRecycledPool = new SparseArray<>();
     /** Bound holders of the items currently laid out, by adapter position. */
@@ -282,7 +158,6 @@ public class RecyclerView extends ViewGroup {
     private Adapter mAdapter;
     private LayoutManager mLayout;
     private int mScrollOffset;
-    private int mScrollState = SCROLL_STATE_IDLE;
     private int mFirstLaidOut = NO_POSITION;
     private int mLastLaidOut = NO_POSITION;
     private int mContentHeight;
@@ -292,19 +167,15 @@ public class RecyclerView extends ViewGroup {
     private final int mTouchSlop;
     private float mLastTouchY;
     private float mDownTouchY;
+    private boolean mDragging;
 
     public RecyclerView(Context context) {
         this(context, null);
     }
 
     public RecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        setWillNotDraw(true);
         if (attrs != null) {
             for (int i = 0; i < attrs.getAttributeCount(); i++) {
                 if ("layoutManager".equals(attrs.getAttributeName(i))) {
@@ -314,43 +185,29 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** The layout manager named by app:layoutManager: a name without a package is one of this package's. */
+    /** The layout manager that app:layoutManager names by its full class name. */
     private static LayoutManager createLayoutManager(Context context, String className) {
-        String name = className.trim();
-        if (name.startsWith(".")) {
-            name = context.getPackageName() + name;
-        } else if (!name.contains(".")) {
-            name = RecyclerView.class.getPackage().getName() + "." + name;
-        }
         try {
-            return (LayoutManager) Class.forName(name).getConstructor(Context.class).newInstance(context);
+            return (LayoutManager) Class.forName(className).getConstructor(Context.class).newInstance(context);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Unable to create the layout manager " + name, e);
+            throw new IllegalStateException("Unable to create the layout manager " + className, e);
         }
     }
 
     // ---------------------------------------------------------------- adapter and layout manager
 
-    @SuppressWarnings("unchecked")
     public void setAdapter(Adapter adapter) {
         if (mAdapter != null) {
-            mAdapter.unregisterAdapterDataObserver(mObserver);
+            mAdapter.mRecyclerView = null;
         }
         removeAllViewsInLayout();
-        for (ViewHolder holder : mActive) {
-            if (holder != null) {
-                holder.mOwnerRecyclerView = null;
-            }
-        }
         mActive.clear();
         mRecycledPool.clear();
         mHeights.clear();
         mScrollOffset = 0;
         mAdapter = adapter;
-        if (adapter != null) {
-            adapter.registerAdapterDataObserver(mObserver);
-            syncSizes();
-        }
+        adapter.mRecyclerView = this;
+        syncSizes();
         requestLayout();
     }
 
@@ -359,18 +216,9 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setLayoutManager(LayoutManager layout) {
-        if (mLayout != null) {
-            mLayout.mRecyclerView = null;
-        }
         mLayout = layout;
-        if (layout != null) {
-            if (layout.mRecyclerView != null) {
-                throw new IllegalArgumentException("LayoutManager " + layout
-                        + " is already attached to a RecyclerView");
-            }
-            layout.mRecyclerView = this;
-        }
-        invalidateHeights();
+        layout.mRecyclerView = this;
+        Collections.fill(mHeights, -1);
         requestLayout();
     }
 
@@ -386,16 +234,6 @@ public class RecyclerView extends ViewGroup {
 
     public void addOnScrollListener(OnScrollListener listener) {
         mScrollListeners.add(listener);
-    }
-
-    void setScrollState(int state) {
-        if (state == mScrollState) {
-            return;
-        }
-        mScrollState = state;
-        for (OnScrollListener listener : new ArrayList<>(mScrollListeners)) {
-            listener.onScrollStateChanged(this, state);
-        }
     }
 
     void dispatchOnScrolled(int dx, int dy) {
@@ -414,24 +252,11 @@ public class RecyclerView extends ViewGroup {
         return holder != null && holder.itemView.getParent() == this ? holder : null;
     }
 
-    public ViewHolder getChildViewHolder(View child) {
-        ViewGroup.LayoutParams lp = child.getLayoutParams();
-        if (child.getParent() != this || !(lp instanceof LayoutParams)) {
-            throw new IllegalArgumentException("View " + child + " is not a direct child of " + this);
-        }
-        return ((LayoutParams) lp).mViewHolder;
-    }
-
     public int getChildAdapterPosition(View child) {
-        return getChildViewHolder(child).getAdapterPosition();
+        return ((LayoutParams) child.getLayoutParams()).mViewHolder.getAdapterPosition();
     }
 
     // ---------------------------------------------------------------- scrolling
-
-    @Override
-    public void scrollTo(int x, int y) {
-        // RecyclerView does not support scrolling to an absolute position; scrollBy is used.
-    }
 
     @Override
     public void scrollBy(int x, int y) {
@@ -469,59 +294,42 @@ public class RecyclerView extends ViewGroup {
         return mScrollOffset - before;
     }
 
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent e) {
+    /** Follows a touch gesture; true once it has moved further than the touch slop. */
+    private boolean trackDrag(MotionEvent e) {
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownTouchY = mLastTouchY = e.getY();
-                if (mScrollState == SCROLL_STATE_SETTLING) {
-                    setScrollState(SCROLL_STATE_DRAGGING);
-                }
+                mDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (mScrollState != SCROLL_STATE_DRAGGING
-                        && Math.abs(e.getY() - mDownTouchY) > mTouchSlop) {
+                if (!mDragging && Math.abs(e.getY() - mDownTouchY) > mTouchSlop) {
                     mLastTouchY = e.getY();
-                    setScrollState(SCROLL_STATE_DRAGGING);
+                    mDragging = true;
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                setScrollState(SCROLL_STATE_IDLE);
+                mDragging = false;
                 break;
             default:
                 break;
         }
-        return mScrollState == SCROLL_STATE_DRAGGING;
+        return mDragging;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        return trackDrag(e);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        if (mLayout == null || !mLayout.canScrollVertically()) {
-            return false;
+        if (trackDrag(e)) {
+            int dy = (int) (mLastTouchY - e.getY());
+            mLastTouchY = e.getY();
+            scrollBy(0, dy);
         }
-        switch (e.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                mDownTouchY = mLastTouchY = e.getY();
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (mScrollState != SCROLL_STATE_DRAGGING
-                        && Math.abs(e.getY() - mDownTouchY) > mTouchSlop) {
-                    setScrollState(SCROLL_STATE_DRAGGING);
-                }
-                if (mScrollState == SCROLL_STATE_DRAGGING) {
-                    int dy = (int) (mLastTouchY - e.getY());
-                    mLastTouchY = e.getY();
-                    scrollBy(0, dy);
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                setScrollState(SCROLL_STATE_IDLE);
-                return true;
-            default:
-                return true;
-        }
+        return true;
     }
 
     // ---------------------------------------------------------------- measure and layout
@@ -536,22 +344,10 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        int width = MeasureSpec.getMode(widthSpec) == MeasureSpec.UNSPECIFIED
-                ? getSuggestedMinimumWidth() : MeasureSpec.getSize(widthSpec);
-        int heightMode = MeasureSpec.getMode(heightSpec);
-        int height;
-        if (heightMode == MeasureSpec.EXACTLY || mLayout == null || mAdapter == null) {
-            height = heightMode == MeasureSpec.UNSPECIFIED
-                    ? getSuggestedMinimumHeight() : MeasureSpec.getSize(heightSpec);
-            if (heightMode != MeasureSpec.EXACTLY && (mLayout == null || mAdapter == null)) {
-                height = getPaddingTop() + getPaddingBottom();
-            }
-        } else {
-            int limit = heightMode == MeasureSpec.AT_MOST ? MeasureSpec.getSize(heightSpec) : Integer.MAX_VALUE;
-            mMeasureWidth = contentWidth(width);
-            height = Math.min(limit, computeRows(Integer.MAX_VALUE, null) + getPaddingTop() + getPaddingBottom());
-        }
+        int width = getDefaultSize(getSuggestedMinimumWidth(), widthSpec);
         mMeasureWidth = contentWidth(width);
+        int height = MeasureSpec.getMode(heightSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightSpec)
+                : resolveSize(computeRows(Integer.MAX_VALUE, null) + getPaddingTop() + getPaddingBottom(), heightSpec);
         setMeasuredDimension(width, height);
     }
 
@@ -579,8 +375,6 @@ public class RecyclerView extends ViewGroup {
         int spans = mLayout != null ? mLayout.spansInRow() : 1;
         int y = 0;
         int position = 0;
-        int viewTop = mScrollOffset;
-        int viewBottom = untilY;
         while (position < count && y < untilY) {
             List<Placement> row = new ArrayList<>();
             int x = 0;
@@ -594,7 +388,7 @@ public class RecyclerView extends ViewGroup {
                 Placement p = new Placement();
                 p.position = position;
                 int known = mHeights.get(position);
-                boolean inView = y < viewBottom && (known < 0 || y + known > viewTop);
+                boolean inView = y < untilY && (known < 0 || y + known > mScrollOffset);
                 if (known < 0 || inView || spans == 0) {
                     ViewHolder holder = obtainBound(position);
                     measureItem(holder.itemView, itemWidth, width);
@@ -633,21 +427,11 @@ public class RecyclerView extends ViewGroup {
         return y;
     }
 
+    /** Measures an item in a column of itemWidth, or (itemWidth -1) at its own width up to the list's. */
     private void measureItem(View child, int itemWidth, int width) {
-        ViewGroup.LayoutParams lp = child.getLayoutParams();
-        MarginLayoutParams mlp = (MarginLayoutParams) lp;
-        int horizontalMargins = mlp.leftMargin + mlp.rightMargin;
-        int widthSpec;
-        if (itemWidth >= 0) {
-            widthSpec = childSpec(itemWidth - horizontalMargins, lp.width, false);
-        } else {
-            widthSpec = lp.width >= 0
-                    ? MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY)
-                    : MeasureSpec.makeMeasureSpec(Math.max(0, width - horizontalMargins),
-                    lp.width == LayoutParams.MATCH_PARENT ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST);
-        }
-        int heightSpec = childSpec(viewportHeight(), lp.height, true);
-        child.measure(widthSpec, heightSpec);
+        MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+        int available = (itemWidth >= 0 ? itemWidth : width) - lp.leftMargin - lp.rightMargin;
+        child.measure(childSpec(available, lp.width, false), childSpec(viewportHeight(), lp.height, true));
     }
 
     private static int childSpec(int parentSize, int childDimension, boolean scrolls) {
@@ -723,6 +507,7 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
+    @SuppressWarnings("unchecked")
     private ViewHolder obtainBound(int position) {
         int type = mAdapter.getItemViewType(position);
         ViewHolder holder = mActive.get(position);
@@ -736,27 +521,20 @@ public class RecyclerView extends ViewGroup {
             if (pool != null && !pool.isEmpty()) {
                 holder = pool.remove(pool.size() - 1);
             } else {
-                holder = mAdapter.createViewHolder(this, type);
+                holder = mAdapter.onCreateViewHolder(this, type);
+                holder.mItemViewType = type;
+                ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+                LayoutParams rvLp = lp == null ? generateDefaultLayoutParams()
+                        : lp instanceof LayoutParams ? (LayoutParams) lp : generateLayoutParams(lp);
+                rvLp.mViewHolder = holder;
+                holder.itemView.setLayoutParams(rvLp);
             }
-            holder.mBound = false;
-            holder.mPayloads = null;
-            holder.mRemoved = false;
-            holder.mOwnerRecyclerView = this;
-            ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-            LayoutParams rvLp;
-            if (lp == null) {
-                rvLp = generateDefaultLayoutParams();
-            } else if (!(lp instanceof LayoutParams)) {
-                rvLp = generateLayoutParams(lp);
-            } else {
-                rvLp = (LayoutParams) lp;
-            }
-            rvLp.mViewHolder = holder;
-            holder.itemView.setLayoutParams(rvLp);
             mActive.set(position, holder);
         }
         if (!holder.mBound || holder.mPosition != position) {
-            mAdapter.bindViewHolder(holder, position);
+            holder.mPosition = position;
+            mAdapter.onBindViewHolder(holder, position, Collections.emptyList());
+            holder.mBound = true;
         }
         return holder;
     }
@@ -770,7 +548,6 @@ public class RecyclerView extends ViewGroup {
         mAdapter.onViewRecycled(holder);
         holder.mBound = false;
         holder.mPosition = NO_POSITION;
-        holder.mOwnerRecyclerView = null;
         ArrayList<ViewHolder> pool = mRecycledPool.get(holder.mItemViewType);
         if (pool == null) {
             pool = new ArrayList<>();
@@ -801,71 +578,51 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    private void invalidateHeights() {
-        for (int i = 0; i < mHeights.size(); i++) {
-            mHeights.set(i, -1);
-        }
-    }
-
     // ---------------------------------------------------------------- adapter changes
 
-    private class RecyclerViewDataObserver extends AdapterDataObserver {
-        @Override
-        public void onChanged() {
-            for (ViewHolder holder : mActive) {
-                if (holder != null) {
-                    holder.mBound = false;
-                }
+    void onDataSetChanged() {
+        for (ViewHolder holder : mActive) {
+            if (holder != null) {
+                holder.mBound = false;
             }
-            mHeights.clear();
-            syncSizes();
-            requestLayout();
         }
+        mHeights.clear();
+        syncSizes();
+        requestLayout();
+    }
 
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            for (int i = positionStart; i < positionStart + itemCount && i < mActive.size(); i++) {
-                ViewHolder holder = mActive.get(i);
-                if (holder != null) {
-                    holder.mBound = false;
-                    if (payload != null) {
-                        if (holder.mPayloads == null) {
-                            holder.mPayloads = new ArrayList<>();
-                        }
-                        holder.mPayloads.add(payload);
-                    }
-                }
-                mHeights.set(i, -1);
+    void onItemRangeChanged(int positionStart, int itemCount) {
+        for (int i = positionStart; i < positionStart + itemCount && i < mActive.size(); i++) {
+            ViewHolder holder = mActive.get(i);
+            if (holder != null) {
+                holder.mBound = false;
             }
-            requestLayout();
+            mHeights.set(i, -1);
         }
+        requestLayout();
+    }
 
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            for (int i = 0; i < itemCount; i++) {
-                mActive.add(Math.min(positionStart, mActive.size()), null);
-                mHeights.add(Math.min(positionStart, mHeights.size()), -1);
+    void onItemRangeInserted(int positionStart, int itemCount) {
+        for (int i = 0; i < itemCount; i++) {
+            mActive.add(Math.min(positionStart, mActive.size()), null);
+            mHeights.add(Math.min(positionStart, mHeights.size()), -1);
+        }
+        renumber();
+        requestLayout();
+    }
+
+    void onItemRangeRemoved(int positionStart, int itemCount) {
+        for (int i = 0; i < itemCount && positionStart < mActive.size(); i++) {
+            ViewHolder holder = mActive.remove(positionStart);
+            if (holder != null) {
+                recycle(holder);
             }
-            renumber();
-            requestLayout();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            for (int i = 0; i < itemCount && positionStart < mActive.size(); i++) {
-                ViewHolder holder = mActive.remove(positionStart);
-                if (holder != null) {
-                    holder.mRemoved = true;
-                    recycle(holder);
-                }
-                if (positionStart < mHeights.size()) {
-                    mHeights.remove(positionStart);
-                }
+            if (positionStart < mHeights.size()) {
+                mHeights.remove(positionStart);
             }
-            renumber();
-            requestLayout();
         }
-
+        renumber();
+        requestLayout();
     }
 
     private void renumber() {
@@ -881,8 +638,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
-        return mLayout != null ? mLayout.generateDefaultLayoutParams()
-                : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        return mLayout.generateDefaultLayoutParams();
     }
 
     @Override
@@ -892,16 +648,6 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        if (p instanceof LayoutParams) {
-            return new LayoutParams((LayoutParams) p);
-        } else if (p instanceof MarginLayoutParams) {
-            return new LayoutParams((MarginLayoutParams) p);
-        }
         return new LayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof LayoutParams;
     }
 }

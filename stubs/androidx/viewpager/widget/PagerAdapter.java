@@ -1,7 +1,6 @@
 // Stand-in for androidx.viewpager:viewpager (PagerAdapter): supplies the pages of a ViewPager.
 package androidx.viewpager.widget;
 
-import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.os.Parcelable;
 import android.view.View;
@@ -9,17 +8,9 @@ import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
 
-    public static final int POSITION_UNCHANGED = -1;
-    public static final int POSITION_NONE = -2;
-
-    private final DataSetObservable mObservable = new DataSetObservable();
-
     public abstract int getCount();
 
     public abstract boolean isViewFromObject(View view, Object object);
-
-    public void startUpdate(ViewGroup container) {
-    }
 
     public Object instantiateItem(ViewGroup container, int position) {
         throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
@@ -39,30 +30,14 @@ public abstract class PagerAdapter {
         return null;
     }
 
-    public void restoreState(Parcelable state, ClassLoader loader) {
-    }
-
-    public int getItemPosition(Object object) {
-        return POSITION_UNCHANGED;
-    }
-
     public CharSequence getPageTitle(int position) {
         return null;
     }
 
-    public float getPageWidth(int position) {
-        return 1.0f;
-    }
-
-    public void notifyDataSetChanged() {
-        mObservable.notifyChanged();
-    }
-
+    /** No pager adapter here changes its pages once set, so observers are never told of a change. */
     public void registerDataSetObserver(DataSetObserver observer) {
-        mObservable.registerObserver(observer);
     }
 
     public void unregisterDataSetObserver(DataSetObserver observer) {
-        mObservable.unregisterObserver(observer);
     }
 }

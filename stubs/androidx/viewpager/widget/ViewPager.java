@@ -1,10 +1,9 @@
 // Stand-in for androidx.viewpager:viewpager (ViewPager): shows the current page of its adapter
 // (the pages around it kept instantiated up to the offscreen limit and laid out beside it), pages
-// on setCurrentItem or a horizontal swipe, and tells its page listeners.
+// on setCurrentItem or a horizontal swipe, and tells its page listeners of the selected page.
 package androidx.viewpager.widget;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,10 +15,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class ViewPager extends ViewGroup {
-
-    public static final int SCROLL_STATE_IDLE = 0;
-    public static final int SCROLL_STATE_DRAGGING = 1;
-    public static final int SCROLL_STATE_SETTLING = 2;
 
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
@@ -55,27 +50,13 @@ public class ViewPager extends ViewGroup {
     private final ArrayList<ItemInfo> mItems = new ArrayList<>();
     private final List<OnPageChangeListener> mOnPageChangeListeners = new ArrayList<>();
     private final List<OnAdapterChangeListener> mAdapterChangeListeners = new ArrayList<>();
-    private OnPageChangeListener mOnPageChangeListener;
     private PagerAdapter mAdapter;
     private int mCurItem;
     private int mOffscreenPageLimit = 1;
-    private int mScrollState = SCROLL_STATE_IDLE;
     private final int mTouchSlop;
     private float mDownX;
     private float mDownY;
     private boolean mDragging;
-
-    private final DataSetObserver mObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            dataSetChanged();
-        }
-
-        @Override
-        public void onInvalidated() {
-            dataSetChanged();
-        }
-    };
 
     public ViewPager(Context context) {
         this(context, null);
@@ -91,8 +72,6 @@ public class ViewPager extends ViewGroup {
     public void setAdapter(PagerAdapter adapter) {
         PagerAdapter oldAdapter = mAdapter;
         if (oldAdapter != null) {
-            oldAdapter.unregisterDataSetObserver(mObserver);
-            oldAdapter.startUpdate(this);
             for (ItemInfo ii : mItems) {
                 oldAdapter.destroyItem(this, ii.position, ii.object);
             }
@@ -101,11 +80,7 @@ public class ViewPager extends ViewGroup {
             mCurItem = 0;
         }
         mAdapter = adapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(mObserver);
-            populate();
-        }
-        requestLayout();
+        populate();
         for (OnAdapterChangeListener listener : new ArrayList<>(mAdapterChangeListeners)) {
             listener.onAdapterChanged(this, oldAdapter, adapter);
         }
@@ -126,10 +101,6 @@ public class ViewPager extends ViewGroup {
     // ---- current page
 
     public void setCurrentItem(int item) {
-        setCurrentItem(item, true);
-    }
-
-    public void setCurrentItem(int item, boolean smoothScroll) {
         if (mAdapter == null || mAdapter.getCount() <= 0) {
             return;
         }
@@ -138,9 +109,10 @@ public class ViewPager extends ViewGroup {
         mCurItem = item;
         populate();
         if (changed) {
-            dispatchOnPageSelected(item);
+            for (OnPageChangeListener listener : new ArrayList<>(mOnPageChangeListeners)) {
+                listener.onPageSelected(item);
+            }
         }
-        dispatchOnPageScrolled(item, 0f, 0);
     }
 
     public int getCurrentItem() {
@@ -148,20 +120,9 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setOffscreenPageLimit(int limit) {
-        if (limit < 1) {
-            limit = 1;
-        }
-        if (limit != mOffscreenPageLimit) {
-            mOffscreenPageLimit = limit;
-            populate();
-        }
+        mOffscreenPageLimit = limit;
+        populate();
     }
-
-    public int getOffscreenPageLimit() {
-        return mOffscreenPageLimit;
-    }
-
-    // ---- listeners
 
     public void addOnPageChangeListener(OnPageChangeListener listener) {
         mOnPageChangeListeners.add(listener);
@@ -171,46 +132,6 @@ public class ViewPager extends ViewGroup {
         mOnPageChangeListeners.remove(listener);
     }
 
-    public void clearOnPageChangeListeners() {
-        mOnPageChangeListeners.clear();
-    }
-
-    @Deprecated
-    public void setOnPageChangeListener(OnPageChangeListener listener) {
-        mOnPageChangeListener = listener;
-    }
-
-    private List<OnPageChangeListener> pageListeners() {
-        List<OnPageChangeListener> all = new ArrayList<>();
-        if (mOnPageChangeListener != null) {
-            all.add(mOnPageChangeListener);
-        }
-        all.addAll(mOnPageChangeListeners);
-        return all;
-    }
-
-    private void dispatchOnPageSelected(int position) {
-        for (OnPageChangeListener listener : pageListeners()) {
-            listener.onPageSelected(position);
-        }
-    }
-
-    private void dispatchOnPageScrolled(int position, float offset, int offsetPixels) {
-        for (OnPageChangeListener listener : pageListeners()) {
-            listener.onPageScrolled(position, offset, offsetPixels);
-        }
-    }
-
-    private void setScrollState(int state) {
-        if (mScrollState == state) {
-            return;
-        }
-        mScrollState = state;
-        for (OnPageChangeListener listener : pageListeners()) {
-            listener.onPageScrollStateChanged(state);
-        }
-    }
-
     // ---- pages
 
     void populate() {
@@ -218,7 +139,6 @@ public class ViewPager extends ViewGroup {
             return;
         }
         int count = mAdapter.getCount();
-        mAdapter.startUpdate(this);
         int start = Math.max(0, mCurItem - mOffscreenPageLimit);
         int end = Math.min(count - 1, mCurItem + mOffscreenPageLimit);
         for (ItemInfo ii : new ArrayList<>(mItems)) {
@@ -240,35 +160,6 @@ public class ViewPager extends ViewGroup {
         mAdapter.setPrimaryItem(this, mCurItem, current != null ? current.object : null);
         mAdapter.finishUpdate(this);
         requestLayout();
-        invalidate();
-    }
-
-    void dataSetChanged() {
-        int count = mAdapter.getCount();
-        boolean changed = false;
-        mAdapter.startUpdate(this);
-        for (ItemInfo ii : new ArrayList<>(mItems)) {
-            int newPos = mAdapter.getItemPosition(ii.object);
-            if (newPos == PagerAdapter.POSITION_UNCHANGED) {
-                continue;
-            }
-            if (newPos == PagerAdapter.POSITION_NONE) {
-                mItems.remove(ii);
-                mAdapter.destroyItem(this, ii.position, ii.object);
-                changed = true;
-            } else if (newPos != ii.position) {
-                ii.position = newPos;
-                changed = true;
-            }
-        }
-        mAdapter.finishUpdate(this);
-        int newCurItem = Math.max(0, Math.min(mCurItem, count - 1));
-        boolean selectedChanged = newCurItem != mCurItem;
-        mCurItem = newCurItem;
-        populate();
-        if (selectedChanged || changed) {
-            requestLayout();
-        }
     }
 
     private ItemInfo infoForPosition(int position) {
@@ -281,9 +172,6 @@ public class ViewPager extends ViewGroup {
     }
 
     private ItemInfo infoForChild(View child) {
-        if (mAdapter == null) {
-            return null;
-        }
         for (ItemInfo ii : mItems) {
             if (mAdapter.isViewFromObject(child, ii.object)) {
                 return ii;
@@ -327,11 +215,6 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-    }
-
     // ---- swiping
 
     @Override
@@ -346,7 +229,6 @@ public class ViewPager extends ViewGroup {
                 float dx = Math.abs(ev.getX() - mDownX);
                 if (dx > mTouchSlop && dx > Math.abs(ev.getY() - mDownY)) {
                     mDragging = true;
-                    setScrollState(SCROLL_STATE_DRAGGING);
                 }
                 break;
             default:
@@ -368,7 +250,6 @@ public class ViewPager extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 if (!mDragging && Math.abs(ev.getX() - mDownX) > mTouchSlop) {
                     mDragging = true;
-                    setScrollState(SCROLL_STATE_DRAGGING);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
@@ -376,13 +257,11 @@ public class ViewPager extends ViewGroup {
                 if (mDragging) {
                     float dx = ev.getX() - mDownX;
                     int threshold = Math.max(mTouchSlop, getWidth() / 3);
-                    setScrollState(SCROLL_STATE_SETTLING);
                     if (dx < -threshold) {
                         setCurrentItem(mCurItem + 1);
                     } else if (dx > threshold) {
                         setCurrentItem(mCurItem - 1);
                     }
-                    setScrollState(SCROLL_STATE_IDLE);
                 }
                 mDragging = false;
                 return true;

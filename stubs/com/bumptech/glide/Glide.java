@@ -7,26 +7,18 @@ import android.content.Context;
 import java.io.File;
 
 public class Glide {
-    private static final String DEFAULT_DISK_CACHE_DIR = "image_manager_disk_cache";
-
-    private static Glide glide;
-
     private final Context context;
 
     private Glide(Context context) {
         this.context = context;
     }
 
-    public static synchronized Glide get(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (glide == null || glide.context != app) {
-            glide = new Glide(app);
-        }
-        return glide;
+    public static Glide get(Context context) {
+        return new Glide(context);
     }
 
     public static File getPhotoCacheDir(Context context) {
-        File dir = new File(context.getCacheDir(), DEFAULT_DISK_CACHE_DIR);
+        File dir = new File(context.getCacheDir(), "image_manager_disk_cache");
         dir.mkdirs();
         return dir;
     }

@@ -1,5 +1,5 @@
-// Stand-in for com.github.bumptech.glide:glide (RequestManager): starts loads for one context and
-// keeps the load running for each view, so a new load or clear(view) cancels the one before.
+// Stand-in for com.github.bumptech.glide:glide (RequestManager): starts loads for one context, and
+// cancels the load running for a view.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -7,12 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import java.io.File;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 public class RequestManager {
-    private static final Map<View, Runnable> running = new WeakHashMap<>();
-
     private final Context context;
 
     RequestManager(Context context) {
@@ -36,17 +32,6 @@ public class RequestManager {
     }
 
     public void clear(View view) {
-        Runnable clear = running.remove(view);
-        if (clear != null) clear.run();
-    }
-
-    /** Makes {@code clear} the way to cancel the view's load, cancelling the one before. */
-    static void track(View view, Runnable clear) {
-        Runnable previous = running.put(view, clear);
-        if (previous != null) previous.run();
-    }
-
-    static void untrack(View view, Runnable clear) {
-        if (running.get(view) == clear) running.remove(view);
+        RequestBuilder.running.remove(view);
     }
 }

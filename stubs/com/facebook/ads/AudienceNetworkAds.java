@@ -12,7 +12,7 @@ public class AudienceNetworkAds {
     private AudienceNetworkAds() {
     }
 
-    public static synchronized boolean isInitialized(Context context) {
+    public static boolean isInitialized(Context context) {
         return initialized;
     }
 
@@ -40,17 +40,8 @@ public class AudienceNetworkAds {
         }
 
         public void initialize() {
-            synchronized (AudienceNetworkAds.class) {
-                initialized = true;
-            }
-            InitListener l = listener;
-            if (l == null) return;
-            new Handler(Looper.getMainLooper()).post(() -> l.onInitialized(new InitResult() {
-                @Override
-                public String getMessage() {
-                    return "Initialized (no ads are served here)";
-                }
-            }));
+            initialized = true;
+            new Handler(Looper.getMainLooper()).post(() -> listener.onInitialized(() -> "Initialized (no ads are served here)"));
         }
     }
 }

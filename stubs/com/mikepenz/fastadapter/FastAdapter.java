@@ -13,8 +13,6 @@ import com.mikepenz.fastadapter.listeners.OnClickListener;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -22,7 +20,6 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<Recycl
     private final List<IAdapter<Item>> adapters = new ArrayList<>();
     /** An item of each view type, which makes the view holders of that type. */
     private final SparseArray<Item> typeInstances = new SparseArray<>();
-    private final Map<RecyclerView.ViewHolder, Item> boundItems = new WeakHashMap<>();
     private OnClickListener<Item> onClickListener;
 
     public <A extends IAdapter<Item>> FastAdapter<Item> addAdapter(int index, A adapter) {
@@ -59,9 +56,9 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<Recycl
         return null;
     }
 
-    public Item getItem(int position) {
+    private Item getItem(int position) {
         IAdapter<Item> adapter = getAdapter(position);
-        return adapter != null ? adapter.getAdapterItem(position - getPreItemCount(adapter)) : null;
+        return adapter.getAdapterItem(position - getPreItemCount(adapter));
     }
 
     @Override
@@ -91,7 +88,7 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<Recycl
                 return;
             }
             Item item = getItem(position);
-            if (item != null && item.isEnabled() && onClickListener != null) {
+            if (item.isEnabled() && onClickListener != null) {
                 onClickListener.onClick(v, getAdapter(position), item, position);
             }
         });
@@ -100,21 +97,6 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<Recycl
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        onBindViewHolder(holder, position, Collections.emptyList());
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        Item item = getItem(position);
-        item.bindView(holder, payloads);
-        boundItems.put(holder, item);
-    }
-
-    @Override
-    public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        Item item = boundItems.remove(holder);
-        if (item != null) {
-            item.unbindView(holder);
-        }
+        getItem(position).bindView(holder, Collections.emptyList());
     }
 }

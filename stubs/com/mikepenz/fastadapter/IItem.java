@@ -10,15 +10,9 @@ import java.util.List;
 public interface IItem<Item, VH extends RecyclerView.ViewHolder> {
     int getType();
 
-    int getLayoutRes();
-
     VH getViewHolder(ViewGroup parent);
 
     void bindView(VH holder, List<Object> payloads);
 
-    void unbindView(VH holder);
-
     boolean isEnabled();
-
-    Item withEnabled(boolean enabled);
 }

@@ -16,33 +16,30 @@ public class IconicsDrawable extends Drawable {
     private final Context mContext;
     private final Paint mIconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private String mIcon = "";
+    private String mIcon;
     private int mSize = -1;
 
     public IconicsDrawable(Context context) {
-        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        mContext = context;
         mIconPaint.setColor(Color.BLACK);
         mIconPaint.setTextAlign(Paint.Align.CENTER);
         mBackgroundPaint.setColor(Color.TRANSPARENT);
     }
 
     public IconicsDrawable iconText(String icon, Typeface typeface) {
-        mIcon = icon != null ? icon : "";
-        mIconPaint.setTypeface(typeface != null ? typeface : Typeface.DEFAULT);
-        invalidateSelf();
+        mIcon = icon;
+        mIconPaint.setTypeface(typeface);
         return this;
     }
 
     public IconicsDrawable backgroundColorRes(int colorResId) {
         mBackgroundPaint.setColor(mContext.getColor(colorResId));
-        invalidateSelf();
         return this;
     }
 
     public IconicsDrawable sizeDp(int sizeDp) {
         mSize = Math.round(sizeDp * mContext.getResources().getDisplayMetrics().density);
         setBounds(0, 0, mSize, mSize);
-        invalidateSelf();
         return this;
     }
 

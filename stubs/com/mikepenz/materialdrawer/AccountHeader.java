@@ -30,7 +30,7 @@ public class AccountHeader {
     }
 
     public void clear() {
-        mAccountHeaderBuilder.mProfiles = null;
+        mAccountHeaderBuilder.mProfiles.clear();
         mAccountHeaderBuilder.calculateProfiles();
         mAccountHeaderBuilder.buildProfiles();
     }

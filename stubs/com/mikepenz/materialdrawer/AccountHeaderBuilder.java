@@ -1,6 +1,6 @@
 // Stand-in for com.mikepenz:materialdrawer (AccountHeaderBuilder): builds the AccountHeader: the
 // drawer's top section with the active account's picture, name and e-mail; a tap on it switches
-// the drawer's list to the accounts and account actions.
+// the drawer's list to the other accounts and the account actions.
 package com.mikepenz.materialdrawer;
 
 import android.app.Activity;
@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mikepenz.materialdrawer.holder.ImageHolder;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IProfile;
 import com.mikepenz.materialdrawer.util.DrawerImageLoader;
@@ -23,14 +22,9 @@ import java.util.List;
 
 public class AccountHeaderBuilder {
     Activity mActivity;
-    boolean mTranslucentStatusBar = true;
     int mTextColor;
-    boolean mProfileImagesClickable = true;
-    boolean mSelectionListEnabledForSingleProfile = true;
-    boolean mCurrentHiddenInList = false;
-    Bundle mSavedInstance;
 
-    List<IProfile> mProfiles;
+    final List<IProfile> mProfiles = new ArrayList<>();
     IProfile mCurrentProfile;
     Drawer mDrawer;
     View mAccountHeader;
@@ -44,8 +38,8 @@ public class AccountHeaderBuilder {
         return this;
     }
 
+    /** The header here always leaves room for a translucent status bar above it. */
     public AccountHeaderBuilder withTranslucentStatusBar(boolean translucentStatusBar) {
-        mTranslucentStatusBar = translucentStatusBar;
         return this;
     }
 
@@ -54,48 +48,48 @@ public class AccountHeaderBuilder {
         return this;
     }
 
-    /** false: a tap on the profile picture does nothing (the rest of the header still opens the list). */
+    /** A tap on the profile picture here never opens the list (the rest of the header does). */
     public AccountHeaderBuilder withProfileImagesClickable(boolean profileImagesClickable) {
-        mProfileImagesClickable = profileImagesClickable;
         return this;
     }
 
-    /** false: with a single entry the header does not open the list. */
+    /** The header here opens the list only when it holds more than one entry. */
     public AccountHeaderBuilder withSelectionListEnabledForSingleProfile(boolean selectionListEnabledForSingleProfile) {
-        mSelectionListEnabledForSingleProfile = selectionListEnabledForSingleProfile;
         return this;
     }
 
+    /** The list here always leaves out the current profile. */
     public AccountHeaderBuilder withCurrentProfileHiddenInList(boolean currentProfileHiddenInList) {
-        mCurrentHiddenInList = currentProfileHiddenInList;
         return this;
     }
 
+    /** The header here keeps no selection across instances. */
     public AccountHeaderBuilder withSavedInstance(Bundle savedInstance) {
-        mSavedInstance = savedInstance;
         return this;
     }
 
     public AccountHeader build() {
-        if (mActivity == null) {
-            throw new RuntimeException("please pass an activity first to use this call");
-        }
         float dp = mActivity.getResources().getDisplayMetrics().density;
         LinearLayout header = new LinearLayout(mActivity);
         header.setOrientation(LinearLayout.VERTICAL);
         int pad = Math.round(16 * dp);
         // a translucent status bar lies over the header's top
-        header.setPadding(pad, mTranslucentStatusBar ? pad + Math.round(24 * dp) : pad, pad, pad);
+        header.setPadding(pad, pad + Math.round(24 * dp), pad, pad);
         TypedArray a = mActivity.obtainStyledAttributes(new int[]{android.R.attr.colorPrimary});
         header.setBackgroundColor(a.getColor(0, 0xFF9E9E9E));
         a.recycle();
         mCurrentProfileView = new BezelImageView(mActivity);
+        // clickable, so its taps stop here
+        mCurrentProfileView.setClickable(true);
         header.addView(mCurrentProfileView, new LinearLayout.LayoutParams(Math.round(56 * dp), Math.round(56 * dp)));
         mCurrentProfileName = new TextView(mActivity);
         mCurrentProfileName.setTypeface(Typeface.DEFAULT_BOLD);
+        mCurrentProfileName.setTextColor(mTextColor);
         mCurrentProfileEmail = new TextView(mActivity);
+        mCurrentProfileEmail.setTextColor(mTextColor);
         mAccountSwitcherArrow = new TextView(mActivity);
         mAccountSwitcherArrow.setText("\u25BE");
+        mAccountSwitcherArrow.setTextColor(mTextColor);
         LinearLayout texts = new LinearLayout(mActivity);
         texts.setOrientation(LinearLayout.VERTICAL);
         texts.addView(mCurrentProfileName);
@@ -104,31 +98,14 @@ public class AccountHeaderBuilder {
         textRow.addView(texts, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         textRow.addView(mAccountSwitcherArrow);
         header.addView(textRow);
-        if (mTextColor != 0) {
-            mCurrentProfileName.setTextColor(mTextColor);
-            mCurrentProfileEmail.setTextColor(mTextColor);
-            mAccountSwitcherArrow.setTextColor(mTextColor);
-        }
         header.setOnClickListener(v -> toggleSelectionList());
-        mCurrentProfileView.setOnClickListener(mProfileImagesClickable ? v -> toggleSelectionList() : null);
         mAccountHeader = header;
-        calculateProfiles();
-        if (mSavedInstance != null) {
-            int selection = mSavedInstance.getInt("bundle_selection_header", -1);
-            if (mProfiles != null && selection > -1 && selection < mProfiles.size()) {
-                mCurrentProfile = mProfiles.get(selection);
-            }
-        }
         buildProfiles();
-        mActivity = null;
         return new AccountHeader(this);
     }
 
     /** The current profile stays if it is still listed; otherwise the first selectable one. */
     void calculateProfiles() {
-        if (mProfiles == null) {
-            mProfiles = new ArrayList<>();
-        }
         if (mCurrentProfile != null && !mProfiles.contains(mCurrentProfile)) {
             mCurrentProfile = null;
         }
@@ -150,7 +127,7 @@ public class AccountHeaderBuilder {
         DrawerImageLoader.getInstance().cancelImage(mCurrentProfileView);
         mCurrentProfileView.setImageDrawable(null);
         if (mCurrentProfile != null) {
-            ImageHolder.applyTo(mCurrentProfile.getIcon(), mCurrentProfileView, DrawerImageLoader.Tags.PROFILE.name());
+            mCurrentProfile.getIcon().applyTo(mCurrentProfileView, DrawerImageLoader.Tags.PROFILE.name());
         }
         mAccountSwitcherArrow.setVisibility(selectionListEnabled() ? View.VISIBLE : View.INVISIBLE);
         if (mDrawer != null && mDrawer.mSwitched) {
@@ -159,14 +136,13 @@ public class AccountHeaderBuilder {
     }
 
     boolean selectionListEnabled() {
-        return mSelectionListEnabledForSingleProfile || mProfiles.size() > 1;
+        return mProfiles.size() > 1;
     }
 
     List<IDrawerItem> profileItems() {
         List<IDrawerItem> items = new ArrayList<>();
         for (IProfile profile : mProfiles) {
-            if (!(mCurrentHiddenInList && profile == mCurrentProfile)) {
-                profile.withSetSelected(profile == mCurrentProfile);
+            if (profile != mCurrentProfile) {
                 items.add(profile);
             }
         }
@@ -174,9 +150,6 @@ public class AccountHeaderBuilder {
     }
 
     void toggleSelectionList() {
-        if (mDrawer == null) {
-            return;
-        }
         if (mDrawer.mSwitched) {
             mDrawer.resetDrawerContent();
         } else if (selectionListEnabled()) {

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
@@ -37,10 +36,6 @@ public class Drawer {
     Drawer(DrawerBuilder drawerBuilder) {
         mDrawerBuilder = drawerBuilder;
         mShown.addAll(drawerBuilder.mDrawerItems);
-    }
-
-    public DrawerLayout getDrawerLayout() {
-        return mDrawerBuilder.mDrawerLayout;
     }
 
     public RecyclerView getRecyclerView() {
@@ -114,7 +109,7 @@ public class Drawer {
             setSelection(item.getIdentifier(), false);
         }
         if (!notifyClick(view, position, item)) {
-            mHandler.postDelayed(this::closeDrawer, Math.max(0, mDrawerBuilder.mDelayOnDrawerClose));
+            mHandler.postDelayed(this::closeDrawer, mDrawerBuilder.mDelayOnDrawerClose);
         }
     }
 

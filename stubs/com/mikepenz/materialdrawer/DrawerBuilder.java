@@ -28,13 +28,9 @@ import java.util.List;
 
 public class DrawerBuilder {
     Activity mActivity;
-    ViewGroup mRootView;
-    boolean mTranslucentStatusBar = true;
-    boolean mActionBarDrawerToggleAnimated = false;
     Toolbar mToolbar;
     int mDelayOnDrawerClose = 50;
     AccountHeader mAccountHeader;
-    boolean mAccountHeaderSticky = false;
     final List<IDrawerItem> mDrawerItems = new ArrayList<>();
     Drawer.OnDrawerItemClickListener mOnDrawerItemClickListener;
     DrawerLayout mDrawerLayout;
@@ -42,18 +38,16 @@ public class DrawerBuilder {
 
     public DrawerBuilder withActivity(Activity activity) {
         mActivity = activity;
-        mRootView = activity.findViewById(android.R.id.content);
         return this;
     }
 
+    /** The panel here never leaves room for a translucent status bar. */
     public DrawerBuilder withTranslucentStatusBar(boolean translucentStatusBar) {
-        mTranslucentStatusBar = translucentStatusBar;
         return this;
     }
 
     /** The toolbar button here is drawn still either way. */
     public DrawerBuilder withActionBarDrawerToggleAnimated(boolean actionBarDrawerToggleAnimated) {
-        mActionBarDrawerToggleAnimated = actionBarDrawerToggleAnimated;
         return this;
     }
 
@@ -75,7 +69,6 @@ public class DrawerBuilder {
 
     /** The panel keeps the header above the list either way. */
     public DrawerBuilder withAccountHeaderSticky(boolean accountHeaderSticky) {
-        mAccountHeaderSticky = accountHeaderSticky;
         return this;
     }
 
@@ -95,21 +88,19 @@ public class DrawerBuilder {
     }
 
     public Drawer build() {
-        if (mActivity == null) {
-            throw new RuntimeException("please pass an activity");
-        }
         float dp = mActivity.getResources().getDisplayMetrics().density;
         // the activity's content goes into the DrawerLayout
         mDrawerLayout = new DrawerLayout(mActivity);
+        ViewGroup root = mActivity.findViewById(android.R.id.content);
         List<View> content = new ArrayList<>();
-        for (int i = 0; i < mRootView.getChildCount(); i++) {
-            content.add(mRootView.getChildAt(i));
+        for (int i = 0; i < root.getChildCount(); i++) {
+            content.add(root.getChildAt(i));
         }
-        mRootView.removeAllViews();
+        root.removeAllViews();
         for (View child : content) {
             mDrawerLayout.addView(child);
         }
-        mRootView.addView(mDrawerLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        root.addView(mDrawerLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
         // the panel: the account header above the list
@@ -119,14 +110,9 @@ public class DrawerBuilder {
         TypedArray a = mActivity.obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
         slider.setBackgroundColor(a.getColor(0, 0xFFFFFFFF));
         a.recycle();
-        if (mTranslucentStatusBar) {
-            slider.setPadding(0, Math.round(24 * dp), 0, 0);
-        }
         Drawer drawer = new Drawer(this);
-        if (mAccountHeader != null) {
-            mAccountHeader.setDrawer(drawer);
-            slider.addView(mAccountHeader.getView());
-        }
+        mAccountHeader.setDrawer(drawer);
+        slider.addView(mAccountHeader.getView());
         mRecyclerView = new RecyclerView(mActivity);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         mRecyclerView.setAdapter(drawer.new RowAdapter());
@@ -137,19 +123,17 @@ public class DrawerBuilder {
                 Gravity.START));
 
         // the toolbar's button opens and closes the drawer
-        if (mToolbar != null) {
-            TypedArray t = mActivity.obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary});
-            mToolbar.setNavigationIcon(new MenuIcon(dp, t.getColor(0, 0xFF000000)));
-            t.recycle();
-            mToolbar.setNavigationContentDescription("Open navigation drawer");
-            mToolbar.setNavigationOnClickListener(v -> {
-                if (drawer.isDrawerOpen()) {
-                    drawer.closeDrawer();
-                } else {
-                    drawer.openDrawer();
-                }
-            });
-        }
+        TypedArray t = mActivity.obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary});
+        mToolbar.setNavigationIcon(new MenuIcon(dp, t.getColor(0, 0xFF000000)));
+        t.recycle();
+        mToolbar.setNavigationContentDescription("Open navigation drawer");
+        mToolbar.setNavigationOnClickListener(v -> {
+            if (drawer.isDrawerOpen()) {
+                drawer.closeDrawer();
+            } else {
+                drawer.openDrawer();
+            }
+        });
         return drawer;
     }
 

@@ -6,7 +6,6 @@ package com.stepstone.apprating;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.Gravity;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,13 +41,11 @@ public class AppRatingDialog {
         TextView note = new TextView(ctx);
         note.setGravity(Gravity.CENTER_HORIZONTAL);
         List<TextView> starViews = new ArrayList<>();
-        for (int i = 1; i <= data.numberOfStars; i++) {
+        for (int i = 1; i <= data.noteDescriptions.size(); i++) {
             TextView star = new TextView(ctx);
             star.setTextSize(32);
             star.setContentDescription("star " + i);
-            if (data.starColor != 0) {
-                star.setTextColor(ctx.getColor(data.starColor));
-            }
+            star.setTextColor(ctx.getColor(data.starColor));
             final int value = i;
             star.setOnClickListener(v -> {
                 rating[0] = value;
@@ -60,22 +57,14 @@ public class AppRatingDialog {
         showRating(starViews, note, rating[0]);
         content.addView(stars);
         content.addView(note);
-        EditText comment = new EditText(ctx);
-        if (data.commentInputEnabled) {
-            content.addView(comment);
-        }
-        AlertDialog.Builder builder = new AlertDialog.Builder(ctx)
+        AlertDialog dialog = new AlertDialog.Builder(ctx)
                 .setTitle(data.title)
                 .setView(content)
                 .setCancelable(data.cancelable)
-                .setPositiveButton(data.positiveButtonText,
-                        (d, w) -> listener.onPositiveButtonClicked(rating[0], comment.getText().toString()))
-                .setNegativeButton(data.negativeButtonText, (d, w) -> listener.onNegativeButtonClicked());
-        AlertDialog dialog = builder.create();
-        dialog.setCanceledOnTouchOutside(data.canceledOnTouchOutside);
-        if (data.windowAnimation != 0 && dialog.getWindow() != null) {
-            dialog.getWindow().setWindowAnimations(data.windowAnimation);
-        }
+                .setPositiveButton(data.positiveButtonText, (d, w) -> listener.onPositiveButtonClicked(rating[0], ""))
+                .setNegativeButton(data.negativeButtonText, (d, w) -> listener.onNegativeButtonClicked())
+                .create();
+        dialog.getWindow().setWindowAnimations(data.windowAnimation);
         dialog.show();
     }
 
@@ -83,37 +72,27 @@ public class AppRatingDialog {
         for (int i = 0; i < starViews.size(); i++) {
             starViews.get(i).setText(i < value ? "\u2605" : "\u2606");
         }
-        note.setText(value > 0 && value <= data.noteDescriptions.size() ? data.noteDescriptions.get(value - 1) : "");
+        note.setText(value > 0 ? data.noteDescriptions.get(value - 1) : "");
     }
 
     public static class Builder {
-        int numberOfStars = 5;
-        int defaultRating = 3;
-        ArrayList<String> noteDescriptions = new ArrayList<>();
+        List<String> noteDescriptions;
+        int defaultRating;
         String title;
         String description;
-        boolean commentInputEnabled = true;
-        int positiveButtonText = android.R.string.ok;
-        int negativeButtonText = android.R.string.cancel;
+        int positiveButtonText;
+        int negativeButtonText;
         int starColor;
         int windowAnimation;
         boolean cancelable = true;
-        boolean canceledOnTouchOutside = true;
 
-        /** One note per star: the list sets the number of stars (at most 6). */
+        /** One note per star: the list sets the number of stars. */
         public Builder setNoteDescriptions(List<String> noteDescriptions) {
-            if (noteDescriptions == null || noteDescriptions.isEmpty() || noteDescriptions.size() > 6) {
-                throw new IllegalArgumentException("list cannot be empty and can hold at most 6 notes");
-            }
-            this.noteDescriptions = new ArrayList<>(noteDescriptions);
-            numberOfStars = noteDescriptions.size();
+            this.noteDescriptions = noteDescriptions;
             return this;
         }
 
         public Builder setDefaultRating(int defaultRating) {
-            if (defaultRating < 0 || defaultRating > numberOfStars) {
-                throw new IllegalArgumentException("default rating value should be between 0 and " + numberOfStars);
-            }
             this.defaultRating = defaultRating;
             return this;
         }
@@ -128,8 +107,8 @@ public class AppRatingDialog {
             return this;
         }
 
+        /** The dialog here has no comment field; the comment it hands on is empty. */
         public Builder setCommentInputEnabled(boolean commentInputEnabled) {
-            this.commentInputEnabled = commentInputEnabled;
             return this;
         }
 
@@ -158,8 +137,8 @@ public class AppRatingDialog {
             return this;
         }
 
+        /** Touches outside the dialog here follow setCancelable. */
         public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
-            this.canceledOnTouchOutside = canceledOnTouchOutside;
             return this;
         }
 

@@ -34,11 +34,6 @@ public class EasyPermissions {
      */
     public static void requestPermissions(final Activity host, String rationale, final int requestCode,
                                           final String... perms) {
-        if (hasPermissions(host, perms)) {
-            int[] granted = new int[perms.length];
-            onRequestPermissionsResult(requestCode, perms, granted, host);
-            return;
-        }
         boolean showRationale = false;
         for (String perm : perms) {
             showRationale |= host.shouldShowRequestPermissionRationale(perm);
@@ -86,20 +81,14 @@ public class EasyPermissions {
     }
 
     private static void runAnnotatedMethods(Object receiver, int requestCode) {
-        for (Class<?> type = receiver.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
-            for (Method method : type.getDeclaredMethods()) {
-                AfterPermissionGranted annotation = method.getAnnotation(AfterPermissionGranted.class);
-                if (annotation != null && annotation.value() == requestCode) {
-                    if (method.getParameterTypes().length > 0) {
-                        throw new RuntimeException("Cannot execute method " + method.getName()
-                                + " because it is non-void method and/or has input parameters.");
-                    }
-                    try {
-                        method.setAccessible(true);
-                        method.invoke(receiver);
-                    } catch (ReflectiveOperationException e) {
-                        throw new RuntimeException(e);
-                    }
+        for (Method method : receiver.getClass().getDeclaredMethods()) {
+            AfterPermissionGranted annotation = method.getAnnotation(AfterPermissionGranted.class);
+            if (annotation != null && annotation.value() == requestCode) {
+                try {
+                    method.setAccessible(true);
+                    method.invoke(receiver);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
                 }
             }
         }

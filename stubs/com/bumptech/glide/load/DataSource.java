@@ -2,6 +2,5 @@
 package com.bumptech.glide.load;
 
 public enum DataSource {
-    LOCAL,
-    DATA_DISK_CACHE
+    LOCAL
 }

@@ -1,10 +1,8 @@
-// Stand-in for com.github.bumptech.glide:glide (request.FutureTarget): a load whose result can be
-// waited for off the main thread.
+// Stand-in for com.github.bumptech.glide:glide (request.FutureTarget): the target of a load started
+// with submit(); its outcome goes to the request's listener.
 package com.bumptech.glide.request;
 
 import com.bumptech.glide.request.target.Target;
 
-import java.util.concurrent.Future;
-
-public interface FutureTarget<R> extends Future<R>, Target<R> {
+public interface FutureTarget<R> extends Target<R> {
 }

@@ -1,5 +1,6 @@
 // Stand-in for com.github.bumptech.glide:glide (request.RequestOptions): placeholder, error image,
 // priority and scaling of a load. Like the real options, each call changes and returns this object.
+// Loads run in the order they start, so the priority is taken but not kept.
 package com.bumptech.glide.request;
 
 import android.graphics.drawable.Drawable;
@@ -11,55 +12,34 @@ public class RequestOptions {
     private int placeholderId;
     private Drawable errorPlaceholder;
     private int errorId;
-    private Priority priority;
     private boolean centerCrop;
 
     public RequestOptions placeholder(Drawable drawable) {
         placeholder = drawable;
-        placeholderId = 0;
         return this;
     }
 
     public RequestOptions placeholder(int resourceId) {
         placeholderId = resourceId;
-        placeholder = null;
         return this;
     }
 
     public RequestOptions error(Drawable drawable) {
         errorPlaceholder = drawable;
-        errorId = 0;
         return this;
     }
 
     public RequestOptions error(int resourceId) {
         errorId = resourceId;
-        errorPlaceholder = null;
         return this;
     }
 
     public RequestOptions priority(Priority priority) {
-        this.priority = priority;
         return this;
     }
 
     public RequestOptions centerCrop() {
         centerCrop = true;
-        return this;
-    }
-
-    /** Takes over what the given options set explicitly. */
-    public RequestOptions apply(RequestOptions o) {
-        if (o.placeholder != null || o.placeholderId != 0) {
-            placeholder = o.placeholder;
-            placeholderId = o.placeholderId;
-        }
-        if (o.errorPlaceholder != null || o.errorId != 0) {
-            errorPlaceholder = o.errorPlaceholder;
-            errorId = o.errorId;
-        }
-        if (o.priority != null) priority = o.priority;
-        centerCrop |= o.centerCrop;
         return this;
     }
 

@@ -3,23 +3,10 @@
 package com.firebase.ui.auth;
 
 import android.content.Intent;
-import android.os.Parcel;
-import android.os.Parcelable;
 
-public class IdpResponse implements Parcelable {
-    public static final Creator<IdpResponse> CREATOR = new Creator<IdpResponse>() {
-        @Override
-        public IdpResponse createFromParcel(Parcel in) {
-            return new IdpResponse(in.readString(), in.readString());
-        }
-
-        @Override
-        public IdpResponse[] newArray(int size) {
-            return new IdpResponse[size];
-        }
-    };
-
-    private static final String EXTRA_IDP_RESPONSE = "extra_idp_response";
+public class IdpResponse {
+    private static final String EXTRA_PROVIDER_TYPE = "extra_provider_type";
+    private static final String EXTRA_EMAIL = "extra_email";
 
     private final String mProviderType;
     private final String mEmail;
@@ -29,12 +16,14 @@ public class IdpResponse implements Parcelable {
         mEmail = email;
     }
 
+    /** The response in a sign-in screen's result, or null when it holds none. */
     public static IdpResponse fromResultIntent(Intent resultIntent) {
-        return resultIntent == null ? null : resultIntent.getParcelableExtra(EXTRA_IDP_RESPONSE);
+        if (resultIntent == null || !resultIntent.hasExtra(EXTRA_PROVIDER_TYPE)) return null;
+        return new IdpResponse(resultIntent.getStringExtra(EXTRA_PROVIDER_TYPE), resultIntent.getStringExtra(EXTRA_EMAIL));
     }
 
     public Intent toIntent() {
-        return new Intent().putExtra(EXTRA_IDP_RESPONSE, this);
+        return new Intent().putExtra(EXTRA_PROVIDER_TYPE, mProviderType).putExtra(EXTRA_EMAIL, mEmail);
     }
 
     public String getProviderType() {
@@ -48,16 +37,5 @@ public class IdpResponse implements Parcelable {
     public FirebaseUiException getError() {
         // The local sign-in either succeeds or is cancelled without a response; it never fails.
         return null;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(mProviderType);
-        dest.writeString(mEmail);
     }
 }

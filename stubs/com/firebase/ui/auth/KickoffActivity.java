@@ -5,21 +5,14 @@
 package com.firebase.ui.auth;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
-import com.firebase.ui.auth.data.model.FlowParameters;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.internal.LocalUser;
 
 public class KickoffActivity extends Activity {
-    private static final String EXTRA_FLOW_PARAMS = "extra_flow_params";
-
-    public static Intent createIntent(Context context, FlowParameters flowParams) {
-        return new Intent(context, KickoffActivity.class).putExtra(EXTRA_FLOW_PARAMS, flowParams);
-    }
+    static final String EXTRA_PROVIDER = "extra_provider";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,11 +24,7 @@ public class KickoffActivity extends Activity {
             return;
         }
         FirebaseAuth.getInstance().updateCurrentUser(user);
-        // The account comes in through the first provider offered, as a tap on it would.
-        FlowParameters params = getIntent().getParcelableExtra(EXTRA_FLOW_PARAMS);
-        String provider = params != null && !params.providers.isEmpty()
-                ? params.providers.get(0).getProviderId() : "password";
-        setResult(RESULT_OK, new IdpResponse(provider, user.getEmail()).toIntent());
+        setResult(RESULT_OK, new IdpResponse(getIntent().getStringExtra(EXTRA_PROVIDER), user.getEmail()).toIntent());
         finish();
     }
 }

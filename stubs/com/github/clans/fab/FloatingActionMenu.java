@@ -28,7 +28,7 @@ public class FloatingActionMenu extends LinearLayout {
         setGravity(Gravity.BOTTOM | Gravity.END);
         menuButton = new FloatingActionButton(context);
         menuButton.setImageResource(android.R.drawable.ic_input_add);
-        menuButton.setOnClickListener(v -> toggle(true));
+        menuButton.setOnClickListener(v -> setOpened(!opened));
     }
 
     @Override
@@ -47,33 +47,17 @@ public class FloatingActionMenu extends LinearLayout {
         }
     }
 
-    public void toggle(boolean animate) {
-        if (opened) {
-            close(animate);
-        } else {
-            open(animate);
-        }
-    }
-
-    public void open(boolean animate) {
-        if (opened) {
-            return;
-        }
-        opened = true;
-        showItems(true);
+    private void setOpened(boolean open) {
+        opened = open;
+        showItems(open);
         if (iconToggleSet != null) {
             iconToggleSet.start();
         }
     }
 
     public void close(boolean animate) {
-        if (!opened) {
-            return;
-        }
-        opened = false;
-        showItems(false);
-        if (iconToggleSet != null) {
-            iconToggleSet.start();
+        if (opened) {
+            setOpened(false);
         }
     }
 

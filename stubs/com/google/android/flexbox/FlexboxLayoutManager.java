@@ -1,5 +1,6 @@
 // Stand-in for com.google.android.flexbox:flexbox (FlexboxLayoutManager): lays a RecyclerView's items
-// side by side at their own widths, in rows that wrap at the width of the list.
+// side by side at their own widths, in rows that wrap at the width of the list (the RecyclerView
+// stand-in's way with a layout manager of no spans); direction and wrap are taken but not kept.
 package com.google.android.flexbox;
 
 import android.content.Context;
@@ -7,9 +8,6 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
-
-    private int flexDirection = FlexDirection.ROW;
-    private int flexWrap = FlexWrap.NOWRAP;
 
     public FlexboxLayoutManager(Context context) {
     }
@@ -21,16 +19,8 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public void setFlexDirection(int flexDirection) {
-        if (this.flexDirection != flexDirection) {
-            this.flexDirection = flexDirection;
-            requestLayout();
-        }
     }
 
     public void setFlexWrap(int flexWrap) {
-        if (this.flexWrap != flexWrap) {
-            this.flexWrap = flexWrap;
-            requestLayout();
-        }
     }
 }

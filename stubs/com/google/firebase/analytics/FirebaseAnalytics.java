@@ -9,16 +9,12 @@ import android.util.Log;
 
 public final class FirebaseAnalytics {
     private static final String TAG = "FA";
-    private static FirebaseAnalytics instance;
 
     private FirebaseAnalytics() {
     }
 
-    public static synchronized FirebaseAnalytics getInstance(Context context) {
-        if (instance == null) {
-            instance = new FirebaseAnalytics();
-        }
-        return instance;
+    public static FirebaseAnalytics getInstance(Context context) {
+        return new FirebaseAnalytics();
     }
 
     public void logEvent(String name, Bundle params) {
@@ -26,8 +22,7 @@ public final class FirebaseAnalytics {
     }
 
     public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
-        Log.v(TAG, "Setting current screen to " + screenName + " ("
-                + (screenClassOverride != null ? screenClassOverride : activity.getClass().getSimpleName()) + ")");
+        Log.v(TAG, "Setting current screen to " + screenName + " (" + screenClassOverride + ")");
     }
 
     public static class Event {

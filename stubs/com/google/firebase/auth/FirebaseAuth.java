@@ -25,9 +25,6 @@ public class FirebaseAuth {
     }
 
     public synchronized Task<Void> updateCurrentUser(FirebaseUser user) {
-        if (user == null) {
-            throw new IllegalArgumentException("Cannot update current user with null user!");
-        }
         currentUser = user;
         return Tasks.forResult(null);
     }

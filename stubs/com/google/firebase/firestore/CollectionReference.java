@@ -12,14 +12,9 @@ public class CollectionReference extends Query {
         super(firestore, path, null);
     }
 
-    public String getId() {
-        return collectionPath.substring(collectionPath.lastIndexOf('/') + 1);
-    }
-
-    /** The document holding this collection, or null for a root collection. */
+    /** The document holding this (sub)collection. */
     public DocumentReference getParent() {
-        int slash = collectionPath.lastIndexOf('/');
-        return slash < 0 ? null : new DocumentReference(firestore, collectionPath.substring(0, slash));
+        return new DocumentReference(firestore, collectionPath.substring(0, collectionPath.lastIndexOf('/')));
     }
 
     public DocumentReference document() {
@@ -29,6 +24,6 @@ public class CollectionReference extends Query {
     }
 
     public DocumentReference document(String documentPath) {
-        return new DocumentReference(firestore, FirebaseFirestore.checkPath(collectionPath + "/" + documentPath, 0));
+        return new DocumentReference(firestore, collectionPath + "/" + documentPath);
     }
 }

@@ -3,7 +3,7 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -27,13 +27,11 @@ public class DocumentReference {
     }
 
     public CollectionReference collection(String collectionPath) {
-        return new CollectionReference(firestore, FirebaseFirestore.checkPath(path + "/" + collectionPath, 1));
+        return new CollectionReference(firestore, path + "/" + collectionPath);
     }
 
     public Task<DocumentSnapshot> get() {
-        TaskCompletionSource<DocumentSnapshot> source = new TaskCompletionSource<>();
-        source.setResult(new DocumentSnapshot(firestore, path, firestore.read(path)));
-        return source.getTask();
+        return Tasks.forResult(new DocumentSnapshot(firestore, path, firestore.read(path)));
     }
 
     public Task<Void> set(Object data) {
@@ -58,38 +56,19 @@ public class DocumentReference {
     }
 
     FirebaseFirestore.Write updateWrite(String field, Object value, Object... moreFieldsAndValues) {
-        if (moreFieldsAndValues.length % 2 != 0) {
-            throw new IllegalArgumentException("Missing value in call to update(). There must be an even number of arguments that alternate between field names and values");
-        }
         Map<String, Object> fields = new LinkedHashMap<>();
         fields.put(field, value);
         for (int i = 0; i < moreFieldsAndValues.length; i += 2) {
-            if (!(moreFieldsAndValues[i] instanceof String)) {
-                throw new IllegalArgumentException("Excepted field name at argument position " + (i + 3) + " but got " + moreFieldsAndValues[i] + " in call to update. The arguments to update should alternate between field names and values");
-            }
             fields.put((String) moreFieldsAndValues[i], moreFieldsAndValues[i + 1]);
         }
         return updateWrite(fields);
     }
 
     FirebaseFirestore.Write updateWrite(Map<String, Object> fields) {
-        Map<String, Object> encoded = new LinkedHashMap<>();
-        for (Map.Entry<String, Object> e : fields.entrySet()) encoded.put(e.getKey(), Values.encode(e.getValue()));
-        return new FirebaseFirestore.Write(path, FirebaseFirestore.Write.UPDATE, encoded);
+        return new FirebaseFirestore.Write(path, FirebaseFirestore.Write.UPDATE, Values.encodeDocument(fields));
     }
 
     FirebaseFirestore.Write deleteWrite() {
         return new FirebaseFirestore.Write(path, FirebaseFirestore.Write.DELETE, null);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof DocumentReference && ((DocumentReference) o).firestore == firestore
-                && ((DocumentReference) o).path.equals(path);
-    }
-
-    @Override
-    public int hashCode() {
-        return path.hashCode();
     }
 }

@@ -30,6 +30,6 @@ public class DocumentSnapshot {
 
     /** The document mapped field by field onto a new T, or null when it does not exist. */
     public <T> T toObject(Class<T> valueType) {
-        return data == null ? null : Values.toObject(Values.copyMap(data), valueType);
+        return data == null ? null : Values.toObject(data, valueType);
     }
 }

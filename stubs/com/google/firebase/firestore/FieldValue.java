@@ -31,7 +31,7 @@ public abstract class FieldValue {
             Object applyTo(Object stored) {
                 List<Object> result = stored instanceof List ? new ArrayList<>((List<?>) stored) : new ArrayList<>();
                 for (Object e : added) {
-                    if (Values.indexOf(result, e) < 0) result.add(Values.copy(e));
+                    if (Values.indexOf(result, e) < 0) result.add(e);
                 }
                 return result;
             }

@@ -5,7 +5,7 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,13 +40,10 @@ public class FirebaseFirestore {
     }
 
     public CollectionReference collection(String collectionPath) {
-        return new CollectionReference(this, checkPath(collectionPath, 1));
+        return new CollectionReference(this, collectionPath);
     }
 
     public Query collectionGroup(String collectionId) {
-        if (collectionId.contains("/")) {
-            throw new IllegalArgumentException("Invalid collectionId '" + collectionId + "'. Collection IDs must not contain '/'.");
-        }
         return new Query(this, null, collectionId);
     }
 
@@ -58,14 +55,12 @@ public class FirebaseFirestore {
         synchronized (FirebaseFirestore.class) {
             if (instance == this) instance = null;
         }
-        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        source.setResult(null);
-        return source.getTask();
+        return Tasks.forResult(null);
     }
 
     // ---- the store ----
 
-    /** One write of a batch: a set (overwrite or merge), an update of field paths, or a delete. */
+    /** One write of a batch: a set (overwrite or merge), an update of fields, or a delete. */
     static final class Write {
         static final int SET = 0, MERGE = 1, UPDATE = 2, DELETE = 3;
         final String path;
@@ -105,7 +100,7 @@ public class FirebaseFirestore {
             Map<String, Object> next;
             switch (w.kind) {
                 case Write.SET:
-                    next = merge(new LinkedHashMap<>(), w.data);
+                    next = w.data;
                     break;
                 case Write.MERGE:
                     next = merge(current != null ? current : new LinkedHashMap<>(), w.data);
@@ -129,69 +124,31 @@ public class FirebaseFirestore {
     }
 
     Task<Void> commitTask(List<Write> writes) {
-        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         try {
             commit(writes);
-            source.setResult(null);
+            return Tasks.forResult(null);
         } catch (FirebaseFirestoreException e) {
-            source.setException(e);
+            return Tasks.forException(e);
         }
-        return source.getTask();
     }
 
+    /** Merges nested maps into the stored ones field by field; other values replace the stored. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> merge(Map<String, Object> target, Map<String, Object> data) {
         for (Map.Entry<String, Object> e : data.entrySet()) {
-            Object value = e.getValue();
             Object old = target.get(e.getKey());
-            if (value instanceof FieldValue) {
-                target.put(e.getKey(), ((FieldValue) value).applyTo(old));
-            } else if (value instanceof Map) {
-                Map<String, Object> into = old instanceof Map ? (Map<String, Object>) old : new LinkedHashMap<>();
-                target.put(e.getKey(), merge(into, (Map<String, Object>) value));
-            } else {
-                target.put(e.getKey(), Values.copy(value));
-            }
+            target.put(e.getKey(), e.getValue() instanceof Map && old instanceof Map
+                    ? merge((Map<String, Object>) old, (Map<String, Object>) e.getValue()) : e.getValue());
         }
         return target;
     }
 
-    @SuppressWarnings("unchecked")
     private static Map<String, Object> update(Map<String, Object> doc, Map<String, Object> fields) {
         for (Map.Entry<String, Object> e : fields.entrySet()) {
-            String[] parts = e.getKey().split("\\.");
-            Map<String, Object> cur = doc;
-            for (int i = 0; i < parts.length - 1; i++) {
-                Object next = cur.get(parts[i]);
-                if (!(next instanceof Map)) {
-                    next = new LinkedHashMap<String, Object>();
-                    cur.put(parts[i], next);
-                }
-                cur = (Map<String, Object>) next;
-            }
-            String leaf = parts[parts.length - 1];
             Object value = e.getValue();
-            if (value instanceof FieldValue) {
-                cur.put(leaf, ((FieldValue) value).applyTo(cur.get(leaf)));
-            } else if (value instanceof Map) {
-                cur.put(leaf, merge(new LinkedHashMap<>(), (Map<String, Object>) value));
-            } else {
-                cur.put(leaf, Values.copy(value));
-            }
+            doc.put(e.getKey(), value instanceof FieldValue ? ((FieldValue) value).applyTo(doc.get(e.getKey())) : value);
         }
         return doc;
-    }
-
-    static String checkPath(String path, int parity) {
-        if (path == null || path.isEmpty() || path.startsWith("/") || path.endsWith("/") || path.contains("//")) {
-            throw new IllegalArgumentException("Invalid path: " + path);
-        }
-        if (path.split("/").length % 2 != parity) {
-            throw new IllegalArgumentException(parity == 1
-                    ? "Invalid collection reference. Collection references must have an odd number of segments, but " + path + " does not."
-                    : "Invalid document reference. Document references must have an even number of segments, but " + path + " does not.");
-        }
-        return path;
     }
 
     // ---- the data file ----
@@ -202,9 +159,9 @@ public class FirebaseFirestore {
             for (Map.Entry<String, JsonElement> e : root.entrySet()) {
                 @SuppressWarnings("unchecked")
                 Map<String, Object> fields = (Map<String, Object>) fromJson(e.getValue());
-                documents.put(checkPath(e.getKey(), 0), fields);
+                documents.put(e.getKey(), fields);
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             throw new IllegalStateException("Cannot load Firestore data from " + file, e);
         }
     }

@@ -5,7 +5,7 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,19 +71,10 @@ public class Query {
     }
 
     public Query whereArrayContains(String field, Object value) {
-        for (Filter f : filters) {
-            if (f.op == ARRAY_CONTAINS) throw new IllegalArgumentException("Invalid Query. You cannot use more than one 'array_contains' filter.");
-        }
         return where(new Filter(field, ARRAY_CONTAINS, Values.encode(value)));
     }
 
     public Query whereGreaterThan(String field, Object value) {
-        String inequality = inequalityField();
-        if (inequality != null && !inequality.equals(field)) {
-            throw new IllegalArgumentException("All where filters with an inequality (notEqualTo, notIn, lessThan, lessThanOrEqualTo, greaterThan, or greaterThanOrEqualTo) must be on the same field. But you have filters on '"
-                    + inequality + "' and '" + field + "'");
-        }
-        if (!orders.isEmpty() && !orders.get(0).field.equals(field)) throw firstOrderMismatch(field, orders.get(0).field);
         return where(new Filter(field, GREATER_THAN, Values.encode(value)));
     }
 
@@ -92,34 +83,18 @@ public class Query {
     }
 
     public Query orderBy(String field, Direction direction) {
-        if (cursor != null) {
-            throw new IllegalStateException("Invalid query. You must not call Query.startAt() or Query.startAfter() before calling Query.orderBy().");
-        }
-        String inequality = inequalityField();
-        if (orders.isEmpty() && inequality != null && !inequality.equals(field)) throw firstOrderMismatch(inequality, field);
         List<Order> next = new ArrayList<>(orders);
         next.add(new Order(field, direction));
         return new Query(firestore, collectionPath, groupId, filters, next, limit, cursor);
     }
 
     public Query limit(long limit) {
-        if (limit <= 0) throw new IllegalArgumentException("Invalid Query. Query limit (" + limit + ") is invalid. Limit must be positive.");
         return new Query(firestore, collectionPath, groupId, filters, orders, limit, cursor);
     }
 
     /** Starts after the given document, by its values of the orderBy fields as they stand now. */
     public Query startAfter(DocumentSnapshot snapshot) {
-        if (!snapshot.exists()) throw new IllegalArgumentException("Can't use a DocumentSnapshot for a document that doesn't exist.");
-        List<Object> bound = new ArrayList<>();
-        for (Order o : normalizedOrders()) {
-            Object v = o.field.equals(NAME) ? snapshot.path : Values.get(snapshot.data, o.field);
-            if (v == Values.NONE) {
-                throw new IllegalArgumentException("Invalid query. You are trying to start or end a query using a document for which the field '"
-                        + o.field + "' (used as the orderBy) does not exist.");
-            }
-            bound.add(v);
-        }
-        return new Query(firestore, collectionPath, groupId, filters, orders, limit, bound);
+        return new Query(firestore, collectionPath, groupId, filters, orders, limit, keys(normalizedOrders(), snapshot.path, snapshot.data));
     }
 
     public Task<QuerySnapshot> get() {
@@ -133,9 +108,7 @@ public class Query {
             if (limit >= 0 && results.size() >= limit) break;
             results.add(new QueryDocumentSnapshot(firestore, e.getKey(), e.getValue()));
         }
-        TaskCompletionSource<QuerySnapshot> source = new TaskCompletionSource<>();
-        source.setResult(new QuerySnapshot(results));
-        return source.getTask();
+        return Tasks.forResult(new QuerySnapshot(results));
     }
 
     private Query where(Filter filter) {
@@ -149,12 +122,6 @@ public class Query {
             if (f.op == GREATER_THAN) return f.field;
         }
         return null;
-    }
-
-    private static IllegalArgumentException firstOrderMismatch(String inequality, String first) {
-        return new IllegalArgumentException("Invalid query. You have an inequality where filter (whereLessThan(), whereGreaterThan(), etc.) on field '"
-                + inequality + "' and so you must also have '" + inequality + "' as your first orderBy() field, but your first orderBy() is currently on field '"
-                + first + "' instead.");
     }
 
     /** The explicit orderings (or the inequality field's), then the document path. */

@@ -11,7 +11,6 @@ import java.util.Map;
 public class WriteBatch {
     private final FirebaseFirestore firestore;
     private final List<FirebaseFirestore.Write> writes = new ArrayList<>();
-    private boolean committed;
 
     WriteBatch(FirebaseFirestore firestore) {
         this.firestore = firestore;
@@ -34,18 +33,11 @@ public class WriteBatch {
     }
 
     public Task<Void> commit() {
-        checkNotCommitted();
-        committed = true;
         return firestore.commitTask(writes);
     }
 
     private WriteBatch add(FirebaseFirestore.Write write) {
-        checkNotCommitted();
         writes.add(write);
         return this;
-    }
-
-    private void checkNotCommitted() {
-        if (committed) throw new IllegalStateException("A write batch can no longer be used after commit() has been called.");
     }
 }

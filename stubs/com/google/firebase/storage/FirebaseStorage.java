@@ -7,23 +7,14 @@ import com.google.firebase.FirebaseApp;
 import java.io.File;
 
 public class FirebaseStorage {
-    private static FirebaseStorage instance;
-
-    private final FirebaseApp app;
-    final File root;
-
-    private FirebaseStorage(FirebaseApp app) {
-        this.app = app;
-        this.root = new File(app.getApplicationContext().getFilesDir(), "firebase-storage");
+    private FirebaseStorage() {
     }
 
-    public static synchronized FirebaseStorage getInstance() {
-        FirebaseApp app = FirebaseApp.getInstance();
-        if (instance == null || instance.app != app) instance = new FirebaseStorage(app);
-        return instance;
+    public static FirebaseStorage getInstance() {
+        return new FirebaseStorage();
     }
 
     public StorageReference getReference() {
-        return new StorageReference(this, "");
+        return new StorageReference(new File(FirebaseApp.getInstance().getApplicationContext().getFilesDir(), "firebase-storage"));
     }
 }

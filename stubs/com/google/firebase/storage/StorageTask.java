@@ -9,28 +9,19 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 public abstract class StorageTask<ResultT> extends Task<ResultT> {
     private final Task<ResultT> done;
-    private final ResultT progress;
 
-    StorageTask(ResultT result, Exception error, ResultT progress) {
-        TaskCompletionSource<ResultT> source = new TaskCompletionSource<>();
-        if (error == null) source.setResult(result);
-        else source.setException(error);
-        this.done = source.getTask();
-        this.progress = progress;
+    StorageTask(ResultT result, Exception error) {
+        this.done = error == null ? Tasks.forResult(result) : Tasks.forException(error);
     }
 
+    /** The listener sees the finished transfer's snapshot (none when it failed). */
     public StorageTask<ResultT> addOnProgressListener(OnProgressListener<? super ResultT> listener) {
-        if (progress != null) new Handler(Looper.getMainLooper()).post(() -> listener.onProgress(progress));
+        if (done.isSuccessful()) new Handler(Looper.getMainLooper()).post(() -> listener.onProgress(done.getResult()));
         return this;
-    }
-
-    @Override
-    public boolean isComplete() {
-        return done.isComplete();
     }
 
     @Override

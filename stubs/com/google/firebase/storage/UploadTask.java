@@ -3,7 +3,7 @@ package com.google.firebase.storage;
 
 public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
     UploadTask(TaskSnapshot result, Exception error) {
-        super(result, error, result);
+        super(result, error);
     }
 
     public static class TaskSnapshot {

@@ -16,11 +16,6 @@ public class ItemAdapter<Item extends IItem> implements IAdapter<Item> {
     private FastAdapter<Item> fastAdapter;
 
     @Override
-    public FastAdapter<Item> getFastAdapter() {
-        return fastAdapter;
-    }
-
-    @Override
     public ItemAdapter<Item> withFastAdapter(FastAdapter<Item> fastAdapter) {
         this.fastAdapter = fastAdapter;
         return this;
@@ -31,7 +26,6 @@ public class ItemAdapter<Item extends IItem> implements IAdapter<Item> {
         return items.size();
     }
 
-    @Override
     public List<Item> getAdapterItems() {
         return items;
     }
@@ -43,7 +37,7 @@ public class ItemAdapter<Item extends IItem> implements IAdapter<Item> {
 
     /** Global position of this adapter's first item. */
     private int preItemCount() {
-        return fastAdapter != null ? fastAdapter.getPreItemCount(this) : 0;
+        return fastAdapter.getPreItemCount(this);
     }
 
     @SafeVarargs
@@ -54,36 +48,28 @@ public class ItemAdapter<Item extends IItem> implements IAdapter<Item> {
     public ItemAdapter<Item> add(List<Item> items) {
         int start = this.items.size();
         this.items.addAll(items);
-        if (fastAdapter != null && !items.isEmpty()) {
-            fastAdapter.notifyItemRangeInserted(preItemCount() + start, items.size());
-        }
+        fastAdapter.notifyItemRangeInserted(preItemCount() + start, items.size());
         return this;
     }
 
     /** position is global, as in the FastAdapter. */
     public ItemAdapter<Item> set(int position, Item item) {
         items.set(position - preItemCount(), item);
-        if (fastAdapter != null) {
-            fastAdapter.notifyItemChanged(position);
-        }
+        fastAdapter.notifyItemChanged(position);
         return this;
     }
 
     /** position is global, as in the FastAdapter. */
     public ItemAdapter<Item> remove(int position) {
         items.remove(position - preItemCount());
-        if (fastAdapter != null) {
-            fastAdapter.notifyItemRemoved(position);
-        }
+        fastAdapter.notifyItemRemoved(position);
         return this;
     }
 
     public ItemAdapter<Item> clear() {
         int count = items.size();
         items.clear();
-        if (fastAdapter != null && count > 0) {
-            fastAdapter.notifyItemRangeRemoved(preItemCount(), count);
-        }
+        fastAdapter.notifyItemRangeRemoved(preItemCount(), count);
         return this;
     }
 }

@@ -23,11 +23,12 @@ public abstract class AbstractItem<Item extends IItem, VH extends RecyclerView.V
     }
 
     @SuppressWarnings("unchecked")
-    @Override
     public Item withEnabled(boolean enabled) {
         this.enabled = enabled;
         return (Item) this;
     }
+
+    public abstract int getLayoutRes();
 
     public View createView(Context ctx, ViewGroup parent) {
         return LayoutInflater.from(ctx).inflate(getLayoutRes(), parent, false);
@@ -42,9 +43,5 @@ public abstract class AbstractItem<Item extends IItem, VH extends RecyclerView.V
 
     @Override
     public void bindView(VH holder, List<Object> payloads) {
-    }
-
-    @Override
-    public void unbindView(VH holder) {
     }
 }

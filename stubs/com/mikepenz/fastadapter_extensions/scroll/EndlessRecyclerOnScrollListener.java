@@ -22,12 +22,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (layoutManager == null) {
-            return;
-        }
-        int footerCount = footerAdapter != null ? footerAdapter.getAdapterItemCount() : 0;
-        int total = layoutManager.getItemCount() - footerCount;
+        int total = recyclerView.getLayoutManager().getItemCount() - footerAdapter.getAdapterItemCount();
         int childCount = recyclerView.getChildCount();
         int lastVisible = RecyclerView.NO_POSITION;
         if (childCount > 0) {

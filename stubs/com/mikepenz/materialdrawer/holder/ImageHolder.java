@@ -9,7 +9,7 @@ import com.mikepenz.materialdrawer.util.DrawerImageLoader;
 
 public class ImageHolder {
     private Uri mUri;
-    private int mIconRes = -1;
+    private int mIconRes;
 
     public ImageHolder(String url) {
         mUri = Uri.parse(url);
@@ -19,23 +19,12 @@ public class ImageHolder {
         mIconRes = iconRes;
     }
 
-    public Uri getUri() {
-        return mUri;
-    }
-
-    /** Puts the image into the view; false when there is nothing to show. */
-    public boolean applyTo(ImageView imageView, String tag) {
+    /** Puts the image into the view. */
+    public void applyTo(ImageView imageView, String tag) {
         if (mUri != null) {
-            return DrawerImageLoader.getInstance().setImage(imageView, mUri, tag);
-        }
-        if (mIconRes != -1) {
+            DrawerImageLoader.getInstance().setImage(imageView, mUri, tag);
+        } else {
             imageView.setImageResource(mIconRes);
-            return true;
         }
-        return false;
-    }
-
-    public static boolean applyTo(ImageHolder imageHolder, ImageView imageView, String tag) {
-        return imageHolder != null && imageView != null && imageHolder.applyTo(imageView, tag);
     }
 }

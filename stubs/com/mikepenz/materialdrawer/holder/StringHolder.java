@@ -27,9 +27,4 @@ public class StringHolder {
     public void applyTo(TextView textView) {
         textView.setText(getText(textView.getContext()));
     }
-
-    @Override
-    public String toString() {
-        return mText != null ? mText.toString() : "res:" + mTextRes;
-    }
 }

@@ -17,7 +17,6 @@ public abstract class AbstractDrawerItem<T> implements IDrawerItem<T> {
         return mIdentifier;
     }
 
-    @Override
     public T withIdentifier(long identifier) {
         mIdentifier = identifier;
         return (T) this;
@@ -28,15 +27,9 @@ public abstract class AbstractDrawerItem<T> implements IDrawerItem<T> {
         return mSelectable;
     }
 
-    @Override
     public T withSelectable(boolean selectable) {
         mSelectable = selectable;
         return (T) this;
-    }
-
-    @Override
-    public boolean isSelected() {
-        return mSelected;
     }
 
     @Override

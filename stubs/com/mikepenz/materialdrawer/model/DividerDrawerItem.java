@@ -1,5 +1,5 @@
 // Stand-in for com.mikepenz:materialdrawer (model.DividerDrawerItem): a thin line between groups of
-// entries; it cannot be selected.
+// entries.
 package com.mikepenz.materialdrawer.model;
 
 import android.content.Context;
@@ -8,10 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class DividerDrawerItem extends AbstractDrawerItem<DividerDrawerItem> {
-
-    public DividerDrawerItem() {
-        mSelectable = false;
-    }
 
     @Override
     public View generateView(Context ctx) {

@@ -7,20 +7,13 @@ import com.mikepenz.materialdrawer.model.interfaces.IProfile;
 
 public class ProfileSettingDrawerItem extends BaseDrawerItem<ProfileSettingDrawerItem>
         implements IProfile<ProfileSettingDrawerItem> {
-    private StringHolder email;
 
     public ProfileSettingDrawerItem() {
         mSelectable = false;
     }
 
     @Override
-    public ProfileSettingDrawerItem withEmail(String email) {
-        this.email = new StringHolder(email);
-        return this;
-    }
-
-    @Override
     public StringHolder getEmail() {
-        return email;
+        return null;
     }
 }

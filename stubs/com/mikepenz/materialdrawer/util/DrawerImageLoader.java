@@ -23,7 +23,7 @@ public class DrawerImageLoader {
 
     private static DrawerImageLoader SINGLETON;
 
-    private IDrawerImageLoader imageLoader;
+    private final IDrawerImageLoader imageLoader;
 
     private DrawerImageLoader(IDrawerImageLoader loaderImpl) {
         imageLoader = loaderImpl;
@@ -35,27 +35,18 @@ public class DrawerImageLoader {
     }
 
     public static DrawerImageLoader getInstance() {
-        if (SINGLETON == null) {
-            SINGLETON = new DrawerImageLoader(new AbstractDrawerImageLoader() {
-            });
-        }
         return SINGLETON;
     }
 
-    /** Hands http(s) and file urls to the loader; false for other schemes. */
-    public boolean setImage(ImageView imageView, Uri uri, String tag) {
+    /** Hands http(s), file and content urls to the loader; other schemes show nothing. */
+    public void setImage(ImageView imageView, Uri uri, String tag) {
         String scheme = uri.getScheme();
-        if (imageLoader == null || scheme == null || !(scheme.startsWith("http") || scheme.equals("file")
-                || scheme.equals("content"))) {
-            return false;
+        if (scheme != null && (scheme.startsWith("http") || scheme.equals("file") || scheme.equals("content"))) {
+            imageLoader.set(imageView, uri, imageLoader.placeholder(imageView.getContext(), tag), tag);
         }
-        imageLoader.set(imageView, uri, imageLoader.placeholder(imageView.getContext(), tag), tag);
-        return true;
     }
 
     public void cancelImage(ImageView imageView) {
-        if (imageLoader != null) {
-            imageLoader.cancel(imageView);
-        }
+        imageLoader.cancel(imageView);
     }
 }

@@ -1,20 +1,15 @@
-// Stand-in for com.theartofdev.edmodo:android-image-cropper (CropImage): starts CropImageActivity
-// and reads its result.
+// Stand-in for com.theartofdev.edmodo:android-image-cropper (CropImage): starts CropImageActivity.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class CropImage {
 
-    public static final String CROP_IMAGE_EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
     public static final String CROP_IMAGE_EXTRA_OPTIONS = "CROP_IMAGE_EXTRA_OPTIONS";
-    public static final String CROP_IMAGE_EXTRA_BUNDLE = "CROP_IMAGE_EXTRA_BUNDLE";
     public static final String CROP_IMAGE_EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
     public static final int PICK_IMAGE_CHOOSER_REQUEST_CODE = 200;
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
@@ -25,47 +20,28 @@ public final class CropImage {
 
     /** A builder whose activity first lets the user pick the image. */
     public static ActivityBuilder activity() {
-        return new ActivityBuilder(null);
-    }
-
-    public static ActivityBuilder activity(Uri uri) {
-        return new ActivityBuilder(uri);
-    }
-
-    public static ActivityResult getActivityResult(Intent data) {
-        return data != null ? (ActivityResult) data.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT) : null;
+        return new ActivityBuilder();
     }
 
     public static final class ActivityBuilder {
-        private final Uri source;
         private final CropImageOptions options = new CropImageOptions();
 
-        private ActivityBuilder(Uri source) {
-            this.source = source;
-        }
-
-        public Intent getIntent(Context context) {
-            options.validate();
-            Intent intent = new Intent();
-            intent.setClass(context, CropImageActivity.class);
-            Bundle bundle = new Bundle();
-            bundle.putParcelable(CROP_IMAGE_EXTRA_SOURCE, source);
-            bundle.putParcelable(CROP_IMAGE_EXTRA_OPTIONS, options);
-            intent.putExtra(CROP_IMAGE_EXTRA_BUNDLE, bundle);
-            return intent;
+        private ActivityBuilder() {
         }
 
         public void start(Activity activity) {
-            activity.startActivityForResult(getIntent(activity), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+            Intent intent = new Intent(activity, CropImageActivity.class);
+            intent.putExtra(CROP_IMAGE_EXTRA_OPTIONS, options);
+            activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
 
+        /** The crop here shows no guidelines. */
         public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
-            options.guidelines = guidelines;
             return this;
         }
 
+        /** The cropped image here is the rectangle around the shape. */
         public ActivityBuilder setCropShape(CropImageView.CropShape cropShape) {
-            options.cropShape = cropShape;
             return this;
         }
 
@@ -76,27 +52,20 @@ public final class CropImage {
             options.fixAspectRatio = true;
             return this;
         }
-
-        public ActivityBuilder setFixAspectRatio(boolean fixAspectRatio) {
-            options.fixAspectRatio = fixAspectRatio;
-            return this;
-        }
     }
 
     public static final class ActivityResult extends CropImageView.CropResult implements Parcelable {
 
-        public ActivityResult(Uri originalUri, Uri uri, Exception error) {
-            super(originalUri, uri, error);
+        ActivityResult(Uri uri, Exception error) {
+            super(uri, error);
         }
 
-        protected ActivityResult(Parcel in) {
-            super(in.readParcelable(Uri.class.getClassLoader()), in.readParcelable(Uri.class.getClassLoader()),
-                    (Exception) in.readSerializable());
+        ActivityResult(Parcel in) {
+            super(in.readParcelable(Uri.class.getClassLoader()), (Exception) in.readSerializable());
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(getOriginalUri(), flags);
             dest.writeParcelable(getUri(), flags);
             dest.writeSerializable(getError());
         }

@@ -1,6 +1,6 @@
 // Stand-in for com.theartofdev.edmodo:android-image-cropper (CropImageActivity): lets the user pick
-// an image when none is given, centre-crops it to the fixed aspect ratio, writes it as a JPEG to the
-// cache dir and finishes with CropImage.ActivityResult.
+// an image, centre-crops it to the fixed aspect ratio, writes it as a JPEG to the cache dir and
+// finishes with CropImage.ActivityResult.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -25,34 +25,17 @@ public class CropImageActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = getIntent().getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE);
-        Uri source = null;
-        if (bundle != null) {
-            bundle.setClassLoader(CropImageOptions.class.getClassLoader());
-            source = bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE);
-            options = bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS);
-        }
-        if (options == null) {
-            options = new CropImageOptions();
-        }
-        if (savedInstanceState != null) {
-            return;
-        }
-        if (source == null) {
+        options = getIntent().getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_OPTIONS);
+        if (savedInstanceState == null) {
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
             pick.setType("image/*");
             startActivityForResult(pick, CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
-        } else {
-            crop(source);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
-            return;
-        }
         if (resultCode == RESULT_OK && data != null && data.getData() != null) {
             crop(data.getData());
         } else {
@@ -86,10 +69,10 @@ public class CropImageActivity extends Activity {
             try (OutputStream out = new FileOutputStream(file)) {
                 cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            result.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(source, Uri.fromFile(file), null));
+            result.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(Uri.fromFile(file), null));
             setResult(RESULT_OK, result);
         } catch (IOException | RuntimeException e) {
-            result.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(source, null, e));
+            result.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(null, e));
             setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, result);
         }
         finish();

@@ -7,8 +7,6 @@ import android.os.Parcelable;
 
 public class CropImageOptions implements Parcelable {
 
-    public CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON_TOUCH;
-    public CropImageView.CropShape cropShape = CropImageView.CropShape.RECTANGLE;
     public int aspectRatioX = 1;
     public int aspectRatioY = 1;
     public boolean fixAspectRatio;
@@ -17,23 +15,13 @@ public class CropImageOptions implements Parcelable {
     }
 
     protected CropImageOptions(Parcel in) {
-        guidelines = CropImageView.Guidelines.values()[in.readInt()];
-        cropShape = CropImageView.CropShape.values()[in.readInt()];
         aspectRatioX = in.readInt();
         aspectRatioY = in.readInt();
         fixAspectRatio = in.readByte() != 0;
     }
 
-    public void validate() {
-        if (aspectRatioX <= 0 || aspectRatioY <= 0) {
-            throw new IllegalArgumentException("Cannot set aspect ratio value to a number less than or equal to 0.");
-        }
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(guidelines.ordinal());
-        dest.writeInt(cropShape.ordinal());
         dest.writeInt(aspectRatioX);
         dest.writeInt(aspectRatioY);
         dest.writeByte((byte) (fixAspectRatio ? 1 : 0));

@@ -1,10 +1,9 @@
-// Stand-in for com.google.android.gms:play-services-tasks (Task): a result that completes once.
-// Listeners run on the main thread, posted after completion, as the real client's do.
+// Stand-in for com.google.android.gms:play-services-tasks (Task): the result of a call. The
+// stand-ins finish their tasks at once; listeners run on the main thread, posted, as the real
+// client's do.
 package com.google.android.gms.tasks;
 
 public abstract class Task<TResult> {
-    public abstract boolean isComplete();
-
     public abstract boolean isSuccessful();
 
     public abstract TResult getResult();

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.material:material (BottomNavigationView): a row of items from its
-// menu (app:menu or inflateMenu), each a clickable view with the item's id; choosing one asks the
-// listener and, when it agrees, marks the item checked.
+// menu (app:menu), each a clickable view with the item's id; the first starts selected, and
+// choosing one asks the listener and, when it agrees, selects that item.
 package com.google.android.material.bottomnavigation;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -21,7 +22,6 @@ public class BottomNavigationView extends FrameLayout {
         boolean onNavigationItemSelected(MenuItem item);
     }
 
-    private final Menu mMenu;
     private final LinearLayout mItems;
     private OnNavigationItemSelectedListener mListener;
 
@@ -31,70 +31,42 @@ public class BottomNavigationView extends FrameLayout {
 
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mMenu = new PopupMenu(context, this).getMenu();
         mItems = new LinearLayout(context);
-        mItems.setOrientation(LinearLayout.HORIZONTAL);
         addView(mItems, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
             if ("menu".equals(attrs.getAttributeName(i))) {
-                int menuRes = attrs.getAttributeResourceValue(i, 0);
-                if (menuRes != 0) {
-                    inflateMenu(menuRes);
-                }
+                inflateMenu(attrs.getAttributeResourceValue(i, 0));
             }
         }
     }
 
-    public Menu getMenu() {
-        return mMenu;
-    }
-
-    public void inflateMenu(int resId) {
-        new MenuInflater(getContext()).inflate(resId, mMenu);
-        buildItemViews();
-    }
-
-    private void buildItemViews() {
-        mItems.removeAllViews();
-        boolean anyChecked = false;
-        for (int i = 0; i < mMenu.size(); i++) {
-            MenuItem item = mMenu.getItem(i);
-            item.setCheckable(true);
-            anyChecked |= item.isChecked();
-        }
-        if (!anyChecked && mMenu.size() > 0) {
-            mMenu.getItem(0).setChecked(true);
-        }
-        for (int i = 0; i < mMenu.size(); i++) {
-            final MenuItem item = mMenu.getItem(i);
+    private void inflateMenu(int resId) {
+        Menu menu = new PopupMenu(getContext(), this).getMenu();
+        new MenuInflater(getContext()).inflate(resId, menu);
+        for (int i = 0; i < menu.size(); i++) {
+            final MenuItem item = menu.getItem(i);
             TextView view = new TextView(getContext());
             view.setId(item.getItemId());
             view.setText(item.getTitle());
             view.setGravity(Gravity.CENTER);
-            view.setCompoundDrawablesWithIntrinsicBounds(null, item.getIcon(), null, null);
-            view.setClickable(true);
-            view.setSelected(item.isChecked());
-            view.setVisibility(item.isVisible() ? VISIBLE : GONE);
-            view.setOnClickListener(v -> performSelect(item));
+            view.setSelected(i == 0);
+            view.setOnClickListener(v -> performSelect(item, v));
             mItems.addView(view, new LinearLayout.LayoutParams(0,
                     ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
     }
 
-    private void performSelect(MenuItem item) {
+    private void performSelect(MenuItem item, View view) {
         if (mListener != null && !mListener.onNavigationItemSelected(item)) {
             return;
         }
-        for (int i = 0; i < mMenu.size(); i++) {
-            MenuItem each = mMenu.getItem(i);
-            each.setChecked(each == item);
-            mItems.getChildAt(i).setSelected(each == item);
+        for (int i = 0; i < mItems.getChildCount(); i++) {
+            mItems.getChildAt(i).setSelected(mItems.getChildAt(i) == view);
         }
     }
 
     public void setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         mListener = listener;
     }
-
 }

@@ -16,10 +16,6 @@ public class FloatingActionButton extends ImageButton {
         super(context, attrs);
     }
 
-    public FloatingActionButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void show() {
         setVisibility(VISIBLE);
     }

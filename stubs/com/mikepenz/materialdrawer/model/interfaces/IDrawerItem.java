@@ -8,13 +8,7 @@ import android.view.View;
 public interface IDrawerItem<T> {
     long getIdentifier();
 
-    T withIdentifier(long identifier);
-
     boolean isSelectable();
-
-    T withSelectable(boolean selectable);
-
-    boolean isSelected();
 
     T withSetSelected(boolean selected);
 

@@ -6,17 +6,9 @@ import com.mikepenz.materialdrawer.holder.ImageHolder;
 import com.mikepenz.materialdrawer.holder.StringHolder;
 
 public interface IProfile<T> extends IDrawerItem<T> {
-    T withName(CharSequence name);
-
     StringHolder getName();
 
-    T withEmail(String email);
-
     StringHolder getEmail();
-
-    T withIcon(int iconRes);
-
-    T withIcon(String url);
 
     ImageHolder getIcon();
 }

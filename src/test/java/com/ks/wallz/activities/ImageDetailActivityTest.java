@@ -22,8 +22,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
 import app.download.DownloadHelper;
 import app.storage.DatabasePaths;
 import app.ui.util.AppPreferences;
@@ -61,7 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -103,10 +100,6 @@ public class ImageDetailActivityTest {
         DownloadHelper.instance = null;
         App.lastRelatedSnapshot = null;
         FirebaseFirestore.getInstance().terminate();
-        // FileProvider keeps its roots per process, as the library does; each test has new folders.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         File file = new File(context.getFilesDir(), "p.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -9,11 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.common.ConnectionResult;
 
 public class GoogleApiClient {
-    private final Context context;
     private final boolean connected;
 
-    private GoogleApiClient(Context context, boolean connected) {
-        this.context = context;
+    private GoogleApiClient(boolean connected) {
         this.connected = connected;
     }
 
@@ -21,25 +19,18 @@ public class GoogleApiClient {
         return connected;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public interface OnConnectionFailedListener {
         void onConnectionFailed(ConnectionResult result);
     }
 
     public static final class Builder {
-        private final Context context;
         private boolean autoManaged;
 
         public Builder(Context context) {
-            this.context = context;
         }
 
         public Builder enableAutoManage(FragmentActivity activity, int clientId,
                                         OnConnectionFailedListener unresolvedConnectionFailedListener) {
-            if (clientId < 0) throw new IllegalArgumentException("clientId must be non-negative");
             autoManaged = true;
             return this;
         }
@@ -49,7 +40,7 @@ public class GoogleApiClient {
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient(context, autoManaged);
+            return new GoogleApiClient(autoManaged);
         }
     }
 }

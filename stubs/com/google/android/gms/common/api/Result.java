@@ -1,6 +1,5 @@
-// Stand-in for com.google.android.gms:play-services-base (Result): a result that carries a Status.
+// Stand-in for com.google.android.gms:play-services-base (Result): what a PendingResult delivers.
 package com.google.android.gms.common.api;
 
 public interface Result {
-    Status getStatus();
 }

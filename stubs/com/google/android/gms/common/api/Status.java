@@ -2,14 +2,10 @@
 package com.google.android.gms.common.api;
 
 public final class Status implements Result {
-    public static final Status RESULT_SUCCESS = new Status(0);
+    public static final Status RESULT_SUCCESS = new Status(0, null);
 
     private final int statusCode;
     private final String statusMessage;
-
-    public Status(int statusCode) {
-        this(statusCode, null);
-    }
 
     public Status(int statusCode, String statusMessage) {
         this.statusCode = statusCode;
@@ -22,10 +18,5 @@ public final class Status implements Result {
 
     public String getStatusMessage() {
         return statusMessage;
-    }
-
-    @Override
-    public Status getStatus() {
-        return this;
     }
 }

@@ -1,10 +1,9 @@
-// Stand-in for com.google.android.gms:play-services-auth (GoogleSignIn): the device's Google
-// account state. There is no Google sign-in screen here: a sign-in result intent stands for the
-// local account that the setting auth.email (with auth.name) names, and without one the sign-in
-// counts as cancelled.
+// Stand-in for com.google.android.gms:play-services-auth (GoogleSignIn): reads a Google sign-in
+// result. There is no Google sign-in screen here: a sign-in result intent stands for the local
+// account that the setting auth.email (with auth.name) names, and without one the sign-in counts
+// as cancelled.
 package com.google.android.gms.auth.api.signin;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.ApiException;
@@ -15,25 +14,14 @@ import com.google.android.gms.tasks.Tasks;
 public final class GoogleSignIn {
     private static final int SIGN_IN_CANCELLED = 12501;
 
-    private static GoogleSignInAccount signedInAccount;
-
     private GoogleSignIn() {
     }
 
-    public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
-        return new GoogleSignInClient();
-    }
-
-    public static synchronized Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+    public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         String email = System.getProperty("auth.email");
         if (data == null || email == null || email.trim().isEmpty()) {
             return Tasks.forException(new ApiException(new Status(SIGN_IN_CANCELLED, "Sign in cancelled")));
         }
-        signedInAccount = new GoogleSignInAccount();
-        return Tasks.forResult(signedInAccount);
-    }
-
-    static synchronized void clearAccount() {
-        signedInAccount = null;
+        return Tasks.forResult(new GoogleSignInAccount());
     }
 }
