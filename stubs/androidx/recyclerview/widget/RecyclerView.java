@@ -388,6 +388,11 @@ public class RecyclerView extends ViewGroup {
                 Placement p = new Placement();
                 p.position = position;
                 int known = mHeights.get(position);
+                // a shown item whose view asked for a new layout (its image came in) is measured again
+                ViewHolder shown = mActive.get(position);
+                if (shown != null && shown.itemView.getParent() == this && shown.itemView.isLayoutRequested()) {
+                    known = -1;
+                }
                 boolean inView = y < untilY && (known < 0 || y + known > mScrollOffset);
                 if (known < 0 || inView || spans == 0) {
                     ViewHolder holder = obtainBound(position);

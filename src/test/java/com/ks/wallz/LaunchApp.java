@@ -94,6 +94,9 @@ public class LaunchApp {
         if (screens.isEmpty()) dump(decor, "");
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bmp));
+        // a second frame once the images' fade-in (started by the first frame) has run
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        decor.draw(new Canvas(bmp));
         File out = new File(System.getProperty("user.dir"), "screen.png");
         try (FileOutputStream fos = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);

@@ -1,10 +1,13 @@
 // Stand-in for com.google.android.material:material (TabLayout): a row of tabs (one clickable
 // text view each); selecting a tab tells the listeners, and setupWithViewPager makes a tab per
 // page title of the pager's adapter (again whenever the pager gets a new adapter) and keeps the
-// selected tab and the current page in step.
+// selected tab and the current page in step. The selected tab is underlined in the accent colour.
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -45,6 +48,8 @@ public class TabLayout extends HorizontalScrollView {
     private final ArrayList<Tab> mTabs = new ArrayList<>();
     private final ArrayList<OnTabSelectedListener> mListeners = new ArrayList<>();
     private Tab mSelectedTab;
+    private final Paint mIndicatorPaint = new Paint();
+    private final int mIndicatorHeight;
     private ViewPager mViewPager;
     private final ViewPager.OnPageChangeListener mPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
@@ -75,6 +80,19 @@ public class TabLayout extends HorizontalScrollView {
         mStrip.setOrientation(LinearLayout.HORIZONTAL);
         super.addView(mStrip, 0, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+        TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
+        mIndicatorPaint.setColor(a.getColor(0, 0xFFFF4081));
+        a.recycle();
+        mIndicatorHeight = (int) (2 * getResources().getDisplayMetrics().density);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (mSelectedTab != null) {
+            TextView v = mSelectedTab.mView;
+            canvas.drawRect(v.getLeft(), getHeight() - mIndicatorHeight, v.getRight(), getHeight(), mIndicatorPaint);
+        }
     }
 
     public int getTabCount() {
@@ -106,6 +124,7 @@ public class TabLayout extends HorizontalScrollView {
         }
         mSelectedTab = tab;
         for (Tab each : mTabs) each.mView.setSelected(each == tab);
+        invalidate();
         if (current != null) {
             for (int i = mListeners.size() - 1; i >= 0; i--) mListeners.get(i).onTabUnselected(current);
         }

@@ -508,7 +508,7 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
             }
 
             if (isCollectionEmpty(AppPreferences.getInstance().getHomeAds())) {
-                DatabasePaths.getInstance().getHomeAdsRef()
+                DatabasePaths.getInstance().getHomeAdsQuery()
                         .get()
                         .addOnCompleteListener(DataResultHandlers::loadHomeAds);
             }
@@ -930,7 +930,7 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
         }
 
         if (settings.getHome_ads_version() > oldSettings.getHome_ads_version()) {
-            DatabasePaths.getInstance().getHomeAdsRef()
+            DatabasePaths.getInstance().getHomeAdsQuery()
                     .get()
                     .addOnCompleteListener(DataResultHandlers::loadHomeAds);
         }

@@ -280,6 +280,27 @@ public class AdminScreensTest {
         assertEquals(3, version("home_ads_version"));
     }
 
+    @Test
+    public void homeAdsReloadedForANewVersionKeepThePriorityOrder() {
+        for (int priority : new int[]{1, 10}) {
+            HomeAd ad = new HomeAd();
+            ad.setId("ad" + priority);
+            ad.setAdUrl("https://play.example/app" + priority);
+            ad.setPriority(priority);
+            await(DatabasePaths.getInstance().getHomeAdsRef().document(ad.getId()).set(ad));
+        }
+        await(DatabasePaths.getInstance().getSettingsRef().update("home_ads_version", 2));
+        signIn("ann@example.com");
+        AppPreferences.getInstance().prefs.edit().putLong("LAST_SETTING_API_CALL_TIME", 0).apply();
+
+        Robolectric.buildActivity(MainProjectActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+
+        List<String> cached = new ArrayList<>();
+        for (HomeAd ad : AppPreferences.getInstance().getHomeAds()) cached.add(ad.getAdUrl());
+        assertEquals(Arrays.asList("https://play.example/app10", "https://play.example/app1"), cached);
+    }
+
     private static void putReport(String id, String reason, long createdAt, boolean solved) {
         ReportModel report = new ReportModel();
         report.setId(id);

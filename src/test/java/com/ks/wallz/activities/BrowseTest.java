@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -17,6 +19,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragments.CategoryPhotosFragment;
 import app.fragments.CollectionsFragment;
@@ -166,6 +169,24 @@ public class BrowseTest {
             assertEquals(14, ids(screen, tab).size());
             assertEquals("p10", ids(screen, tab).get(13));
         }
+    }
+
+    @Test
+    public void theGridScrollsToEveryPhotoOfTheLaterPages() throws Exception {
+        String image = Uri.fromFile(PostImageActivityTest.imageFile("cell.png", Color.BLUE)).toString();
+        for (int i = 0; i < 14; i++) {
+            photo("p" + (10 + i), 1000 + i, "love", "en");
+            DatabasePaths.getInstance().getImagesRef().document("p" + (10 + i)).update("urls", Map.of("regular", image));
+        }
+        CategoryActivity screen = openCategory();
+        RecyclerView list = ((CategoryPhotosFragment) ((FragmentTabAdapter) screen.mViewPager.getAdapter()).fragments.get(0)).recyclerView;
+        for (int step = 0; step < 12; step++) {
+            list.scrollBy(0, 200);
+            idle();
+        }
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(13, list.getChildAdapterPosition(last));
+        assertTrue(last.getHeight() > 0);
     }
 
     @Test

@@ -12,12 +12,16 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragments.HomeAdsFragment;
 import app.fragments.HomePhotosParentFragment;
@@ -49,6 +53,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -369,5 +375,22 @@ public class MainScreenTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void gridRowsStackOnceTheirImagesComeIn() throws Exception {
+        settingsCached();
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "tall.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(30, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (int i = 0; i < 4; i++) {
+            photo("g" + i, 1000 + i, i, "love");
+            await(DatabasePaths.getInstance().getImagesRef().document("g" + i)
+                    .update("urls", new HashMap<>(Map.of("regular", Uri.fromFile(file).toString()))));
+        }
+        RecyclerView grid = tab(start(), 1).recycler;
+        assertTrue(grid.getChildAt(0).getHeight() > 0);
+        assertEquals(grid.getChildAt(0).getBottom(), grid.getChildAt(2).getTop());
     }
 }
