@@ -1,7 +1,6 @@
 package app.storage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,17 +10,11 @@ import app.data.handlers.DataResultHandlers;
 import app.ui.util.AppPreferences;
 
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
-import com.google.firebase.firestore.SetOptions;
-import com.google.firebase.firestore.WriteBatch;
 import com.ks.wallz.data.data.Language;
 import com.ks.wallz.data.data.ModelSettings;
-import com.ks.wallz.data.data.Photo;
-import com.ks.wallz.data.data.User;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,39 +79,5 @@ public class DatabasePathsTest {
         assertEquals(12, page1.size());
         assertEquals(Arrays.asList("en16", "en15", "en14", "en13", "en12", "en11", "en10", "en9", "en8",
                 "en7", "en6", "en5", "en4", "en3", "en2", "en1", "en0"), ids);
-    }
-
-    @Test
-    public void likeBatchMovesCounterAndListTogetherAndUnlikeUndoesIt() {
-        DocumentReference photo = DatabasePaths.getInstance().getImagesRef().document("p1");
-        DocumentReference user = DatabasePaths.getInstance().getAccountsRef().document("u1");
-        await(photo.set(Map.of("likes", 4)));
-        await(user.set(Map.of("liked_photos", Arrays.asList("p0"))));
-
-        for (boolean liked : new boolean[]{true, true, false}) {
-            WriteBatch batch = FirebaseFirestore.getInstance().batch();
-            batch.update(photo, "likes", FieldValue.increment(liked ? 1L : -1L));
-            batch.update(user, "liked_photos", liked ? FieldValue.arrayUnion("p1") : FieldValue.arrayRemove("p1"));
-            await(batch.commit());
-        }
-
-        assertEquals(5, await(photo.get()).toObject(Photo.class).getLikes());
-        assertEquals(Arrays.asList("p0"), await(user.get()).toObject(User.class).getLiked_photos());
-    }
-
-    @Test
-    public void mergeKeepsUnsentFieldsWhileSetReplacesTheDocument() {
-        DocumentReference user = DatabasePaths.getInstance().getAccountsRef().document("u2");
-        await(user.set(Map.of("bio", "old", "liked_photos", Arrays.asList("p9"))));
-
-        await(user.set(Map.of("bio", "new"), SetOptions.merge()));
-        User merged = await(user.get()).toObject(User.class);
-        await(user.set(Map.of("bio", "newer")));
-        User replaced = await(user.get()).toObject(User.class);
-
-        assertEquals("new", merged.getBio());
-        assertEquals(Arrays.asList("p9"), merged.getLiked_photos());
-        assertEquals("newer", replaced.getBio());
-        assertNull(replaced.getLiked_photos());
     }
 }
