@@ -227,6 +227,7 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
      * Reloads from the first page.
      */
     public final void refresh() {
+        recycler.addOnScrollListener(new EndlessScrollListener(this, footerAdapter));
         refresher.setOnRefreshListener(() -> {
             refresh();
             refresher.setRefreshing(false);

@@ -42,6 +42,7 @@ public class CollectionsTest {
     private CollectionsFragment showCollections() {
         System.setProperty(FirebaseFirestore.DATA_PROPERTY, "stubs/data/firestore.json");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(splash).getNextStartedActivity();
         while (!MainProjectActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(splash).getNextStartedActivity();

@@ -68,6 +68,7 @@ public class LaunchApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(ri.activityInfo.name);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         // a launcher that opens the next screens and finishes: open them in the order started (the
         // last one is on top)
         List<Activity> screens = new ArrayList<>();

@@ -382,7 +382,7 @@ public class AdminScreensTest {
         idle();
 
         assertFalse(category.isFinishing() || language.isFinishing() || ad.isFinishing());
-        assertEquals(1, await(DatabasePaths.getInstance().getCategoriesRef().get()).size());
+        assertEquals(6, await(DatabasePaths.getInstance().getCategoriesRef().get()).size());
         assertEquals(1, await(DatabasePaths.getInstance().getLanguagesRef().get()).size());
         assertEquals(0, await(DatabasePaths.getInstance().getHomeAdsRef().get()).size());
         assertEquals(0, version("category_version") + version("language_version") + version("home_ads_version"));

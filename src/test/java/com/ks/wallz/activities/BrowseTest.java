@@ -214,11 +214,10 @@ public class BrowseTest {
 
     @Test
     public void firstRunAsksForAtLeastFiveFavouriteCategoriesOverTheHomeFeed() {
-        for (String title : Arrays.asList("Art", "Cars", "Love", "Nature", "Space", "Sport")) {
-            DatabasePaths.getInstance().getCategoriesRef().document(title).set(category(title, title));
-        }
+        System.setProperty(FirebaseFirestore.DATA_PROPERTY, "stubs/data/firestore.json");
         // Started over the main screen: the last one started comes first here.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
         Intent ask = shadowOf(splash).getNextStartedActivity();
         assertEquals(AskFavCategoryActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals(MainProjectActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -235,9 +234,10 @@ public class BrowseTest {
         tap(screen, "Sport");
         screen.binding.leftButton.performClick();
         assertTrue(screen.isFinishing());
-        assertEquals(Arrays.asList("Art", "Cars", "Love", "Space", "Sport"), AppPreferences.getInstance().getFavoriteCategories());
+        assertEquals(Arrays.asList("art", "cars", "love", "space", "sport"), AppPreferences.getInstance().getFavoriteCategories());
 
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
         assertEquals(MainProjectActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(again).getNextStartedActivity());
     }

@@ -102,6 +102,7 @@ public class MainScreenTest {
     /** The launcher, then the screen it opens. */
     private MainProjectActivity start() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
         while (!MainProjectActivity.class.getName().equals(next.getComponent().getClassName())) {
@@ -197,7 +198,7 @@ public class MainScreenTest {
 
     @Test
     public void homeFeedShowsLatestNewestFirstAndPopularByActionsNarrowedByTimePeriod() {
-        settingsCached();
+        // No settings stored: the launcher fetches them, so the first feed holds the app's category only.
         long now = System.currentTimeMillis();
         photo("week", now - 3 * DAY, 5, "love");
         photo("today", now - 3600_000, 1, "love");
@@ -227,12 +228,21 @@ public class MainScreenTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("item_layout", "List").apply();
         for (int i = 0; i < 14; i++) photo("p" + i, 1000 + i, i, "love");
-        PhotosFragment popular = tab(start(), 0);
+        MainProjectActivity main = start();
+        PhotosFragment popular = tab(main, 0);
         assertEquals(12, ids(popular).size());
         popular.recycler.scrollBy(0, 100000);
         idle();
         assertEquals(14, ids(popular).size());
         assertEquals("p0", ids(popular).get(13));
+        // a reload from the first page pages on again
+        shadowOf(main).clickMenuItem(R.id.action_all_time);
+        idle();
+        assertEquals(12, ids(popular).size());
+        popular.recycler.scrollBy(0, -100000);
+        popular.recycler.scrollBy(0, 100000);
+        idle();
+        assertEquals(14, ids(popular).size());
 
         popular.recycler.getChildAt(0).performClick();
         Intent detail = shadowOf(popular.getActivity()).getNextStartedActivity();
@@ -332,14 +342,17 @@ public class MainScreenTest {
         start();
         assertNotNull(AppPreferences.getInstance().getSettings());
         assertNotNull(AppPreferences.getInstance().getChildSettings());
-        assertTrue(AppPreferences.getInstance().getCategories().isEmpty());
+        assertEquals(6, AppPreferences.getInstance().getCategories().size());
+        assertEquals(1, AppPreferences.getInstance().getLanguages().size());
 
+        await(DatabasePaths.getInstance().getCategoriesRef().document("zen").set(Map.of("id", "zen", "title", "Zen")));
+        await(DatabasePaths.getInstance().getLanguagesRef().document("fr").set(Map.of("id", "fr", "title", "French", "active", true)));
         await(DatabasePaths.getInstance().getSettingsRef().update("category_version", 1));
         AppPreferences.getInstance().prefs.edit()
                 .putLong("LAST_SETTING_API_CALL_TIME", System.currentTimeMillis() - 25 * 3600_000L).apply();
         start();
-        assertEquals("love", AppPreferences.getInstance().getCategories().get(0).getId());
-        assertTrue(AppPreferences.getInstance().getLanguages().isEmpty());
+        assertEquals(7, AppPreferences.getInstance().getCategories().size());
+        assertEquals(1, AppPreferences.getInstance().getLanguages().size());
     }
 
     @Test

@@ -120,6 +120,7 @@ public class PostImageActivityTest {
     /** The launcher, then the main screen it opens. */
     static MainProjectActivity launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(splash).getNextStartedActivity();
         while (!MainProjectActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(splash).getNextStartedActivity();
