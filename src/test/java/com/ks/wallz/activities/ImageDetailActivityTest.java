@@ -453,7 +453,7 @@ public class ImageDetailActivityTest {
         idle();
 
         assertEquals("Photo by Olga Owner", text(activity, R.id.tvUser));
-        assertEquals("3 likes", text(activity, R.id.tvLikes));
+        assertEquals("3 Likes", text(activity, R.id.tvLikes));
         assertEquals("5 downloads", text(activity, R.id.tvDownloads));
         assertEquals("#336699", text(activity, R.id.tvColor));
 
