@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.ks.wallz.App;
@@ -64,7 +65,9 @@ public class AuthInterceptor implements Interceptor {
 					Log.d("Resplash", "Using release keys 2");
 				}
 			}
-			newRequestBuilder.addHeader("Authorization", "Client-ID " + "YOUR_CLIENT_ID");
+			// A key saved on the custom API key screen takes the place of the app's own.
+			String customKey = PreferenceManager.getDefaultSharedPreferences(App.instance).getString("custom_api_key", "");
+			newRequestBuilder.addHeader("Authorization", "Client-ID " + (TextUtils.isEmpty(customKey) ? "YOUR_CLIENT_ID" : customKey));
 			newRequest = newRequestBuilder.build();
 		}
 

@@ -11,7 +11,9 @@ import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
+import app.common.core.network.api.PhotoApi;
 import app.network.ApiServerRule;
+import app.network.AuthManager;
 
 import com.bumptech.glide.Glide;
 import com.ks.loveimage.R;
@@ -25,8 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Settings, About and the custom API key screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +128,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void apiKeyAndSecretAreKeptAndCloseLeavesThemAsSaved() {
+    public void apiKeyAndSecretAreKeptAndCloseLeavesThemAsSaved() throws Exception {
         CustomApiKeyProjectActivity screen = Robolectric.buildActivity(CustomApiKeyProjectActivity.class).setup().get();
         screen.mApiKeyEditText.setText(" key-1 ");
         screen.mApiSecretEditText.setText("secret-1");
@@ -134,5 +143,25 @@ public class SettingsTest {
         assertTrue(again.isFinishing());
         EditText key = Robolectric.buildActivity(CustomApiKeyProjectActivity.class).setup().get().mApiKeyEditText;
         assertEquals("key-1", key.getText().toString());
+
+        // Without a token, the API's requests carry the saved key as their Client-ID.
+        List<String> headers = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            headers.add(exchange.getRequestHeaders().getFirst("Authorization"));
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("[]".getBytes());
+            exchange.close();
+        });
+        server.start();
+        AuthManager.getInstance().authorized = false;
+        System.setProperty(PhotoApi.BASE_URL_SETTING, "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/");
+        try {
+            PhotoApi.create().collections(1, 5).execute();
+        } finally {
+            server.stop(0);
+            System.clearProperty(PhotoApi.BASE_URL_SETTING);
+        }
+        assertEquals(Arrays.asList("Client-ID key-1"), headers);
     }
 }
