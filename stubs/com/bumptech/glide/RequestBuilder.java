@@ -1,9 +1,9 @@
 // Stand-in for com.github.bumptech.glide:glide (RequestBuilder): loads a model (a local path, a
-// file: or content: Uri, a File or a Drawable) into an ImageView as a Drawable, or (downloadOnly)
-// copies it into Glide's disk cache folder and hands that File to the listener. There is no
-// network here: an http(s) URL, like a missing file, fails the load, which shows the error image
-// (or else the placeholder) and calls the listener's onLoadFailed. As in Glide, the result arrives
-// later, on the main thread, and a new load into a view cancels the one before.
+// file: or content: Uri, an http(s) URL fetched with OkHttp, a File or a Drawable) into an ImageView
+// as a Drawable, or (downloadOnly) copies it into Glide's disk cache folder and hands that File to
+// the listener. A model that cannot be read fails the load, which shows the error image (or else
+// the placeholder) and calls the listener's onLoadFailed. As in Glide, the result arrives later, on
+// the main thread, and a new load into a view cancels the one before.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -28,6 +28,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.target.ViewTarget;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -42,6 +46,7 @@ import java.util.WeakHashMap;
 public class RequestBuilder<TranscodeType> {
     /** The latest load into each view; an earlier one, or one cleared, finding itself gone stops. */
     static final Map<View, Object> running = new WeakHashMap<>();
+    private static final OkHttpClient http = new OkHttpClient();
 
     private final Context context;
     private final Class<TranscodeType> transcodeClass;
@@ -168,7 +173,13 @@ public class RequestBuilder<TranscodeType> {
         if ("content".equals(scheme)) {
             return context.getContentResolver().openInputStream(uri);
         }
-        throw new GlideException("Cannot load " + uri + ": there is no network here");
+        if ("http".equals(scheme) || "https".equals(scheme)) {
+            Response response = http.newCall(new Request.Builder().url(uri.toString()).build()).execute();
+            if (response.isSuccessful()) return response.body().byteStream();
+            response.close();
+            throw new GlideException("Failed to load " + uri + ": HTTP " + response.code());
+        }
+        throw new GlideException("Cannot load " + uri);
     }
 
     private final class ImageViewTarget extends ViewTarget<ImageView, TranscodeType> {

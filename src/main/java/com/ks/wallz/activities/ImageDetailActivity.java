@@ -670,6 +670,8 @@ public class ImageDetailActivity extends BaseActivity {
             // is removed in onDestroy so it cannot load after the screen is gone.
             handler.postDelayed(interstitialRunnable, DialogUtils.randomInt(minInterstitialDelay, maxInterstitialDelay));
         }
+        // Each detail screen starts its related photos from the first page.
+        App.lastRelatedSnapshot = null;
         // A configured app category takes priority and loads a single related list. Otherwise one
         // related query is made per photo category, and each page is appended to the same adapter.
         String quick_collection_id = AppPreferences.getInstance().getAppCategoryId();
@@ -726,8 +728,8 @@ public class ImageDetailActivity extends BaseActivity {
                 .orderBy("likes", Query.Direction.DESCENDING)
                 .whereArrayContains("categories", categoryId)
                 .limit(6L);
-        // The cursor is a static field on App. It carries over between categories and between
-        // detail screens, so each query continues after whatever page was loaded last.
+        // The cursor is a static field on App, reset when a detail screen opens. It carries over
+        // between the categories of one screen, so each query continues after the page loaded last.
         DocumentSnapshot lastSnapshot = App.lastRelatedSnapshot;
         // continue after the last loaded document, if any
         Query pagedQuery = lastSnapshot != null ? query.startAfter(lastSnapshot) : query;

@@ -217,7 +217,7 @@ public class AccountScreensTest {
         assertEquals("Sculptor", saved.getBio());
         Uri picture = Uri.parse(saved.getProfile_image().getLarge());
         assertTrue(picture.getPath().contains("/profile/u1_"));
-        assertTrue(new File(picture.getPath()).isFile());
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "firebase-storage" + picture.getPath()).isFile());
         assertEquals(saved.getProfile_image().getLarge(), AppPreferences.getInstance().getUser().getProfile_image().getLarge());
         assertTrue(edit.isFinishing());
     }

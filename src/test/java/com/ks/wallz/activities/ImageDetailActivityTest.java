@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -224,6 +225,17 @@ public class ImageDetailActivityTest {
         assertEquals(1, activity.photoAdapter.getItemCount());
         assertEquals("p2", activity.photoAdapter.getAdapterItem(0).getId());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvRelated).getVisibility());
+        // The photo and the floating menu keep their size above the related photos.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(activity.findViewById(R.id.imgFull).getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.fab_menu).getHeight() > 0);
+
+        // A related photo opens its own detail screen, with its own related photos.
+        activity.binding.recyclerBinding.recyclerView.getChildAt(0).performClick();
+        ImageDetailActivity related = Robolectric.buildActivity(ImageDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals("p1", related.photoAdapter.getAdapterItem(0).getId());
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -16,11 +18,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragments.HomePhotosParentFragment;
+import app.fragments.PhotosFragment;
 import app.storage.DatabasePaths;
 import app.ui.util.AppPreferences;
 
@@ -29,6 +33,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.internal.LocalUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.Gson;
+import com.ks.loveimage.R;
 import com.ks.wallz.data.data.ModelSettings;
 import com.ks.wallz.data.data.Photo;
 import com.ks.wallz.data.data.User;
@@ -196,7 +201,7 @@ public class PostImageActivityTest {
             assertEquals(Arrays.asList("love", "sky"), photo.getCategories());
             assertEquals("en", photo.getLanguage());
             assertTrue(photo.color.matches("#[0-9A-F]{6}"));
-            assertTrue(photo.getUrls().full.startsWith("file:"));
+            assertTrue(photo.getUrls().full.startsWith("http:"));
             assertEquals(admin.getUid(), photo.getUser().getUid());
             assertTrue(photo.getWidth() > 0 && photo.created_at > 0);
         }
@@ -206,6 +211,17 @@ public class PostImageActivityTest {
         assertEquals(2, account.getPhotos().size());
         assertEquals(Long.valueOf(2), await(DatabasePaths.getInstance().getAccountsRef().document(admin.getUid()).get()).getLong("total_photos"));
         assertEquals(Arrays.asList(1, 1), events);
+
+        // The Latest tab shows a posted photo; its detail screen shows the image and downloads it from its URL.
+        PhotosFragment latest = (PhotosFragment) home.pagerAdapter.getItem(1);
+        latest.recycler.getChildAt(0).performClick();
+        ImageDetailActivity detail = Robolectric.buildActivity(ImageDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ImageView image = detail.findViewById(R.id.imgFull);
+        idleUntil(() -> image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() == 300);
+        detail.findViewById(R.id.fab_download).performClick();
+        DownloadManager manager = (DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(Uri.parse(detail.photo.getUrls().full), shadowOf(shadowOf(manager).getRequest(detail.downloadId)).getUri());
     }
 
     @Test
