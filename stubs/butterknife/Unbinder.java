@@ -2,10 +2,11 @@
 package butterknife;
 
 public interface Unbinder {
-    // A default body: several of the app's _ViewBinding classes declare no unbind() of their own.
-    default void unbind() {
-    }
+    void unbind();
 
     Unbinder EMPTY = new Unbinder() {
+        @Override
+        public void unbind() {
+        }
     };
 }

@@ -236,6 +236,10 @@ public class RecyclerView extends ViewGroup {
         mScrollListeners.add(listener);
     }
 
+    public void clearOnScrollListeners() {
+        mScrollListeners.clear();
+    }
+
     void dispatchOnScrolled(int dx, int dy) {
         for (OnScrollListener listener : new ArrayList<>(mScrollListeners)) {
             listener.onScrolled(this, dx, dy);

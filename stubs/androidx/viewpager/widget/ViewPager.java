@@ -132,6 +132,10 @@ public class ViewPager extends ViewGroup {
         mOnPageChangeListeners.remove(listener);
     }
 
+    public void clearOnPageChangeListeners() {
+        mOnPageChangeListeners.clear();
+    }
+
     // ---- pages
 
     void populate() {

@@ -13,7 +13,7 @@ public class DownloadHelper {
      * Only the context passed on the first call is used, because later calls return the existing
      * instance.
      */
-    public static DownloadHelper instance = null;
+    public static volatile DownloadHelper instance = null;
     public DownloadManager downloadManager;
     public android.util.ArrayMap<Long, String> fileNames = new ArrayMap<>();
 

@@ -34,6 +34,7 @@ import com.ks.wallz.data.data.Language;
 import com.ks.wallz.data.data.Photo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -72,6 +73,10 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
     public DocumentSnapshot lastDocument;
     public boolean hasMore = true;
     public boolean loading = false;
+    /**
+     * Counts reloads. A fetch started before the latest reload is dropped when it completes.
+     */
+    public int reloads;
     public List<Language> languages;
     public CategoryPhotosFragment() {
     }
@@ -136,6 +141,8 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
         photoAdapter.getItemAdapter().clear();
         lastDocument = null;
         hasMore = true;
+        loading = false;
+        reloads++;
         loadPhotos();
     }
 
@@ -156,6 +163,7 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
             return;
         }
         loading = true;
+        final int reload = reloads;
         // "popular" uses total_actions, and any other sort uses created_at. The 12 here must match
         // the ">= 12" check that sets hasMore.
         Query query = sort.equals("popular") ?
@@ -165,13 +173,16 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
                 DatabasePaths.getInstance().getImagesRef()
                         .orderBy("created_at", Query.Direction.DESCENDING)
                         .limit(12L);
+        List<String> languageIds = new ArrayList<>();
         if (languages != null)
             for (Language language : languages) {
-                // Language id "0" adds no condition. Every other id adds its own "language"
-                // condition.
+                // Language id "0" adds no condition. Every other id is one of the "language"
+                // values that a photo may have.
                 if (!language.getId().equals("0"))
-                    query = query.whereEqualTo("language", language.getId());
+                    languageIds.add(language.getId());
             }
+        if (!languageIds.isEmpty())
+            query = query.whereIn("language", languageIds);
         if (category != null)
             query = query.whereArrayContains("categories", category.getId());
         if (lastDocument != null) {
@@ -189,6 +200,9 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
                 new OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(Task<QuerySnapshot> task) {
+                        if (reload != reloads) {
+                            return;
+                        }
                         getHostActivity().handleTaskError(getClass(), task);
                         progressBar.setVisibility(View.GONE);
                         loadingAdapter.clear();
@@ -201,10 +215,10 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
                             resultCount = photos.size();
                             appendPhotos(photos);
                         }
-                        swipeRefresh.setRefreshing(false);
                         if (swipeRefresh.isRefreshing() && photoAdapter.getItemCount() != 0) {
                             Toast.makeText(getContext(), CategoryPhotosFragment.this.getString(R.string.updated_photos), Toast.LENGTH_SHORT).show();
                         }
+                        swipeRefresh.setRefreshing(false);
                         loading = false;
                         // A full batch of 12 allows another page. A shorter batch, for example 7,
                         // ends paging.

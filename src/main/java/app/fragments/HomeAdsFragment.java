@@ -144,7 +144,8 @@ public class HomeAdsFragment extends ActivityAwareFragment implements PairCallba
                     String queryChunk = ss[1];
                     String[] moreChunks = queryChunk.split("&");
                     for (String c : moreChunks) {
-                        map.put(c.split("=")[0], c.split("=")[1]);
+                        String[] pair = c.split("=", 2);
+                        map.put(pair[0], pair.length > 1 ? pair[1] : "");
                     }
                 }
                 String packageName = null;

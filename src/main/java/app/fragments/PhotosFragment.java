@@ -61,6 +61,10 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
     // pagination data
     public boolean hasMore = true, loading = false;
     /**
+     * Counts reloads. A fetch started before the latest reload is dropped when it completes.
+     */
+    public int reloads;
+    /**
      * Last document of the previous page; null means start from the beginning.
      */
     public com.google.firebase.firestore.DocumentSnapshot pageCursor;
@@ -108,8 +112,10 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
             System.out.println(TAG + " no more results");
             return;
         }
-        // Set before the query is built and cleared only inside the completion handler.
+        // Set before the query is built and cleared inside the completion handler, or by refresh,
+        // which drops the running fetch.
         loading = true;
+        final int reload = reloads;
 
         // build query
         Query query = DatabasePaths.getInstance().buildImagesQuery(true);
@@ -177,6 +183,9 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
                 .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.QuerySnapshot>() {
                     @Override
                     public void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> task) {
+                        if (reload != reloads) {
+                            return;
+                        }
                         // on complete
                         getHostActivity().handleTaskError(getClass(), task);
                         progressBar.setVisibility(View.GONE);
@@ -197,7 +206,6 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
                             size = 0;
                         }
                         // handle refresh
-                        refresher.setRefreshing(false);
                         if (refresher.isRefreshing()) {
                             if (photosAdapter.getItemCount() != 0) {
                                 Toast.makeText(getContext(), getString(R.string.updated_photos),
@@ -205,6 +213,7 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
                                         .show();
                             }
                         }
+                        refresher.setRefreshing(false);
                         loading = false;
                         // A full page of exactly 12 allows one more fetch, which may come back
                         // empty.
@@ -227,17 +236,19 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
      * Reloads from the first page.
      */
     public final void refresh() {
+        recycler.clearOnScrollListeners();
         recycler.addOnScrollListener(new EndlessScrollListener(this, footerAdapter));
         refresher.setOnRefreshListener(() -> {
             refresh();
-            refresher.setRefreshing(false);
         });
 
-        // Items, cursor and hasMore are reset together. Otherwise the next load would continue
-        // from the old position or stop at once.
+        // Items, cursor, hasMore and loading are reset together. Otherwise the next load would
+        // continue from the old position or stop at once.
         photosAdapter.getItemAdapter().clear();
         pageCursor = null;
         hasMore = true;
+        loading = false;
+        reloads++;
 
         loadPhotos();
     }
@@ -425,7 +436,6 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
         recycler.addOnScrollListener(new EndlessScrollListener(this, footerAdapter));
         refresher.setOnRefreshListener(() -> {
             refresh();
-            refresher.setRefreshing(false);
         });
 
         refresh();

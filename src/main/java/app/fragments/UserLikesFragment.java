@@ -74,6 +74,10 @@ public class UserLikesFragment extends TrackedFragment {
     };
     public boolean hasMore = true;
     public boolean loading = false;
+    /**
+     * Counts reloads. A fetch started before the latest reload is dropped when it completes.
+     */
+    public int reloads;
     public User user;
     public UserLikesFragment() {
     }
@@ -145,6 +149,8 @@ public class UserLikesFragment extends TrackedFragment {
         photoAdapter.getItemAdapter().clear();
         lastDocument = null;
         hasMore = true;
+        loading = false;
+        reloads++;
         loadLikes();
     }
 
@@ -183,13 +189,14 @@ public class UserLikesFragment extends TrackedFragment {
             loadingAdapter.clear();
             return;
         }
-        // Only the callback resets loading. refresh does not, so a refresh during a pending load
-        // is dropped by the guard above.
+        // The callback resets loading. So does refresh, whose load drops the pending one.
         loading = true;
+        final int reload = reloads;
 
         Query query = FirebaseFirestore.getInstance()
                 .collectionGroup("liked_users")
-                .whereEqualTo("uid", user.getUid());
+                .whereEqualTo("uid", user.getUid())
+                .limit(12L);
         if (lastDocument != null) {
             query = query.startAfter(lastDocument);
         }
@@ -204,6 +211,9 @@ public class UserLikesFragment extends TrackedFragment {
                 new OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(Task<QuerySnapshot> task) {
+                        if (reload != reloads) {
+                            return;
+                        }
                         getHostActivity().handleTaskError(getClass(), task);
                         progressBar.setVisibility(View.GONE);
                         loadingAdapter.clear();

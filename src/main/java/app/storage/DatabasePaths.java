@@ -12,6 +12,7 @@ import app.util.CountryUtils;
 
 import com.ks.wallz.data.data.Language;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -69,20 +70,24 @@ public class DatabasePaths {
     }
 
     /**
-     * Images query narrowed by each selected language except id "0", and optionally by the stored
+     * Images query narrowed to any of the selected languages except id "0", and optionally by the stored
      * app category. With neither, it is the plain images reference.
      */
     public Query buildImagesQuery(boolean shouldFilterByCategory) {
         CountryUtils.getCountryCode();
         Query query = getImagesRef();
         List<Language> languages = AppPreferences.getInstance().getLanguages();
+        List<String> languageIds = new ArrayList<>();
         if (languages != null) {
             for (Language language : AppPreferences.getInstance().filterSelected(languages)) {
                 // Selecting id "0" adds no language filter.
                 if (!language.getId().equals("0")) {
-                    query = query.whereEqualTo("language", language.getId());
+                    languageIds.add(language.getId());
                 }
             }
+        }
+        if (!languageIds.isEmpty()) {
+            query = query.whereIn("language", languageIds);
         }
         if (shouldFilterByCategory) {
             String appCategoryId = AppPreferences.getInstance().getAppCategoryId();

@@ -79,5 +79,13 @@ public class DatabasePathsTest {
         assertEquals(12, page1.size());
         assertEquals(Arrays.asList("en16", "en15", "en14", "en13", "en12", "en11", "en10", "en9", "en8",
                 "en7", "en6", "en5", "en4", "en3", "en2", "en1", "en0"), ids);
+
+        // with a second language selected, photos in either language
+        Language hindi = new Language();
+        hindi.setId("hi");
+        hindi.setSelected(true);
+        languages.add(hindi);
+        AppPreferences.getInstance().saveLanguages(languages);
+        assertEquals(18, await(DatabasePaths.getInstance().buildImagesQuery(true).get()).size());
     }
 }

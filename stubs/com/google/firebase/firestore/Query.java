@@ -1,4 +1,4 @@
-// Stand-in for com.google.firebase:firebase-firestore (Query): filters (equal, array-contains,
+// Stand-in for com.google.firebase:firebase-firestore (Query): filters (equal, in, array-contains,
 // greater-than), orderings, limit and a startAfter cursor, run over the documents of one collection
 // or of every collection with one id (collectionGroup). Results are ordered as Firestore orders
 // them: by the orderBy fields (documents without such a field left out), then by document path.
@@ -19,7 +19,7 @@ public class Query {
     }
 
     private static final String NAME = "__name__";
-    private static final int EQUAL = 0, ARRAY_CONTAINS = 1, GREATER_THAN = 2;
+    private static final int EQUAL = 0, ARRAY_CONTAINS = 1, GREATER_THAN = 2, IN = 3;
 
     private static final class Filter {
         final String field;
@@ -68,6 +68,10 @@ public class Query {
 
     public Query whereEqualTo(String field, Object value) {
         return where(new Filter(field, EQUAL, Values.encode(value)));
+    }
+
+    public Query whereIn(String field, List<? extends Object> values) {
+        return where(new Filter(field, IN, Values.encode(values)));
     }
 
     public Query whereArrayContains(String field, Object value) {
@@ -145,6 +149,10 @@ public class Query {
                     if (!(v instanceof List)) return false;
                     @SuppressWarnings("unchecked") List<Object> list = (List<Object>) v;
                     if (Values.indexOf(list, f.value) < 0) return false;
+                    break;
+                case IN:
+                    @SuppressWarnings("unchecked") List<Object> values = (List<Object>) f.value;
+                    if (Values.indexOf(values, v) < 0) return false;
                     break;
                 default:
                     if (!Values.sameType(v, f.value) || Values.compare(v, f.value) <= 0) return false;

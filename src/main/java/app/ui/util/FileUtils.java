@@ -70,15 +70,14 @@ public class FileUtils {
         if (in == null) {
             return dst;
         }
-        OutputStream out = new FileOutputStream(dst);
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try (InputStream source = in; OutputStream out = new FileOutputStream(dst)) {
+            // Transfer bytes from in to out
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = source.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
         return dst;
     }
 
@@ -92,7 +91,7 @@ public class FileUtils {
             ext = mime.getExtensionFromMimeType(cR.getType(uri));
 
             if (TextUtils.isEmpty(ext)) {
-                String path = uri.getPath();
+                String path = uri.getLastPathSegment();
                 if (path != null) {
                     ext = path.substring(path.lastIndexOf("."));
                 }
@@ -124,6 +123,9 @@ public class FileUtils {
             }
 
             String files[] = src.list();
+            if (files == null) {
+                throw new IOException("Cannot list " + src);
+            }
 
             for (String file : files) {
                 File srcFile = new File(src, file);
@@ -139,28 +141,23 @@ public class FileUtils {
                 dst.getParentFile().mkdirs();
             }
 
-            FileChannel inChannel = new FileInputStream(src).getChannel();
-            FileChannel outChannel = new FileOutputStream(dst).getChannel();
-            try {
+            try (FileChannel inChannel = new FileInputStream(src).getChannel();
+                 FileChannel outChannel = new FileOutputStream(dst).getChannel()) {
                 inChannel.transferTo(0, inChannel.size(), outChannel);
-            } finally {
-                if (inChannel != null)
-                    inChannel.close();
-                outChannel.close();
             }
         }
     }
 
     /**
-     * Only the last extension is cut: "a.b.c" gives "a.b". A leading-dot name such as ".nomedia"
-     * stays unchanged because indexOf returns 0.
+     * Only the last extension of the file name is cut: "a.b.c" gives "a.b". A leading-dot name
+     * such as ".nomedia", alone or at the end of a path, stays unchanged.
      */
     public String removeExtension(String path) {
         String s = path;
 
-        int i = s.indexOf(".");
-        if (i > 0) {
-            s = s.substring(0, s.lastIndexOf("."));
+        int i = s.lastIndexOf(".");
+        if (i > s.lastIndexOf(File.separator) + 1) {
+            s = s.substring(0, i);
         }
 
         return s;
@@ -180,10 +177,10 @@ public class FileUtils {
                 byte[] bitmapData = bos.toByteArray();
 
                 //write the bytes in file
-                FileOutputStream fos = new FileOutputStream(file);
-                fos.write(bitmapData);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    fos.write(bitmapData);
+                    fos.flush();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

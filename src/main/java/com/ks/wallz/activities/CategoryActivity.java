@@ -54,6 +54,8 @@ public class CategoryActivity extends BaseActivity {
      * used on first load, before any selection.
      */
     public final void setupViewPager(List<Language> languages) {
+        // The listeners of an earlier setup go; the tab layout adds its own again below.
+        mViewPager.clearOnPageChangeListeners();
         mTabLayout.setupWithViewPager(mViewPager);
         FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
 

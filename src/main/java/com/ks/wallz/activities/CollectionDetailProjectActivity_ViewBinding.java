@@ -34,4 +34,8 @@ public class CollectionDetailProjectActivity_ViewBinding implements Unbinder {
         collectionDetailProjectActivity.mUserCollection = Utils.findRequiredViewAsType(view, R.id.tvUserCollection, "field 'mUserCollection'", TextView.class);
         collectionDetailProjectActivity.mUserProfilePicture = Utils.findRequiredViewAsType(view, R.id.imgProfileCollection, "field 'mUserProfilePicture'", CircleImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

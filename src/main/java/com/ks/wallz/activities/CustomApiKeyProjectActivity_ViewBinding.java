@@ -21,4 +21,8 @@ public class CustomApiKeyProjectActivity_ViewBinding implements Unbinder {
         customApiKeyProjectActivity.mApiKeyEditText = Utils.findRequiredViewAsType(view, R.id.custom_api_key_edit_text, "field 'mApiKeyEditText'", EditText.class);
         customApiKeyProjectActivity.mApiSecretEditText = Utils.findRequiredViewAsType(view, R.id.custom_api_secret_edit_text, "field 'mApiSecretEditText'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

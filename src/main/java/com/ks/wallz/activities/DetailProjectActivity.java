@@ -609,6 +609,7 @@ public class DetailProjectActivity extends BaseActivity {
      */
     public void likeImage(View view) {
         if (isLoggedIn()) {
+            if (likeInProgress) return;
             liked = !liked;
 
             submitLike();

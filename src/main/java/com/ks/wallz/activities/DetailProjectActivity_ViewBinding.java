@@ -70,4 +70,8 @@ public class DetailProjectActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

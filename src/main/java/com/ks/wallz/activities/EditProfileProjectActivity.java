@@ -101,12 +101,12 @@ public class EditProfileProjectActivity extends BaseActivity {
 
         setupToolbarTitle(getString(R.string.edit_title));
         currentUser2 = AppPreferences.getInstance().getUser();
-        // The stored copy fills the form at once. The remote read below finishes later through its
-        // callback.
-        populateFields(currentUser2);
 
         currentUser2 = AppPreferences.getInstance().getUser();
         if (currentUser2 != null) {
+            // The stored copy fills the form at once. The remote read below finishes later through
+            // its callback.
+            populateFields(currentUser2);
             DatabasePaths.getInstance().getAccountsRef()
                     .document(currentUser2.getUid())
                     .get()
@@ -338,6 +338,7 @@ public class EditProfileProjectActivity extends BaseActivity {
                         ImageBindingAdapter.loadImage(ivProfile, imageUri, null, null, null);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast(getString(R.string.something_went_wrong));
                     }
                 }
             } else if (resultCode == 204) {
@@ -424,6 +425,7 @@ public class EditProfileProjectActivity extends BaseActivity {
                     });
 
                 } else {
+                    dismissProgress();
                     showToast(getString(R.string.something_went_wrong));
 
                 }

@@ -29,4 +29,8 @@ public class EditProfileProjectActivity_ViewBinding implements Unbinder {
         editProfileProjectActivity.mSave = Utils.findRequiredViewAsType(view, R.id.save_edit_button, "field 'mSave'", Button.class);
         editProfileProjectActivity.ivProfile = Utils.findRequiredViewAsType(view, R.id.ivProfile, "field 'ivProfile'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

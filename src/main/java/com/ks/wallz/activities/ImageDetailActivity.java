@@ -303,17 +303,21 @@ public class ImageDetailActivity extends BaseActivity {
                     batch.delete(item.getReference());
                 }
             }
-        } catch (ExecutionException e) {
+        } catch (ExecutionException | InterruptedException e) {
+            // Without the liked-user records nothing is deleted, so none is left behind.
             e.printStackTrace();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
+            dismissProgress();
+            showToast(getString(R.string.error));
+            return;
         }
-        // get this user document
-        DocumentReference currentUserDoc = DatabasePaths.getInstance().getAccountsRef().document(AppPreferences.getInstance().getUser().getUid());
-        // The owner's "photos" list and "total_photos" counter are updated with the same document
-        // id that was added to the batch above.
-        batch.update(currentUserDoc, "photos", FieldValue.arrayRemove(new Object[]{doc.getId()}));
-        batch.update(currentUserDoc, "total_photos", FieldValue.increment(-1L));
+        // get the owner's document; a photo without an owner has no account to update
+        if (photo.getUser() != null) {
+            DocumentReference ownerDoc = DatabasePaths.getInstance().getAccountsRef().document(photo.getUser().getUid());
+            // The owner's "photos" list and "total_photos" counter are updated with the same
+            // document id that was added to the batch above.
+            batch.update(ownerDoc, "photos", FieldValue.arrayRemove(new Object[]{doc.getId()}));
+            batch.update(ownerDoc, "total_photos", FieldValue.increment(-1L));
+        }
         batch.commit().addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
@@ -334,19 +338,21 @@ public class ImageDetailActivity extends BaseActivity {
     }
 
     /**
-     * The like button stays disabled until the lookup returns. liked ends up false on a failed
+     * The like button and label stay disabled until the lookup returns. liked ends up false on a failed
      * task or a missing result, and true only when the lookup reports a match. Not-logged-in users
      * skip the lookup and keep the default false.
      */
     public void refreshLikeState() {
         if (!isLoggedIn()) return;
         btnLike.setEnabled(false);
+        tvFav.setEnabled(false);
         DocumentReference likeRef = DatabasePaths.getInstance()
                 .getLikedUsersRef(photo.getId())
                 .document(currentUser.getUid());
 
         likeRef.get().addOnCompleteListener((OnCompleteListener<DocumentSnapshot>) task -> {
             ImageDetailActivity.this.btnLike.setEnabled(true);
+            ImageDetailActivity.this.tvFav.setEnabled(true);
             ImageDetailActivity.this.liked = task.isSuccessful() && task.getResult() != null && task.getResult().exists();
             ImageDetailActivity.this.updateLikeIcon(ImageDetailActivity.this.liked);
         });
@@ -412,6 +418,7 @@ public class ImageDetailActivity extends BaseActivity {
                     }
                 } else {
                     showToast(getString(R.string.error));
+                    photo.likes += liked ? -1 : 1;
                     liked = !liked;
                     updateLikeIcon(liked);
                 }
@@ -728,8 +735,8 @@ public class ImageDetailActivity extends BaseActivity {
                 .orderBy("likes", Query.Direction.DESCENDING)
                 .whereArrayContains("categories", categoryId)
                 .limit(6L);
-        // The cursor is a static field on App, reset when a detail screen opens. It carries over
-        // between the categories of one screen, so each query continues after the page loaded last.
+        // The cursor is a static field on App, reset when a detail screen opens. The queries of one
+        // screen are all built before any page arrives, so each starts from the first page.
         DocumentSnapshot lastSnapshot = App.lastRelatedSnapshot;
         // continue after the last loaded document, if any
         Query pagedQuery = lastSnapshot != null ? query.startAfter(lastSnapshot) : query;
@@ -1020,7 +1027,7 @@ public class ImageDetailActivity extends BaseActivity {
 
     /**
      * Dispatches on downloadAction. 0 copies the file into a folder named after the app on
-     * external storage, 2 and 3 share the cache file, and 1 is left to the download receiver.
+     * external storage, 2 and 3 share the file, and 1 is left to the download receiver.
      */
     public final void onFileReady(File file) {
         switch (downloadAction) {
@@ -1061,10 +1068,10 @@ public class ImageDetailActivity extends BaseActivity {
                 }
                 break;
             case 2:
-                shareFile("com.whatsapp", getCacheFile(), false);
+                shareFile("com.whatsapp", file, false);
                 break;
             case 3:
-                shareFile(null, getCacheFile(), false);
+                shareFile(null, file, false);
                 break;
             case 1:
                 break;

@@ -60,4 +60,8 @@ public class ImageDetailActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

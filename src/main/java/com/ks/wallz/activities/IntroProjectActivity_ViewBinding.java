@@ -23,4 +23,8 @@ public class IntroProjectActivity_ViewBinding implements Unbinder {
         introProjectActivity.mViewPager = Utils.findRequiredViewAsType(view, R.id.activity_intro_viewPager, "field 'mViewPager'", ViewPager.class);
         introProjectActivity.mIndicator = Utils.findRequiredViewAsType(view, R.id.activity_intro_indicator, "field 'mIndicator'", InkPageIndicator.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -261,10 +261,13 @@ public class PostImageActivity extends BaseActivity implements EasyPermissions.P
     /**
      * Drives a sequential upload chain. The index is read and then incremented, so after the call
      * it points at the next item. With 2 photos it goes 0 → upload, 1 → upload, then 2 == count →
-     * finish. Every failure path in uploadImage calls back here so the chain keeps moving.
+     * finish. With none picked, compressAndUpload shows the pick-photo error. Every failure path in
+     * uploadImage calls back here so the chain keeps moving.
      */
     public void uploadNextImage() {
-        if (uploadIndex == photoAdapter.getItemCount())
+        if (photoAdapter.getItemCount() == 0)
+            compressAndUpload(null);
+        else if (uploadIndex == photoAdapter.getItemCount())
             finish();
         else
             compressAndUpload((File) photoAdapter.items.get(uploadIndex++).getFile());
@@ -695,11 +698,11 @@ public class PostImageActivity extends BaseActivity implements EasyPermissions.P
         photoModel.setId(photoRef.getId());
 
         // uploadIndex was already incremented in uploadNextImage, so uploadIndex - 1 is the cell
-        // of the image just uploaded. If that cell has no view holder, there is no bitmap and
-        // nothing is posted.
+        // of the image just uploaded. If that cell has no view holder, the picked file is decoded
+        // at the upload's size instead.
         RecyclerView.ViewHolder viewHolder = binding.includeTwo.recyclerView.findViewHolderForAdapterPosition(uploadIndex - 1);
         if (viewHolder == null)
-            bitmap = null;
+            bitmap = ImageBindingAdapter.decodeScaledBitmap((File) photoAdapter.items.get(uploadIndex - 1).getFile(), 612, 816);
         else {
             ImageView imageView = viewHolder.itemView.findViewById(R.id.imageView);
             imageView.setDrawingCacheEnabled(true);
@@ -707,14 +710,15 @@ public class PostImageActivity extends BaseActivity implements EasyPermissions.P
         }
         if (bitmap == null) {
             dismissProgress();
+            uploadNextImage();
             return;
         }
         String code = CountryUtils.getCountryCode();
         if (!isEmptyText(code))
             photoModel.setCountry(code);
 
-        // Width and height are those of the ImageView's drawing cache, i.e. the displayed size,
-        // not the uploaded file's pixel size.
+        // Width and height are those of the ImageView's drawing cache, i.e. the displayed size, or
+        // of the decoded file, not the uploaded file's pixel size.
         photoModel.setWidth(bitmap.getWidth());
         photoModel.setHeight(bitmap.getHeight());
         photoModel.setCategories(getSelectedCategoryIds());

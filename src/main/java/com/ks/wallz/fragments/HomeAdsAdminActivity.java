@@ -138,12 +138,15 @@ public class HomeAdsAdminActivity extends BaseActivity {
 
                 List<HomeAd> homeAds = task.getResult().toObjects(HomeAd.class);
 
-                // A failed or empty result keeps the old cache and skips showAds, so the empty
-                // state is not updated.
+                // A failed or empty result keeps the old cache and skips showAds; an empty list
+                // then shows the empty state.
                 if (!isCollectionEmpty(homeAds)) {
                     AppPreferences.getInstance().saveHomeAds(homeAds);
                     showAds(homeAds);
                 }
+            }
+            if (adapter.getItemCount() == 0) {
+                ImageBindingAdapter.showEmptyState((Object) this);
             }
         });
     }

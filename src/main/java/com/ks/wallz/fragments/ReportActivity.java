@@ -40,6 +40,10 @@ public class ReportActivity extends BaseActivity {
 
     public RecyclerContainerBindingBase binding;
     public BindingListAdapter<ReportModel> adapter;
+    /**
+     * Counts loads. A result for a load started before the latest one is dropped.
+     */
+    public int reloads;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,9 +54,6 @@ public class ReportActivity extends BaseActivity {
                 new ArrayList(), (view, item) -> {
 
             if (view.getId() == R.id.btnResolve) {
-                // The index is taken at click time and reused in the write callback to refresh
-                // that row.
-                int index = adapter.items.indexOf(item);
                 ReportModel reportItem = (ReportModel) item;
 
                 DocumentReference itemRef = DatabasePaths.getInstance().getReportsRef().document(reportItem.getId());
@@ -70,8 +71,15 @@ public class ReportActivity extends BaseActivity {
                     if (task.isSuccessful()) {
                         new SnackbarBuilder(binding.getRoot()).show(getString(R.string.resolved));
 
-                        this.adapter.items.set(index, reportItem);
-                        this.adapter.notifyItemRangeChanged(index, 1, null);
+                        // The index is taken when the write ends, as the list may have been
+                        // reloaded meanwhile; a row no longer listed is left alone.
+                        int index = adapter.items.indexOf(item);
+                        if (index >= 0) {
+                            this.adapter.items.set(index, reportItem);
+                            this.adapter.notifyItemRangeChanged(index, 1, null);
+                        }
+                    } else {
+                        reportItem.setSolved(false);
                     }
                 });
 
@@ -105,6 +113,7 @@ public class ReportActivity extends BaseActivity {
     public final void loadReports(String reportType) {
 
         adapter.clearItems();
+        final int reload = ++reloads;
         ImageBindingAdapter.showProgress(binding.getRoot());
         Query ref = DatabasePaths.getInstance().getReportsRef();
 
@@ -118,10 +127,11 @@ public class ReportActivity extends BaseActivity {
         ref.get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
             public void onComplete(Task<QuerySnapshot> task) {
+                if (reload != reloads) {
+                    return;
+                }
                 ImageBindingAdapter.hideProgress(binding.getRoot());
-                // Inside the anonymous listener, getClass() is the listener's class, not
-                // ReportActivity.
-                handleTaskError(getClass(), task);
+                handleTaskError(ReportActivity.class, task);
                 if (task.isSuccessful() && task.getResult() != null && !task.getResult().isEmpty()) {
                     List<ReportModel> reports = task.getResult().toObjects(ReportModel.class);
                     adapter.addItems(reports);

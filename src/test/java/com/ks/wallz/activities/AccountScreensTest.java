@@ -166,6 +166,25 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void favouritesComeTwelveAPage() {
+        me();
+        Map<String, Object> entry = new HashMap<>();
+        entry.put("uid", ME);
+        for (int i = 0; i < 13; i++) {
+            Map<String, Object> photo = new HashMap<>();
+            photo.put("id", "f" + i);
+            photo.put("categories", Arrays.asList("cat"));
+            DatabasePaths.getInstance().getImagesRef().document("f" + i).set(photo);
+            DatabasePaths.getInstance().getLikedUsersRef("f" + i).document(ME).set(entry);
+        }
+        UserLikesFragment likes = (UserLikesFragment) favourites().getSupportFragmentManager().findFragmentByTag("UserLikesFragment");
+        assertEquals(12, ids(likes.photoAdapter).size());
+        likes.recyclerView.scrollBy(0, 100000);
+        idle();
+        assertEquals(13, ids(likes.photoAdapter).size());
+    }
+
+    @Test
     public void signedOutFavouritesAskToLogIn() {
         MainProjectActivity main = favourites();
 
@@ -181,6 +200,8 @@ public class AccountScreensTest {
         other.put("uid", "u2");
         other.put("username", "bob");
         DatabasePaths.getInstance().getAccountsRef().document("u2").set(other);
+        // with no user stored, the form opens empty
+        assertEquals("", start(EditProfileProjectActivity.class, null).mUsername.getText().toString());
         me();
         EditProfileProjectActivity edit = start(EditProfileProjectActivity.class, null);
         idle();

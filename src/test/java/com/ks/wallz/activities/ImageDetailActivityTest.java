@@ -385,16 +385,8 @@ public class ImageDetailActivityTest {
         assertTrue(reports.getResult().isEmpty());
     }
 
-    @Test
-    public void theOwnerDeletesThePhotoAndTheListsDropIt() throws Exception {
-        ImageDetailActivity activity = open("p1");
-        // the signed-in user is the photo's owner
-        User owner = new User();
-        owner.setUid("owner");
-        owner.setEmail("owner@example.com");
-        AppPreferences.getInstance().saveUser(owner);
-        put(DatabasePaths.getInstance().getLikedUsersRef("p1").document("u9"), map("uid", "u9"));
-
+    /** The menu's delete, confirmed. */
+    private static void delete(ImageDetailActivity activity) throws InterruptedException {
         Menu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
         activity.onPrepareOptionsMenu(menu);
@@ -405,16 +397,37 @@ public class ImageDetailActivityTest {
             Thread.sleep(10);
             idle();
         }
-
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theOwnerDeletesThePhotoAndTheListsDropIt() throws Exception {
+        put(DatabasePaths.getInstance().getAccountsRef().document("owner"), map("uid", "owner", "photos", new ArrayList<>(Arrays.asList("p1", "p2")), "total_photos", 2));
+        ImageDetailActivity activity = open("p1");
+        // the signed-in user is the photo's owner
+        User owner = new User();
+        owner.setUid("owner");
+        owner.setEmail("owner@example.com");
+        AppPreferences.getInstance().saveUser(owner);
+        put(DatabasePaths.getInstance().getLikedUsersRef("p1").document("u9"), map("uid", "u9"));
+
+        delete(activity);
         assertNull(photoDoc("p1"));
         assertNull(read(DatabasePaths.getInstance().getLikedUsersRef("p1").document("u9")));
         Map<String, Object> account = read(DatabasePaths.getInstance().getAccountsRef().document("owner"));
-        assertEquals(Collections.emptyList(), account.get("photos"));
-        assertEquals(0L, account.get("total_photos"));
+        assertEquals(Arrays.asList("p2"), account.get("photos"));
+        assertEquals(1L, account.get("total_photos"));
         EventBusModel deleted = (EventBusModel) events.get(0);
         assertEquals(3, deleted.action);
         assertEquals("p1", deleted.id);
+
+        // an admin deleting it takes the photo off its owner's account, not the admin's
+        String admin = signIn("admin@example.com", true);
+        delete(open("p2"));
+        account = read(DatabasePaths.getInstance().getAccountsRef().document("owner"));
+        assertEquals(Collections.emptyList(), account.get("photos"));
+        assertEquals(0L, account.get("total_photos"));
+        assertNull(read(DatabasePaths.getInstance().getAccountsRef().document(admin)).get("total_photos"));
     }
 
     @Test
@@ -458,6 +471,7 @@ public class ImageDetailActivityTest {
 
     @Test
     public void theOlderDetailScreenShowsThePhotoAndSharesItsFile() {
+        signIn("ann@example.com", false);
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         ImageDetailActivity.startDetail(launcher, photo("p1"), null, null);
         Intent intent = new Intent(context, DetailProjectActivity.class).putExtras(shadowOf(launcher).getNextStartedActivity());
@@ -475,5 +489,13 @@ public class ImageDetailActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(DetailProjectActivity.shareText(activity), send.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://com.ks.loveimage.fileprovider/"));
+
+        // a second tap while the like is being sent changes nothing
+        activity.btnLike.performClick();
+        activity.btnLike.performClick();
+        idle();
+        assertTrue(activity.liked);
+        assertEquals(Arrays.asList("p1"), AppPreferences.getInstance().getUser().getLiked_photos());
+        assertEquals(4L, photoDoc("p1").get("likes"));
     }
 }

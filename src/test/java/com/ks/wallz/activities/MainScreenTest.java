@@ -239,6 +239,13 @@ public class MainScreenTest {
         shadowOf(main).clickMenuItem(R.id.action_all_time);
         idle();
         assertEquals(12, ids(popular).size());
+        // a reload while the next page is on its way shows the first page only
+        popular.recycler.scrollBy(0, -100000);
+        popular.recycler.scrollBy(0, 100000);
+        shadowOf(main).clickMenuItem(R.id.action_all_time);
+        idle();
+        assertEquals(Arrays.asList("p13", "p12"), ids(popular).subList(0, 2));
+        assertEquals(12, ids(popular).size());
         popular.recycler.scrollBy(0, -100000);
         popular.recycler.scrollBy(0, 100000);
         idle();
@@ -253,7 +260,8 @@ public class MainScreenTest {
     @Test
     public void recommendedTabListsHomeAdsByPriorityWithoutThisApp() {
         String[][] ads = {{"low", "1", "https://example.com/low"}, {"high", "5", "https://example.com/high"},
-                {"self", "9", "https://play.google.com/store/apps/details?id=com.ks.loveimage"}};
+                {"self", "9", "https://play.google.com/store/apps/details?id=com.ks.loveimage"},
+                {"flag", "3", "https://play.google.com/store/apps/details?id=com.other.app&launch"}};
         for (String[] ad : ads) {
             Map<String, Object> doc = new HashMap<>();
             doc.put("id", ad[0]);
@@ -267,8 +275,8 @@ public class MainScreenTest {
         HomeAdsFragment recommended = (HomeAdsFragment) home.pagerAdapter.getItem(2);
         List<String> shown = new ArrayList<>();
         for (HomeAd ad : recommended.adapter.items) shown.add(ad.getId());
-        assertEquals(Arrays.asList("high", "low"), shown);
-        assertEquals(3, AppPreferences.getInstance().getHomeAds().size());
+        assertEquals(Arrays.asList("high", "flag", "low"), shown);
+        assertEquals(4, AppPreferences.getInstance().getHomeAds().size());
     }
 
     @Test
