@@ -70,8 +70,8 @@ public class DatabasePaths {
     }
 
     /**
-     * Images query narrowed to any of the selected languages except id "0", and optionally by the stored
-     * app category. With neither, it is the plain images reference.
+     * Images query narrowed to any of the selected languages except id "0", and optionally by the
+     * stored app category. With neither, it is the plain images reference.
      */
     public Query buildImagesQuery(boolean shouldFilterByCategory) {
         CountryUtils.getCountryCode();

@@ -338,9 +338,9 @@ public class ImageDetailActivity extends BaseActivity {
     }
 
     /**
-     * The like button and label stay disabled until the lookup returns. liked ends up false on a failed
-     * task or a missing result, and true only when the lookup reports a match. Not-logged-in users
-     * skip the lookup and keep the default false.
+     * The like button and label stay disabled until the lookup returns. liked ends up false on a
+     * failed task or a missing result, and true only when the lookup reports a match.
+     * Not-logged-in users skip the lookup and keep the default false.
      */
     public void refreshLikeState() {
         if (!isLoggedIn()) return;
