@@ -108,14 +108,14 @@ public class AskFavCategoryActivity extends BaseActivity {
                 handleTaskError(AskFavCategoryActivity.class, task);
                 if (task.isSuccessful() && task.getResult() != null) {
 
-                    List<Category> users = task.getResult().toObjects(Category.class);
+                    List<Category> categories = task.getResult().toObjects(Category.class);
 
 
                     // A failed or empty fetch never calls showCategories, so the empty state is
                     // not shown either.
-                    if (!isCollectionEmpty(users)) {
-                        AppPreferences.getInstance().saveCategories(users);
-                        showCategories(users);
+                    if (!isCollectionEmpty(categories)) {
+                        AppPreferences.getInstance().saveCategories(categories);
+                        showCategories(categories);
                     }
                 }
             });
