@@ -147,9 +147,9 @@ public class AskFavCategoryActivity extends BaseActivity {
         adapter.addItems(categories);
 
         if (this.adapter.getItemCount() == 0) {
-            ImageBindingAdapter.showEmptyState((Object) this);
+            ImageBindingAdapter.showEmptyState(this);
         } else {
-            ImageBindingAdapter.hideEmptyState((Object) this);
+            ImageBindingAdapter.hideEmptyState(this);
         }
 
     }

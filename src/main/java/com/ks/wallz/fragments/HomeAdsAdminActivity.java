@@ -146,7 +146,7 @@ public class HomeAdsAdminActivity extends BaseActivity {
                 }
             }
             if (adapter.getItemCount() == 0) {
-                ImageBindingAdapter.showEmptyState((Object) this);
+                ImageBindingAdapter.showEmptyState(this);
             }
         });
     }
@@ -163,9 +163,9 @@ public class HomeAdsAdminActivity extends BaseActivity {
         adapter.addItems(homeAds);
 
         if (adapter.getItemCount() == 0) {
-            ImageBindingAdapter.showEmptyState((Object) this);
+            ImageBindingAdapter.showEmptyState(this);
         } else {
-            ImageBindingAdapter.hideEmptyState((Object) this);
+            ImageBindingAdapter.hideEmptyState(this);
         }
     }
 
