@@ -133,7 +133,6 @@ public class AskFavCategoryActivity extends BaseActivity {
      */
     public final void showCategories(List<Category> categories) {
 
-        BindingListAdapter<Category> adapter = this.adapter;
         List<String> favList = AppPreferences.getInstance().getFavoriteCategories();
         if (favList != null) {
             for (String fav : favList) {
