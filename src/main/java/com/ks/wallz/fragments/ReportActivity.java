@@ -88,10 +88,10 @@ public class ReportActivity extends BaseActivity {
                 // Other clicks open the user's projects or the photo detail, depending on the
                 // item's type. The photo branch expects the clicked view to be an ImageView.
                 if (item instanceof User) {
-                    User InfoIntentModel = (User) item;
+                    User user = (User) item;
                     Intent intent = new Intent(this, UserProjectActivity.class);
-                    intent.putExtra("username", InfoIntentModel.getUid());
-                    intent.putExtra("name", InfoIntentModel.getFullName());
+                    intent.putExtra("username", user.getUid());
+                    intent.putExtra("name", user.getFullName());
                     startActivity(intent);
 
                 } else if (item instanceof Photo) {
