@@ -110,7 +110,7 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainerNew);
         GridLayoutManager manager = new GridLayoutManager(getActivity(), spanCount);
         recyclerView.setLayoutManager(manager);
-        recyclerView.setOnTouchListener(ConsumingTouchListener.instance);
+        recyclerView.setOnTouchListener(CategoryPhotosTouchListener.instance);
         recyclerView.setItemViewCacheSize(5);
         photoAdapter = new FastItemAdapter<>();
         photoAdapter.withOnClickListener(photoClickListener);

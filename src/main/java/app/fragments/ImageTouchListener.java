@@ -15,7 +15,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        PhotosFragment.consumeTouch(v, event);
+        PhotosFragment.ignoreTouch(v, event);
         return false;
     }
 }

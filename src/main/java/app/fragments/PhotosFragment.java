@@ -468,7 +468,7 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
     /**
      * Always returns false. The touch listener returns false on its own, whatever this returns.
      */
-    public static boolean consumeTouch(View view, MotionEvent event) {
+    public static boolean ignoreTouch(View view, MotionEvent event) {
         return false;
     }
 }

@@ -15,7 +15,7 @@ public final class PhotosTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        PhotosFragment.consumeTouch(view, motionEvent);
+        PhotosFragment.ignoreTouch(view, motionEvent);
         return false;
     }
 }

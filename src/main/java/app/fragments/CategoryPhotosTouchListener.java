@@ -7,10 +7,10 @@ import android.view.View;
  * Shared instance that forwards each touch to CategoryPhotosFragment.ignoreTouch. It returns false,
  * so the event is never consumed here.
  */
-public final class ConsumingTouchListener implements View.OnTouchListener {
-    public static final ConsumingTouchListener instance = new ConsumingTouchListener();
+public final class CategoryPhotosTouchListener implements View.OnTouchListener {
+    public static final CategoryPhotosTouchListener instance = new CategoryPhotosTouchListener();
 
-    private ConsumingTouchListener() {
+    private CategoryPhotosTouchListener() {
     }
 
     @Override

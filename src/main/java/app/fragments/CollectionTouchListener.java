@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Shared stateless listener. Returning false leaves the view's own touch handling in effect.
  */
-public final class ActivityTouchListener implements View.OnTouchListener {
-    public static final ActivityTouchListener INSTANCE = new ActivityTouchListener();
+public final class CollectionTouchListener implements View.OnTouchListener {
+    public static final CollectionTouchListener INSTANCE = new CollectionTouchListener();
 
-    private ActivityTouchListener() {
+    private CollectionTouchListener() {
 
     }
 
