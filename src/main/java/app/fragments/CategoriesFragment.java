@@ -19,8 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.firebase.firestore.QuerySnapshot;
 
 import com.ks.loveimage.R;
 import com.ks.wallz.activities.CategoryActivity;
@@ -28,7 +26,6 @@ import com.ks.wallz.activities.PostCategoryActivity;
 import com.ks.wallz.data.data.Category;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -82,7 +79,7 @@ public class CategoriesFragment extends TrackedFragment {
             List<Category> categories = AppPreferences.getInstance().getCategories();
             // Cached categories are shown without a database read. Only pull-to-refresh or a
             // delete fetches again.
-            if (isEmptyCollection((Collection) categories)) {
+            if (isEmptyCollection(categories)) {
                 loadCategories();
             } else {
                 showCategories(categories);
@@ -105,13 +102,13 @@ public class CategoriesFragment extends TrackedFragment {
     public final void loadCategories() {
         binding.refreshLayout.setRefreshing(true);
         DatabasePaths.getInstance().getCategoriesRef().get()
-                .addOnCompleteListener((OnCompleteListener<QuerySnapshot>) (task) -> {
+                .addOnCompleteListener((task) -> {
             binding.refreshLayout.setRefreshing(false);
             launchActivity(CategoriesFragment.class, task);
             if (task.isSuccessful() && task.getResult() != null) {
                 List<Category> categories = task.getResult().toObjects(Category.class);
                 // An empty result leaves both the cache and the list unchanged.
-                if (!isEmptyCollection((Collection) categories)) {
+                if (!isEmptyCollection(categories)) {
                     AppPreferences.getInstance().saveCategories(categories);
                     showCategories(categories);
                 }

@@ -30,7 +30,6 @@ import com.ks.wallz.data.data.HomeAd;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,7 +47,7 @@ public class HomeAdsFragment extends ActivityAwareFragment implements PairCallba
     @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (RecyclerContentBinding) androidx.databinding.DataBindingUtil.inflate(
+        binding = androidx.databinding.DataBindingUtil.inflate(
                 inflater, R.layout.fragment_apps, container, false);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
@@ -83,16 +82,16 @@ public class HomeAdsFragment extends ActivityAwareFragment implements PairCallba
         List<HomeAd> homeAdList = AppPreferences.getInstance().getHomeAds();
         // A non-empty cache is shown as-is, with no fetch. The database is queried, by descending
         // priority, only when the cache is empty.
-        if (isEmptyCollection((Collection) homeAdList)) {
+        if (isEmptyCollection(homeAdList)) {
             ImageBindingAdapter.showProgress(binding.getRoot());
-            DatabasePaths.getInstance().getHomeAdsQuery().get().addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.QuerySnapshot>) (task) -> {
+            DatabasePaths.getInstance().getHomeAdsQuery().get().addOnCompleteListener((task) -> {
                 ImageBindingAdapter.hideProgress(binding.getRoot());
                 launchActivity(HomeAdsFragment.class, task);
                 if (task.isSuccessful() && task.getResult() != null) {
                     List<HomeAd> homeAds = task.getResult().toObjects(HomeAd.class);
                     // An empty result is neither cached nor shown, so the next visit queries
                     // again.
-                    if (!isEmptyCollection((Collection) homeAds)) {
+                    if (!isEmptyCollection(homeAds)) {
                         AppPreferences.getInstance().saveHomeAds(homeAds);
                         showAds(homeAds);
                     }

@@ -15,8 +15,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.firebase.firestore.QuerySnapshot;
 import com.ks.loveimage.R;
 import com.ks.wallz.activities.CategoryActivity;
 import com.ks.wallz.activities.MainProjectActivity;
@@ -60,7 +58,7 @@ public class HomeCategoryFragment extends TrackedFragment {
             // and is never refreshed here.
             if (isEmptyCollection(categoryList)) {
                 ImageBindingAdapter.showProgress(binding.getRoot());
-                DatabasePaths.getInstance().getCategoriesRef().get().addOnCompleteListener((OnCompleteListener<QuerySnapshot>) task -> {
+                DatabasePaths.getInstance().getCategoriesRef().get().addOnCompleteListener(task -> {
                     // on complete
                     ImageBindingAdapter.hideProgress(binding.getRoot());
                     launchActivity(HomeCategoryFragment.class, task);

@@ -14,8 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.firebase.firestore.QuerySnapshot;
 
 import com.ks.loveimage.R;
 import com.ks.wallz.activities.PostLanguageActivity;
@@ -126,7 +124,7 @@ public class LanguageAdminFragment extends TrackedFragment {
         (getHostActivity().isAdminUser() ? DatabasePaths.getInstance().getLanguagesRef() : DatabasePaths
                 .getInstance().getLanguagesRef())
                 .get()
-                .addOnCompleteListener((OnCompleteListener<QuerySnapshot>) task -> {
+                .addOnCompleteListener(task -> {
                     // on complete
                     binding.swipeRefresh.setRefreshing(false);
                     launchActivity(LanguageAdminFragment.class, task);

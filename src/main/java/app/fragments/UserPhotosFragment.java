@@ -1,8 +1,6 @@
 package app.fragments;
 
 import app.ui.fragment.ActivityAwareFragment;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.firebase.firestore.DocumentSnapshot;
 import com.mikepenz.fastadapter.adapters.ItemAdapter;
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 import com.mikepenz.fastadapter.listeners.OnClickListener;
@@ -107,7 +105,7 @@ public class UserPhotosFragment extends ActivityAwareFragment {
 
 
         for (String photoId : user.getPhotos()) {
-            DatabasePaths.getInstance().getImagesRef().document(photoId).get().addOnCompleteListener((OnCompleteListener<DocumentSnapshot>) task -> {
+            DatabasePaths.getInstance().getImagesRef().document(photoId).get().addOnCompleteListener(task -> {
                 // Counted before the success check, so failed fetches still count toward
                 // completion.
                 pendingCount++;
