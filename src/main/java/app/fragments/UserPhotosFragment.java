@@ -52,7 +52,7 @@ public class UserPhotosFragment extends ActivityAwareFragment {
     };
     public User user;
     public boolean loading = false;
-    public int pendingCount;
+    public int finishedCount;
 
     public UserPhotosFragment() {
     }
@@ -100,21 +100,21 @@ public class UserPhotosFragment extends ActivityAwareFragment {
             return;
         }
         loading = true;
-        // pendingCount counts finished fetches. Loading ends when it equals the number of ids.
-        pendingCount = 0;
+        // finishedCount counts finished fetches. Loading ends when it equals the number of ids.
+        finishedCount = 0;
 
 
         for (String photoId : user.getPhotos()) {
             DatabasePaths.getInstance().getImagesRef().document(photoId).get().addOnCompleteListener(task -> {
                 // Counted before the success check, so failed fetches still count toward
                 // completion.
-                pendingCount++;
+                finishedCount++;
                 if (hostActivity != null)
                     hostActivity.handleTaskError(UserPhotosFragment.class, task);
                 swipeRefresh.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
                 loadingAdapter.clear();
-                if (pendingCount == user.getPhotos().size()) {
+                if (finishedCount == user.getPhotos().size()) {
                     loading = false;
                     // This check runs before this callback's own photo is added. The lines below
                     // show the list again if that photo arrives.
