@@ -68,13 +68,13 @@ public class HomeAdsFragment extends ActivityAwareFragment implements PairCallba
             context.startActivity(i);
 
             Context analyticsContext = getContext();
-            String contentValues = item.getAdUrl();
+            String loggedUrl = item.getAdUrl();
 
             // The "home_ad" analytics event carries the url and is logged only when the ad has
             // one.
-            if (contentValues != null) {
+            if (loggedUrl != null) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", contentValues);
+                bundle.putString("url", loggedUrl);
                 FirebaseAnalytics.getInstance(analyticsContext).logEvent("home_ad", bundle);
             }
         });
@@ -108,15 +108,14 @@ public class HomeAdsFragment extends ActivityAwareFragment implements PairCallba
      * order. A Play Store link to this app itself is dropped.
      */
     public final void showAds(List<HomeAd> homeAdList) {
-        BindingListAdapter<HomeAd> adapter = this.adapter;
         List<HomeAd> filtered = new ArrayList<>();
         List<HomeAd> installed = new ArrayList<>();
         List<HomeAd> recommended = new ArrayList<>();
-        for (HomeAd h : homeAdList) {
+        for (HomeAd ad : homeAdList) {
             boolean isPlayStore = false;
             boolean isInstalled = false;
             boolean exclude = false;
-            String adUrl = h.getAdUrl();
+            String adUrl = ad.getAdUrl();
             try {
                 URI uri = new URI(adUrl);
                 String domain = uri.getHost();
@@ -138,12 +137,12 @@ public class HomeAdsFragment extends ActivityAwareFragment implements PairCallba
                 Map<String, String> map = new HashMap<>();
                 // The package is the "id" query parameter. For example,
                 // "...details?id=com.example.app&hl=en" gives "com.example.app".
-                String[] ss = adUrl.split("\\?");
-                if (ss.length > 1) {
-                    String queryChunk = ss[1];
-                    String[] moreChunks = queryChunk.split("&");
-                    for (String c : moreChunks) {
-                        String[] pair = c.split("=", 2);
+                String[] urlParts = adUrl.split("\\?");
+                if (urlParts.length > 1) {
+                    String query = urlParts[1];
+                    String[] params = query.split("&");
+                    for (String param : params) {
+                        String[] pair = param.split("=", 2);
                         map.put(pair[0], pair.length > 1 ? pair[1] : "");
                     }
                 }
@@ -168,9 +167,9 @@ public class HomeAdsFragment extends ActivityAwareFragment implements PairCallba
             }
             if (!exclude) {
                 if (isInstalled) {
-                    installed.add(h);
+                    installed.add(ad);
                 } else {
-                    recommended.add(h);
+                    recommended.add(ad);
                 }
             }
         }
