@@ -54,8 +54,8 @@ public class CategoriesFragment extends TrackedFragment {
                 switch (view.getId()) {
                     case R.id.btnCopyCatId:
                         ((ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("cat id", category.getId()));
-                        String str = getString(R.string.cat_id_copied);
-                        Toast.makeText(requireContext().getApplicationContext(), str, Toast.LENGTH_SHORT).show();
+                        String message = getString(R.string.cat_id_copied);
+                        Toast.makeText(requireContext().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                         break;
                     case R.id.btnDelete:
                         // Nothing is deleted until the user confirms. The callback then hides

@@ -273,9 +273,9 @@ public class CategoryPhotosFragment extends ActivityAwareFragment {
             Photo photo = (Photo) object;
             List<Photo> photos = photoAdapter.getAdapterItems();
             // Every listed photo with the same id is updated at its index.
-            for (Photo photo_ : photos) {
-                if (photo_.getId().equals(photo.getId())) {
-                    photoAdapter.getItemAdapter().set(photos.indexOf(photo_), photo);
+            for (Photo listed : photos) {
+                if (listed.getId().equals(photo.getId())) {
+                    photoAdapter.getItemAdapter().set(photos.indexOf(listed), photo);
                 }
             }
         } else if (object instanceof EventBusModel) {

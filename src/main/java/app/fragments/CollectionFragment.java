@@ -126,7 +126,7 @@ public class CollectionFragment extends Fragment {
         // is requested. The result is handled by CollectionLoadCallback.
         recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(footerAdapter) {
             @Override
-            public void onLoadMore(int i) {
+            public void onLoadMore(int currentPage) {
 
                 footerAdapter.clear();
                 footerAdapter.add(new ProgressItem().withEnabled(false));
@@ -176,7 +176,7 @@ public class CollectionFragment extends Fragment {
         // A refresh restarts from a newly chosen page, not from the page reached by scrolling.
         chooseRandomPage();
 
-        CollectionService.CollectionsCallback c = new CollectionService.CollectionsCallback() {
+        CollectionService.CollectionsCallback callback = new CollectionService.CollectionsCallback() {
             @Override
             public void onResponse(Call<List<Collection>> call, Response<List<Collection>> response) {
                 Log.d(tag, String.valueOf(response.code()));
@@ -221,15 +221,15 @@ public class CollectionFragment extends Fragment {
 
         switch (type) {
             case "Featured": {
-                loader.loadFeatured(page, 20, c);
+                loader.loadFeatured(page, 20, callback);
                 break;
             }
             case "All": {
-                loader.loadAll(page, 20, c);
+                loader.loadAll(page, 20, callback);
                 break;
             }
             case "Curated": {
-                loader.loadCurated(page, 20, c);
+                loader.loadCurated(page, 20, callback);
                 break;
             }
         }

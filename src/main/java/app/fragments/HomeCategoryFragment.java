@@ -84,8 +84,8 @@ public class HomeCategoryFragment extends TrackedFragment {
      * appended to the adapter, not replacing what it holds.
      */
     public final void showCategories(List<Category> categories) {
-        Collections.sort(categories, (category, t1) -> category.getTitle()
-                .compareTo(t1.getTitle()));
+        Collections.sort(categories, (category, other) -> category.getTitle()
+                .compareTo(other.getTitle()));
         categoryAdapter.addItems(categories);
 
         if (categoryAdapter.getItemCount() == 0) {

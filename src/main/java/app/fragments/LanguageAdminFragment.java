@@ -51,7 +51,7 @@ public class LanguageAdminFragment extends TrackedFragment {
                                 .buildDialogWithDefaultCancel(getHostActivity(), null,
                                         getString(R.string.msg_delete_confirm),
                                         getString(R.string.sure), getString(R.string.cancel),
-                                        (di, i) -> {
+                                        (dialog, which) -> {
                                             // Runs only after the user confirms. The progress
                                             // shown here is dismissed by DeleteLanguageCallback,
                                             // whatever the result.
@@ -95,9 +95,9 @@ public class LanguageAdminFragment extends TrackedFragment {
     /**
      * Static so DeleteLanguageCallback can call it. Does nothing when there is no host activity.
      */
-    public static void hideProgress(LanguageAdminFragment j) {
-        if (j.hostActivity != null) {
-            j.hostActivity.dismissProgress();
+    public static void hideProgress(LanguageAdminFragment fragment) {
+        if (fragment.hostActivity != null) {
+            fragment.hostActivity.dismissProgress();
         }
     }
 

@@ -78,7 +78,7 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
     public MainProjectActivity activity;
 
     /**
-     * Both values are passed in the arguments bundle and read back in b(). A missing sort falls
+     * Both values are passed in the arguments bundle and read back in onCreate(). A missing sort falls
      * back to "popular".
      */
     public static PhotosFragment newInstance(String sort, String screenName) {
@@ -195,13 +195,13 @@ public class PhotosFragment extends ActivityAwareFragment implements PairCallbac
                         // A failed or empty result counts as size 0, which ends paging.
                         if (task.isSuccessful() && task.getResult() != null && !task.getResult().isEmpty()) {
                             // cursor
-                            List<com.google.firebase.firestore.DocumentSnapshot> list = task.getResult().getDocuments();
+                            List<com.google.firebase.firestore.DocumentSnapshot> documents = task.getResult().getDocuments();
                             // The last document becomes the next cursor, e.g. with 12 results the
                             // one at index 11.
-                            pageCursor = list.get(task.getResult().size() - 1);
-                            List<Photo> list1 = task.getResult().toObjects(Photo.class);
-                            size = list1.size();
-                            appendPhotos(list1);
+                            pageCursor = documents.get(task.getResult().size() - 1);
+                            List<Photo> photos = task.getResult().toObjects(Photo.class);
+                            size = photos.size();
+                            appendPhotos(photos);
                         } else {
                             size = 0;
                         }
