@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BaseLayoutBinding extends ViewDataBinding {
 
-    public BaseLayoutBinding(Object obj, View view, int index
+    public BaseLayoutBinding(Object bindingComponent, View root, int localFieldCount
         ) {
-        super(obj, view, index);
+        super(bindingComponent, root, localFieldCount);
         }
 }

@@ -17,8 +17,8 @@ public abstract class ButtonFrameBaseBinding extends ViewDataBinding {
      * Takes all mapped views but stores only the container; the others cannot be reached through
      * this binding.
      */
-    public ButtonFrameBaseBinding(Object obj, View view, int i, AppCompatButton appCompatButton, FrameLayout frameLayout, ImageView imageView, LinearLayout linearLayout, ProgressBar progressBar, TextView textView, TextView textView2) {
-        super(obj, view, i);
-        this.container = linearLayout;
+    public ButtonFrameBaseBinding(Object bindingComponent, View root, int localFieldCount, AppCompatButton button, FrameLayout parentLayout, ImageView imageView, LinearLayout container, ProgressBar progressBar, TextView messageView, TextView titleView) {
+        super(bindingComponent, root, localFieldCount);
+        this.container = container;
     }
 }

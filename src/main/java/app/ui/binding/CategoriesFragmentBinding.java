@@ -17,10 +17,10 @@ public abstract class CategoriesFragmentBinding extends ViewDataBinding {
     // views
     public final AbstractRecyclerViewBinding recyclerBinding;
 
-    public CategoriesFragmentBinding(Object obj, View view, int index
+    public CategoriesFragmentBinding(Object bindingComponent, View root, int localFieldCount
         , AbstractRecyclerViewBinding recyclerBinding
         ) {
-        super(obj, view, index);
+        super(bindingComponent, root, localFieldCount);
         this.recyclerBinding = recyclerBinding;
         if(this.recyclerBinding != null) {
             setContainedBinding(this.recyclerBinding);

@@ -23,12 +23,12 @@ public abstract class CategoryActionsBinding extends ViewDataBinding {
     public OnItemClickListener clickHandler;
     public Category category;
 
-    public CategoryActionsBinding(Object obj, View view, int index
+    public CategoryActionsBinding(Object bindingComponent, View root, int localFieldCount
         , AppCompatButton leftButton
         , AppCompatButton middleButton
         , AppCompatButton rightButton
         ) {
-        super(obj, view, index);
+        super(bindingComponent, root, localFieldCount);
         this.leftButton = leftButton;
         this.middleButton = middleButton;
         this.rightButton = rightButton;

@@ -17,8 +17,8 @@ public abstract class CategoryCardBaseBinding extends ViewDataBinding {
     public OnItemClickListener clickHandler;
     public Category category;
 
-    public CategoryCardBaseBinding(Object obj, View view, int index
+    public CategoryCardBaseBinding(Object bindingComponent, View root, int localFieldCount
         ) {
-        super(obj, view, index);
+        super(bindingComponent, root, localFieldCount);
         }
 }

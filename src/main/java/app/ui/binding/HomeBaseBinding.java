@@ -24,10 +24,10 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
      * Takes every mapped view but stores only three; the other views cannot be reached through
      * this binding.
      */
-    public HomeBaseBinding(Object obj, View view, int i, CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, ProfileBindingBase profileBindingBase, FloatingActionButton floatingActionButton, FloatingActionButton floatingActionButton2, FloatingActionMenu floatingActionMenu, FloatingActionButton floatingActionButton3, FloatingActionButton floatingActionButton4, ImageView imageView, ImageView imageView2, ProgressBar progressBar, LikeButton likeButton) {
-        super(obj, view, i);
+    public HomeBaseBinding(Object bindingComponent, View root, int localFieldCount, CoordinatorLayout coordinatorLayout, AppBarLayout appBar, ProfileBindingBase itemHome, FloatingActionButton fabDownload, FloatingActionButton fabInfo, FloatingActionMenu fabMenu, FloatingActionButton fabStats, FloatingActionButton fabWallpaper, ImageView fullImage, ImageView backButton, ProgressBar progressBar, LikeButton likeButton) {
+        super(bindingComponent, root, localFieldCount);
         this.coordinatorLayout = coordinatorLayout;
-        this.itemHome = profileBindingBase;
+        this.itemHome = itemHome;
         // Links the included binding so its rebind requests are handled together with this
         // binding.
         setContainedBinding(this.itemHome);
