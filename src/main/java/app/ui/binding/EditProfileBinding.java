@@ -19,9 +19,9 @@ import com.ks.wallz.CircleImageView;
 public abstract class EditProfileBinding extends ViewDataBinding {
 
     /**
-     * Value passed to setBio; the subclass shows it in hintLabel.
+     * Value passed to setUsernameError; the subclass shows it in usernameErrorView.
      */
-    public String text;
+    public String usernameError;
 
     public final LinearLayout contentLayout;
 
@@ -29,24 +29,24 @@ public abstract class EditProfileBinding extends ViewDataBinding {
 
     public final AppCompatButton saveButton;
 
-    public final TextView hintLabel;
+    public final TextView usernameErrorView;
 
     public EditProfileBinding(Object bindingComponent, View root, int localFieldCount,
                               LinearLayout contentLayout, AppBarLayout appBar, EditText bioEditText,
                               TextView emailText, EditText firstNameEditText, EditText instagramEditText,
                               CircleImageView avatar, EditText lastNameEditText, EditText locationEditText,
                               EditText portfolioEditText, AppCompatButton saveButton, Toolbar toolbar,
-                              TextView hintLabel, EditText usernameEditText) {
+                              TextView usernameErrorView, EditText usernameEditText) {
         super(bindingComponent, root, localFieldCount);
         this.contentLayout = contentLayout;
         this.avatar = avatar;
         this.saveButton = saveButton;
-        this.hintLabel = hintLabel;
+        this.usernameErrorView = usernameErrorView;
     }
 
     /**
-     * The subclass stores the value in text and schedules a rebind.
+     * The subclass stores the value in usernameError and schedules a rebind.
      */
-    public abstract void setBio(String bio);
+    public abstract void setUsernameError(String usernameError);
 
 }

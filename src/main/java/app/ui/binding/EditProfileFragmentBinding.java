@@ -18,8 +18,8 @@ import com.ks.loveimage.R;
 import com.ks.wallz.CircleImageView;
 
 /**
- * Binds the edit-profile screen: the avatar drawable on a full refresh, and the hint label and
- * save button from text.
+ * Binds the edit-profile screen: the avatar drawable on a full refresh, and the username error
+ * view and save button from usernameError.
  */
 public class EditProfileFragmentBinding extends EditProfileBinding {
 
@@ -72,7 +72,7 @@ public class EditProfileFragmentBinding extends EditProfileBinding {
         this.contentLayout.setTag(null);
         this.avatar.setTag(null);
         this.saveButton.setTag(null);
-        this.hintLabel.setTag(null);
+        this.usernameErrorView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -82,7 +82,7 @@ public class EditProfileFragmentBinding extends EditProfileBinding {
         boolean variableSet = true;
         // Only variable id 6 is accepted; any other id returns false.
         if (6 == variableId) {
-            setBio((String) value);
+            setUsernameError((String) value);
         } else {
             variableSet = false;
         }
@@ -102,7 +102,7 @@ public class EditProfileFragmentBinding extends EditProfileBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the full-refresh bit. Mask 0x3 includes it, so the text-driven views are set
+            // 0x2 is the full-refresh bit. Mask 0x3 includes it, so the error-driven views are set
             // too.
             dirtyFlags = 0x2L;
         }
@@ -110,8 +110,8 @@ public class EditProfileFragmentBinding extends EditProfileBinding {
     }
 
     @Override
-    public void setBio(String text) {
-        this.text = text;
+    public void setUsernameError(String usernameError) {
+        this.usernameError = usernameError;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class EditProfileFragmentBinding extends EditProfileBinding {
     }
 
     @Override
-    public boolean onFieldChange(int index, Object obj, int i) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -131,13 +131,13 @@ public class EditProfileFragmentBinding extends EditProfileBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String text = this.text;
-        boolean byTextIsNull = false;
-        boolean byTextIsNotNull = false;
-        // 0x3 = text changed (0x1) | full refresh (0x2).
+        String usernameError = this.usernameError;
+        boolean usernameErrorIsNull = false;
+        boolean usernameErrorIsNotNull = false;
+        // 0x3 = usernameError changed (0x1) | full refresh (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
-            byTextIsNotNull = (text) != (null);
-            byTextIsNull = (text) == (null);
+            usernameErrorIsNotNull = (usernameError) != (null);
+            usernameErrorIsNull = (usernameError) == (null);
         }
         // The avatar is set only on a full refresh, to the ic_user drawable.
         if ((dirtyFlags & 0x2L) != 0) {
@@ -145,11 +145,11 @@ public class EditProfileFragmentBinding extends EditProfileBinding {
                     this.avatar, ViewDataBinding.getDrawableFromResource(this.avatar, R.drawable.ic_user), null, null, null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.saveButton.setEnabled(byTextIsNull);
-            TextViewBindingAdapter.setText(this.hintLabel, text);
-            // The label is visible only when text is non-null. A null text leaves it hidden with
+            this.saveButton.setEnabled(usernameErrorIsNull);
+            TextViewBindingAdapter.setText(this.usernameErrorView, usernameError);
+            // The label is visible only when usernameError is non-null. A null one leaves it hidden with
             // null text.
-            ImageBindingAdapter.setVisible(this.hintLabel, byTextIsNotNull);
+            ImageBindingAdapter.setVisible(this.usernameErrorView, usernameErrorIsNotNull);
         }
     }
 

@@ -26,14 +26,14 @@ public class UsernameCheckCallback implements OnCompleteListener<QuerySnapshot> 
         if (task.isSuccessful() && task.getResult() != null && !task.getResult().isEmpty()) {
             User user = task.getResult().toObjects(User.class).get(0);
             if (!user.getUid().equalsIgnoreCase(activity.currentUser2.uid) && user.getUsername().equalsIgnoreCase(username)) {
-                activity.binding.setBio(activity.getString(R.string.username_already_exist));
+                activity.binding.setUsernameError(activity.getString(R.string.username_already_exist));
             } else {
-                activity.binding.setBio(null);
+                activity.binding.setUsernameError(null);
             }
         } else {
             // A failed or empty query clears the error, so the name is never shown as taken when
             // the lookup fails.
-            activity.binding.setBio(null);
+            activity.binding.setUsernameError(null);
         }
     }
 }

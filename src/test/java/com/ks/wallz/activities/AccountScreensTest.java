@@ -208,7 +208,7 @@ public class AccountScreensTest {
 
         edit.mUsername.setText("bob");
         idle();
-        assertEquals("This username is already taken", edit.binding.hintLabel.getText().toString());
+        assertEquals("This username is already taken", edit.binding.usernameErrorView.getText().toString());
         assertFalse(edit.mSave.isEnabled());
         edit.mSave.performClick();
         idle();
