@@ -231,8 +231,8 @@ public class ActivityPostImageBinding extends PostImageBaseBinding implements Cl
 
 
     @Override
-    public void setActivity(PostImageActivity Activity) {
-        this.mActivity = Activity;
+    public void setActivity(PostImageActivity activity) {
+        this.mActivity = activity;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -243,25 +243,25 @@ public class ActivityPostImageBinding extends PostImageBaseBinding implements Cl
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        PostImageActivity Activity = mActivity;
+        PostImageActivity activity = mActivity;
         boolean activityJavaLangObjectNull = false;
         boolean activityJavaLangObjectNull1 = false;
 
 
         switch(sourceId) {
             case 2: {
-                activityJavaLangObjectNull = (Activity) != (null);
+                activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
 
-                    Activity.submitNext();
+                    activity.submitNext();
                 }
                 break;
             }
             case 1: {
-                activityJavaLangObjectNull1 = (Activity) != (null);
+                activityJavaLangObjectNull1 = (activity) != (null);
                 if (activityJavaLangObjectNull1) {
 
-                    Activity.pickImage();
+                    activity.pickImage();
                 }
                 break;
             }

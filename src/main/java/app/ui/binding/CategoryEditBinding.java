@@ -218,9 +218,9 @@ public class CategoryEditBinding extends CategoryBaseBinding {
   }
 
   @Override
-  public void setCategory(Category Category) {
-    updateRegistration(0, Category);
-    this.mCategory = Category;
+  public void setCategory(Category category) {
+    updateRegistration(0, category);
+    this.mCategory = category;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }

@@ -60,8 +60,8 @@ public class CategoryItemBinding2 extends CategoryItemBaseBinding implements Cli
     return variableSet;
   }
 
-  public void setListener(OnItemClickListener Listener) {
-    this.mListener = Listener;
+  public void setListener(OnItemClickListener listener) {
+    this.mListener = listener;
     synchronized (this) {
       // No view depends on bit 0x2, because onClick7 reads mListener at click time. A new listener
       // takes effect without a rebind.
@@ -71,9 +71,9 @@ public class CategoryItemBinding2 extends CategoryItemBaseBinding implements Cli
     super.requestRebind();
   }
 
-  public void setCategory(Category Category) {
-    updateRegistration(0, Category);
-    this.mCategory = Category;
+  public void setCategory(Category category) {
+    updateRegistration(0, category);
+    this.mCategory = category;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }

@@ -206,20 +206,20 @@ public class CategoryItemBinding3 extends CategoryListBaseBinding implements Cli
         requestRebind();
     }
 
-    public void setCategory(com.ks.wallz.data.data.Category Category) {
+    public void setCategory(com.ks.wallz.data.data.Category category) {
         // The new category is registered at local id 0 before it is stored, so its field changes
         // reach onChangeCategory.
-        updateRegistration(0, Category);
-        this.mCategory = Category;
+        updateRegistration(0, category);
+        this.mCategory = category;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
         super.requestRebind();
     }
-    public void setItemHandler(OnItemClickListener ItemHandler) {
+    public void setItemHandler(OnItemClickListener itemHandler) {
         // The handler is not observed. Its bit triggers no view update, only a rebind pass.
-        this.mListener = ItemHandler;
+        this.mListener = itemHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

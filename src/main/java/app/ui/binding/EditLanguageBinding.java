@@ -240,11 +240,11 @@ public class EditLanguageBinding extends EditLanguageBindingBase {
     }
 
     @Override
-    public void setLanguage(Language Language) {
+    public void setLanguage(Language language) {
         // The new language is registered at EV_0 before it is stored, so its changes reach
         // onChangeLanguage.
-        updateRegistration(EV_0, Language);
-        this.mLanguage = Language;
+        updateRegistration(EV_0, language);
+        this.mLanguage = language;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -123,11 +123,11 @@ public class FilePhotoItemBinding extends FilePhotoItemBindingBase {
     }
 
 
-    public void setFilePhoto(FilePhoto FilePhoto) {
+    public void setFilePhoto(FilePhoto filePhoto) {
         // The new photo is registered at EV_0 before it is stored, so its changes reach
         // onChangeFile.
-        updateRegistration(EV_0, FilePhoto);
-        this.mFilePhoto = FilePhoto;
+        updateRegistration(EV_0, filePhoto);
+        this.mFilePhoto = filePhoto;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -260,9 +260,9 @@ public class HomeAdEditBinding extends HomeAdBaseBinding {
   }
 
   @Override
-  public void setAd(HomeAd Ad) {
-    updateRegistration(0, Ad);
-    this.mAd = Ad;
+  public void setAd(HomeAd ad) {
+    updateRegistration(0, ad);
+    this.mAd = ad;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
