@@ -55,7 +55,7 @@ public class CategoryCardItemBinding extends CategoryCardBaseBinding implements 
         this.title.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Source id 1 is the only one, so onClick ignores sourceId.
+        // Source id 1 is the only one, so onItemClick ignores sourceId.
         cardListener = new ClickListener(this, 1);
         invalidateAll();
     }
@@ -120,12 +120,12 @@ public class CategoryCardItemBinding extends CategoryCardBaseBinding implements 
             case 0 :
                 // the cast checks the type of the changed category
                 Category changed = (Category) object;
-                return onChangeState(fieldId);
+                return onChangeCategory(fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeState(int fieldId) {
+    public final boolean onChangeCategory(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -69,7 +69,7 @@ public class CategoryItemBinding extends CategoryActionsBinding implements Click
         this.adminContainer.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Source ids are card 1, right 2, left 3 and middle 4. onClick sends all four to the same
+        // Source ids are card 1, right 2, left 3 and middle 4. onItemClick sends all four to the same
         // handler, so only the clicked View tells them apart.
         middleButtonListener = new ClickListener(this, 4);
         rightButtonListener = new ClickListener(this, 2);
@@ -140,12 +140,12 @@ public class CategoryItemBinding extends CategoryActionsBinding implements Click
             case 0 :
                 // the cast checks the type of the changed category
                 Category changed = (Category) object;
-                return onChangeState(fieldId);
+                return onChangeCategory(fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeState(int fieldId) {
+    public final boolean onChangeCategory(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -63,7 +63,7 @@ public class CategoryItemBinding2 extends CategoryItemBaseBinding implements Cli
   public void setListener(OnItemClickListener listener) {
     this.mListener = listener;
     synchronized (this) {
-      // No view depends on bit 0x2, because onClick7 reads mListener at click time. A new listener
+      // No view depends on bit 0x2, because onItemClick reads mListener at click time. A new listener
       // takes effect without a rebind.
       mDirtyFlags |= 0x2L;
     }

@@ -153,7 +153,7 @@ public class CategoryItemBinding3 extends CategoryListBaseBinding implements Cli
                     categorySelectedBooleanViewVISIBLEViewINVISIBLE = ((categorySelectedBoolean) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
             }
         }
-        // The click listener is attached only on a full rebind. It reads mItemHandler and
+        // The click listener is attached only on a full rebind. It reads mListener and
         // mCategory when clicked.
         if ((dirtyFlags & 0x10L) != 0) {
 

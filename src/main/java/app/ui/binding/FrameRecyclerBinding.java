@@ -77,12 +77,12 @@ public class FrameRecyclerBinding extends CategoriesFragmentBinding  {
             case 0 :
                 // the cast checks the type of the changed binding
                 AbstractRecyclerViewBinding recycler = (AbstractRecyclerViewBinding) object;
-                return onChangeItem(fieldId);
+                return onChangeRecyclerBinding(fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeItem(int fieldId) {
+    public final boolean onChangeRecyclerBinding(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -61,7 +61,7 @@ public class HomeAdItemBinding extends HomeAdButtonsBinding implements ClickList
         this.actions = (LinearLayout) bindings[2];
         this.actions.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // The numbers 3, 1 and 2 are the source ids that onClick receives for accept, card and
+        // The numbers 3, 1 and 2 are the source ids that onItemClick receives for accept, card and
         // reject.
         acceptListener = new ClickListener(this, 3);
         cardListener = new ClickListener(this, 1);
@@ -85,8 +85,8 @@ public class HomeAdItemBinding extends HomeAdButtonsBinding implements ClickList
      * Field id 0 sets 0x1, which reloads the image and the action row. Id 1 sets 0x4, which is
      * only in mask 0xd, so only the image reloads.
      */
-    public final boolean onFieldChanged(int index) {
-        switch (index) {
+    public final boolean onChangeAd(int fieldId) {
+        switch (fieldId) {
             case 0: {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -137,7 +137,7 @@ public class HomeAdItemBinding extends HomeAdButtonsBinding implements ClickList
     public void setHandler(OnItemClickListener handler) {
         this.handler = handler;
         synchronized (this) {
-            // Bit 0x2 is in no mask in executeBindings. The handler is read in onClick when a
+            // Bit 0x2 is in no mask in executeBindings. The handler is read in onItemClick when a
             // click happens.
             dirtyFlags |= 0x2L;
         }
@@ -146,11 +146,11 @@ public class HomeAdItemBinding extends HomeAdButtonsBinding implements ClickList
     }
 
     @Override
-    public boolean onFieldChange(int index, Object obj, int i) {
-        switch (index) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0: {
-                HomeAd adValue = (HomeAd) obj;
-                return onFieldChanged(i);
+                HomeAd adValue = (HomeAd) object;
+                return onChangeAd(fieldId);
             }
         }
         return false;
@@ -166,17 +166,17 @@ public class HomeAdItemBinding extends HomeAdButtonsBinding implements ClickList
             this.dirtyFlags = 0;
         }
         HomeAd ad = this.ad;
-        String ad_image = null;
-        boolean ad_admin = false;
+        String adImage = null;
+        boolean adAdmin = false;
         // 0xd = ad replaced (0x1) | ad field 1 changed (0x4) | full refresh (0x8).
         if ((dirtyFlags & 0xdL) != 0) {
             if (ad != null) {
-                ad_image = ad.getImage();
+                adImage = ad.getImage();
             }
             // The admin flag is read only when the ad is replaced or on a full refresh (0x9). A
             // null ad leaves it false.
             if ((dirtyFlags & 0x9L) != 0 && ad != null) {
-                ad_admin = ad.isAdmin();
+                adAdmin = ad.isAdmin();
             }
         }
         // The listeners never change, so they are attached only on the full refresh.
@@ -186,11 +186,11 @@ public class HomeAdItemBinding extends HomeAdButtonsBinding implements ClickList
             this.card.setOnClickListener(cardListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            ImageBindingAdapter.loadImage(image, ad_image, ViewDataBinding.getDrawableFromResource(image, R.drawable.placeholder), null, Priority.LOW);
+            ImageBindingAdapter.loadImage(image, adImage, ViewDataBinding.getDrawableFromResource(image, R.drawable.placeholder), null, Priority.LOW);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // The action row is visible only for admin ads; a null ad hides it.
-            ImageBindingAdapter.setVisible(actions, ad_admin);
+            ImageBindingAdapter.setVisible(actions, adAdmin);
         }
     }
 
