@@ -58,8 +58,8 @@ public class ActivityPostImageBinding extends PostImageBaseBinding implements Cl
     public final LinearLayout headerLayout;
     public final LinearLayout footerLayout;
     public final FrameLayout adContainer;
-    public final View.OnClickListener mCallback5;
-    public final View.OnClickListener mCallback4;
+    public final View.OnClickListener uploadClickListener;
+    public final View.OnClickListener fabClickListener;
 
 
     public ActivityPostImageBinding(DataBindingComponent component, View view) {
@@ -98,8 +98,8 @@ public class ActivityPostImageBinding extends PostImageBaseBinding implements Cl
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Ids 2 and 1 are the sourceIds matched in onItemClick: 2 calls submitNext (uploadButton),
         // and 1 calls pickImage (fab).
-        mCallback5 = new ClickListener(this, 2);
-        mCallback4 = new ClickListener(this, 1);
+        uploadClickListener = new ClickListener(this, 2);
+        fabClickListener = new ClickListener(this, 1);
         // Runs last because it touches toolbar and the includes, which are assigned above.
         invalidateAll();
     }
@@ -182,8 +182,8 @@ public class ActivityPostImageBinding extends PostImageBaseBinding implements Cl
         // Runs only on a full rebind. setActivity's 0x8 bit does not repeat this step, because the
         // callbacks read activity at click time.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.uploadButton.setOnClickListener(mCallback5);
-            this.fab.setOnClickListener(mCallback4);
+            this.uploadButton.setOnClickListener(uploadClickListener);
+            this.fab.setOnClickListener(fabClickListener);
 
             this.toolbar.setSummary(getRoot().getResources().getString(R.string.post_image));
         }

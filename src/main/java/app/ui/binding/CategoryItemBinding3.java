@@ -35,7 +35,7 @@ public class CategoryItemBinding3 extends CategoryListBaseBinding implements Cli
     public final AppCompatImageView imageView;
     public final AppCompatTextView titleView;
     public final AppCompatImageView selectedIcon;
-    public final View.OnClickListener mCallback;
+    public final View.OnClickListener cardListener;
 
 
     public CategoryItemBinding3(DataBindingComponent component, View view) {
@@ -55,7 +55,7 @@ public class CategoryItemBinding3 extends CategoryListBaseBinding implements Cli
         this.selectedIcon = (AppCompatImageView) bindings[3];
         this.selectedIcon.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        mCallback = new ClickListener(this, 1);
+        cardListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -157,7 +157,7 @@ public class CategoryItemBinding3 extends CategoryListBaseBinding implements Cli
         // mCategory when clicked.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.cardView.setOnClickListener(mCallback);
+            this.cardView.setOnClickListener(cardListener);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 

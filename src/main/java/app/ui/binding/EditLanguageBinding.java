@@ -64,7 +64,7 @@ public class EditLanguageBinding extends EditLanguageBindingBase {
     }
 
     private EditLanguageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed field, the language at local id EV_0. The checkbox is in a tagged slot (4)
+        // One observed field, the language at local id LANGUAGE_LOCAL_FIELD. The checkbox is in a tagged slot (4)
         // because its checked state is bound.
         super(bindingComponent, root, 1,
             (AppCompatButton)bindings[8],
@@ -88,7 +88,7 @@ public class EditLanguageBinding extends EditLanguageBindingBase {
         invalidateAll();
     }
 
-    private static final int EV_0 = 0;
+    private static final int LANGUAGE_LOCAL_FIELD = 0;
     
     /**
      * Bits: 0x1 language replaced or changed, 0x2 full rebind.
@@ -110,7 +110,7 @@ public class EditLanguageBinding extends EditLanguageBindingBase {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
-            case EV_0:
+            case LANGUAGE_LOCAL_FIELD:
                 return onChangeLanguage(fieldId);
         }
         return false;
@@ -241,9 +241,9 @@ public class EditLanguageBinding extends EditLanguageBindingBase {
 
     @Override
     public void setLanguage(Language language) {
-        // The new language is registered at EV_0 before it is stored, so its changes reach
+        // The new language is registered at LANGUAGE_LOCAL_FIELD before it is stored, so its changes reach
         // onChangeLanguage.
-        updateRegistration(EV_0, language);
+        updateRegistration(LANGUAGE_LOCAL_FIELD, language);
         this.mLanguage = language;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

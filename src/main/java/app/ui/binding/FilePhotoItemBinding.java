@@ -27,7 +27,7 @@ public class FilePhotoItemBinding extends FilePhotoItemBindingBase {
     }
 
     private FilePhotoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed field, the FilePhoto at local id EV_0.
+        // One observed field, the FilePhoto at local id FILE_PHOTO_LOCAL_FIELD.
         super(bindingComponent, root, 1
                 , (AppCompatImageView) bindings[0]
         );
@@ -36,7 +36,7 @@ public class FilePhotoItemBinding extends FilePhotoItemBindingBase {
         invalidateAll();
     }
 
-    private static final int EV_0 = 0;
+    private static final int FILE_PHOTO_LOCAL_FIELD = 0;
 
     /**
      * Bits: 0x1 FilePhoto replaced or changed, 0x4 full rebind.
@@ -61,7 +61,7 @@ public class FilePhotoItemBinding extends FilePhotoItemBindingBase {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
-            case EV_0:
+            case FILE_PHOTO_LOCAL_FIELD:
                 return onChangeFile(fieldId);
         }
         return false;
@@ -124,9 +124,9 @@ public class FilePhotoItemBinding extends FilePhotoItemBindingBase {
 
 
     public void setFilePhoto(FilePhoto filePhoto) {
-        // The new photo is registered at EV_0 before it is stored, so its changes reach
+        // The new photo is registered at FILE_PHOTO_LOCAL_FIELD before it is stored, so its changes reach
         // onChangeFile.
-        updateRegistration(EV_0, filePhoto);
+        updateRegistration(FILE_PHOTO_LOCAL_FIELD, filePhoto);
         this.mFilePhoto = filePhoto;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
