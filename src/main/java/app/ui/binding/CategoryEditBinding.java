@@ -75,7 +75,7 @@ public class CategoryEditBinding extends CategoryBaseBinding {
         // An edit made while no category is bound is dropped. The title listener behaves the same
         // way.
         if (categoryJavaLangObjectNull) {
-          category.setImage(((java.lang.String) (imageEditTextGetText)));
+          category.setImage(imageEditTextGetText);
         }
       }
     };
@@ -91,7 +91,7 @@ public class CategoryEditBinding extends CategoryBaseBinding {
 
         categoryJavaLangObjectNull = (category) != (null);
         if (categoryJavaLangObjectNull) {
-          category.setTitle(((java.lang.String) (titleEditTextGetText)));
+          category.setTitle(titleEditTextGetText);
         }
       }
     };

@@ -79,7 +79,7 @@ public class HomeAdEditBinding extends HomeAdBaseBinding {
         adJavaLangObjectNull = (ad) != (null);
         // Text edited while no ad is bound is dropped. The same holds for the other two listeners.
         if (adJavaLangObjectNull) {
-          ad.setImage(((java.lang.String) (imageEditTextGetText)));
+          ad.setImage(imageEditTextGetText);
         }
       }
     };
@@ -95,7 +95,7 @@ public class HomeAdEditBinding extends HomeAdBaseBinding {
 
         adJavaLangObjectNull = (ad) != (null);
         if (adJavaLangObjectNull) {
-          ad.setAdUrl(((java.lang.String) (adUrlEditTextGetText)));
+          ad.setAdUrl(adUrlEditTextGetText);
         }
       }
     };
@@ -121,7 +121,7 @@ public class HomeAdEditBinding extends HomeAdBaseBinding {
           } catch (NumberFormatException e) {
           }
 
-          ad.setPriority(((int) (priorityInt)));
+          ad.setPriority(priorityInt);
         }
       }
     };
