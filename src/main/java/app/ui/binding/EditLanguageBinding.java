@@ -183,7 +183,7 @@ public class EditLanguageBinding extends EditLanguageBindingBase {
 
             @Override
             public void onChange() {
-              String callbackArg_0 = TextViewBindingAdapter.getTextString(imageUrlInput);
+              String imageUrlInputGetText = TextViewBindingAdapter.getTextString(imageUrlInput);
               // localize variables for thread safety
               com.ks.wallz.data.data.Language language = mLanguage;
               boolean languageJavaLangObjectNull = false;
@@ -191,7 +191,7 @@ public class EditLanguageBinding extends EditLanguageBindingBase {
               languageJavaLangObjectNull = (language) != (null);
               if (languageJavaLangObjectNull) {
 
-                  language.setImage(callbackArg_0);
+                  language.setImage(imageUrlInputGetText);
               }
             }
         };
@@ -203,7 +203,7 @@ public class EditLanguageBinding extends EditLanguageBindingBase {
 
             @Override
             public void onChange() {
-              String callbackArg_0 = TextViewBindingAdapter.getTextString(titleInput);
+              String titleInputGetText = TextViewBindingAdapter.getTextString(titleInput);
               // localize variables for thread safety
               com.ks.wallz.data.data.Language language = mLanguage;
               boolean languageJavaLangObjectNull = false;
@@ -211,7 +211,7 @@ public class EditLanguageBinding extends EditLanguageBindingBase {
               languageJavaLangObjectNull = (language) != (null);
               if (languageJavaLangObjectNull) {
 
-                  language.setTitle(callbackArg_0);
+                  language.setTitle(titleInputGetText);
               }
             }
         };
