@@ -2,8 +2,8 @@ package app.databinding;
 
 import app.ui.binding.AboutBinding;
 import app.ui.binding.CategoryItemBinding;
-import app.ui.binding.CategoryItemBinding2;
-import app.ui.binding.CategoryItemBinding3;
+import app.ui.binding.CategoryChipBinding;
+import app.ui.binding.FavCategoryCardBinding;
 import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.EditProfileFragmentBinding;
 import app.ui.binding.EditLanguageBinding;
@@ -374,7 +374,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
 				}
 				case  LAYOUT_ROWCATEGORYPOST: {
 					if ("layout/row_category_post_0".equals(tag)) {
-						return new CategoryItemBinding2(bindingComponent, view);
+						return new CategoryChipBinding(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for row_category_post is invalid. Received: " + tag);
 				}
@@ -386,7 +386,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
 				}
 				case  LAYOUT_ROWFAVCATEGORY: {
 					if ("layout/row_fav_category_0".equals(tag)) {
-						return new CategoryItemBinding3(bindingComponent, view);
+						return new FavCategoryCardBinding(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for row_fav_category is invalid. Received: " + tag);
 				}

@@ -20,7 +20,7 @@ import app.ui.listeners.ClickListener;
  * Binds one Category card: the title, the image and its visibility, the selected icon, and a card
  * click passed to the item handler.
  */
-public class CategoryItemBinding3 extends CategoryListBaseBinding implements ClickListener.ClickCallback {
+public class FavCategoryCardBinding extends CategoryListBaseBinding implements ClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
@@ -38,12 +38,12 @@ public class CategoryItemBinding3 extends CategoryListBaseBinding implements Cli
     public final View.OnClickListener cardListener;
 
 
-    public CategoryItemBinding3(DataBindingComponent component, View view) {
+    public FavCategoryCardBinding(DataBindingComponent component, View view) {
         // 4 tagged slots, with no includes and no id-only views.
         this(component, view, mapBindings(component, view, 4, INCLUDES, SPARSE_IDS));
     }
 
-    private CategoryItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FavCategoryCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field, the category at local id 0.
         super(bindingComponent, root, 1);
         this.cardView = (CardView) bindings[0];

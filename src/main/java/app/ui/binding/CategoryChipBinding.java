@@ -18,7 +18,7 @@ import com.ks.wallz.data.data.Category;
  * Dirty bits: 0x1 means the category was replaced or its field 0 changed, 0x2 the listener was
  * replaced, 0x4 category field 12 changed, and 0x8 a full rebind.
  */
-public class CategoryItemBinding2 extends CategoryItemBaseBinding implements ClickListener.ClickCallback {
+public class CategoryChipBinding extends CategoryItemBaseBinding implements ClickListener.ClickCallback {
 
   public static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -31,11 +31,11 @@ public class CategoryItemBinding2 extends CategoryItemBaseBinding implements Cli
 
   public long mDirtyFlags = -1L;
 
-  public CategoryItemBinding2(DataBindingComponent bindingComponent, View root) {
+  public CategoryChipBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewIds));
   }
 
-  private CategoryItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private CategoryChipBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1);
     this.button = (AppCompatButton) bindings[0];
     this.button.setTag(null);
