@@ -31,7 +31,7 @@ public class FragmentTabsBinding extends MainTabsBaseBinding {
         SPARSE_IDS.put(R.id.fab_upload, 4);
     }
 
-    public final FrameLayout adContainer;
+    public final FrameLayout rootLayout;
 
 
     public FragmentTabsBinding(DataBindingComponent component, View view) {
@@ -41,7 +41,7 @@ public class FragmentTabsBinding extends MainTabsBaseBinding {
 
     private FragmentTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are no observed fields, so onFieldChange always returns false. The adContainer id
-        // (slot 3) goes to the base as a LinearLayout, while this class's adContainer field holds
+        // (slot 3) goes to the base as a LinearLayout, while this class's rootLayout field holds
         // the root (slot 0).
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[3]
@@ -49,8 +49,8 @@ public class FragmentTabsBinding extends MainTabsBaseBinding {
                 , (TabLayout) bindings[1]
                 , (CustomViewPager) bindings[2]
         );
-        this.adContainer = (FrameLayout) bindings[0];
-        this.adContainer.setTag(null);
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
