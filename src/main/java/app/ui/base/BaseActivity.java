@@ -86,7 +86,7 @@ public class BaseActivity extends app.ui.base2.BaseActivity implements Visibilit
         return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
     }
 
-    public int getThemeResource2() {
+    public int getThemeResource() {
         // Any theme name other than Dark or Black falls back to the light style.
         switch (ThemeUtils.getTheme(this)) {
             case "Dark":
@@ -117,7 +117,7 @@ public class BaseActivity extends app.ui.base2.BaseActivity implements Visibilit
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Must precede super.onCreate so that views inflated afterwards use this theme.
-        setTheme(getThemeResource2());
+        setTheme(getThemeResource());
         super.onCreate(savedInstanceState);
         MobileAds.initialize(this);
         ThemeUtils.applyTaskDescription(this);

@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class LoginActivity extends GoogleSignInActivity {
     @Override
-    public int getThemeResource2() {
+    public int getThemeResource() {
         String theme = ThemeUtils.getTheme(this);
         switch (theme) {
             case "Dark":
@@ -71,7 +71,7 @@ public class LoginActivity extends GoogleSignInActivity {
 
         authUi.setAvailableProviders(providers);
         // The theme id must resolve to a style resource, or an IllegalArgumentException is thrown.
-        authUi.setTheme(getThemeResource2());
+        authUi.setTheme(getThemeResource());
         authUi.setIsSmartLockEnabled(false, false);
         authUi.setLogo(R.drawable.ic_logo_512);
         // Both the terms link and the privacy link come from getPrivacyLink(), so they always
@@ -292,8 +292,8 @@ public class LoginActivity extends GoogleSignInActivity {
         // is only logged.
         try {
             ActivityInfo info = getPackageManager().getActivityInfo(this.getComponentName(), 0);
-            if( info.getThemeResource() != getThemeResource2() ) {
-                setTheme(getThemeResource2());
+            if( info.getThemeResource() != getThemeResource() ) {
+                setTheme(getThemeResource());
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -66,7 +66,7 @@ public class SettingsTest {
         Intent restart = nextStarted(settings.getActivity());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         AboutProjectActivity rebuilt = Robolectric.buildActivity(AboutProjectActivity.class).setup().get();
-        assertEquals(R.style.ResplashTheme_Primary_BaseBlack_Black, rebuilt.getThemeResource2());
+        assertEquals(R.style.ResplashTheme_Primary_BaseBlack_Black, rebuilt.getThemeResource());
 
         ((ListPreference) settings.findPreference("item_layout")).setValue("List");
         assertTrue((nextStarted(settings.getActivity()).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
