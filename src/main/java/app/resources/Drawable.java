@@ -5,7 +5,7 @@ package app.resources;
  * finals filled in the static block, and the rest carry inline literals. Values are distinct and
  * rise in declaration order.
  */
-public final class Drawable2 {
+public final class Drawable {
 	/**
 	 * A blank final, so not a compile-time constant. Code cannot use it as a switch case label and
 	 * must compare with if/else. Reading it initialises this class.
