@@ -11,7 +11,7 @@ public class AdsInitializer implements AudienceNetworkAds.InitListener {
      * Initializes the ad SDK at most once. Later calls return early when it is already
      * initialized.
      */
-    public static void initialize2(Context context) {
+    public static void initialize(Context context) {
         if (!AudienceNetworkAds.isInitialized(context)) {
             AudienceNetworkAds
                     .buildInitSettings(context)
