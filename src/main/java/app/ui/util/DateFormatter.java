@@ -19,7 +19,7 @@ public class DateFormatter {
      * Builds a new formatter on every call. Locale.US keeps month abbreviations in English
      * whatever the device locale.
      */
-    public String format2(Date date) {
+    public String format(Date date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.US);
         return simpleDateFormat.format(date.getTime());
     }

@@ -445,7 +445,7 @@ public class DetailProjectActivity extends BaseActivity {
             tvLocation.setVisibility(View.GONE);
         }
 
-        tvDate.setText(DateFormatter.getInstance().format2(new Date(photo.created_at)));
+        tvDate.setText(DateFormatter.getInstance().format(new Date(photo.created_at)));
 
         // Locale.CANADA groups thousands with commas, e.g. 12345 likes are shown as "12,345".
         String likes = getString(R.string.likes, NumberFormat.getInstance(Locale.CANADA).format(photo.likes));

@@ -594,7 +594,7 @@ public class ImageDetailActivity extends BaseActivity {
         } else {
             tvLocation.setVisibility(View.GONE);
         }
-        tvDate.setText(DateFormatter.getInstance().format2(new Date(photo.created_at)));
+        tvDate.setText(DateFormatter.getInstance().format(new Date(photo.created_at)));
         // The color filter is applied only when a color exists. Color.parseColor throws
         // IllegalArgumentException for a string it cannot parse.
         if (photo.color != null) {

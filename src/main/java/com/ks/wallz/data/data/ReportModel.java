@@ -32,7 +32,7 @@ public class ReportModel extends BaseModel {
     @Exclude
     public String getCreated_atText() {
         // Example: 86400000 is one day after the epoch.
-        return DateFormatter.getInstance().format2(new Date(created_at));
+        return DateFormatter.getInstance().format(new Date(created_at));
     }
 
     public String getId() {
@@ -56,7 +56,7 @@ public class ReportModel extends BaseModel {
      */
     @Exclude
     public String getSolved_atText() {
-        return DateFormatter.getInstance().format2(new Date(solved_at));
+        return DateFormatter.getInstance().format(new Date(solved_at));
     }
 
     public User getSolved_by() {
