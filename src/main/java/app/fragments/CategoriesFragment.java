@@ -104,7 +104,7 @@ public class CategoriesFragment extends TrackedFragment {
         DatabasePaths.getInstance().getCategoriesRef().get()
                 .addOnCompleteListener((task) -> {
             binding.refreshLayout.setRefreshing(false);
-            launchActivity(CategoriesFragment.class, task);
+            handleTaskError(CategoriesFragment.class, task);
             if (task.isSuccessful() && task.getResult() != null) {
                 List<Category> categories = task.getResult().toObjects(Category.class);
                 // An empty result leaves both the cache and the list unchanged.

@@ -22,7 +22,7 @@ public class CategoryDeleteCallback implements OnCompleteListener<Void> {
     @Override
     public void onComplete(Task<Void> task) {
         CategoriesFragment.dismissLoading(this.fragment);
-        fragment.launchActivity(CategoryDeleteCallback.class, task);
+        fragment.handleTaskError(CategoryDeleteCallback.class, task);
         if (task.isSuccessful()) {
             AppUtils.subscribe("category_version");
             new SnackbarBuilder(fragment.getActivity()).show(fragment.getString(R.string.deleted_successfully));

@@ -22,7 +22,7 @@ public class DeleteLanguageCallback implements OnCompleteListener<Void> {
     @Override
     public void onComplete(Task<Void> task) {
         LanguageAdminFragment.hideProgress(owner);
-        owner.launchActivity(DeleteLanguageCallback.class, task);
+        owner.handleTaskError(DeleteLanguageCallback.class, task);
         if (task.isSuccessful()) {
             AppUtils.subscribe("language_version");
             new SnackbarBuilder(owner.getActivity())

@@ -86,7 +86,7 @@ public class HomeAdsFragment extends ActivityAwareFragment implements PairCallba
             ImageBindingAdapter.showProgress(binding.getRoot());
             DatabasePaths.getInstance().getHomeAdsQuery().get().addOnCompleteListener((task) -> {
                 ImageBindingAdapter.hideProgress(binding.getRoot());
-                launchActivity(HomeAdsFragment.class, task);
+                handleTaskError(HomeAdsFragment.class, task);
                 if (task.isSuccessful() && task.getResult() != null) {
                     List<HomeAd> homeAds = task.getResult().toObjects(HomeAd.class);
                     // An empty result is neither cached nor shown, so the next visit queries

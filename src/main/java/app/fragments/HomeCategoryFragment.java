@@ -61,7 +61,7 @@ public class HomeCategoryFragment extends TrackedFragment {
                 DatabasePaths.getInstance().getCategoriesRef().get().addOnCompleteListener(task -> {
                     // on complete
                     ImageBindingAdapter.hideProgress(binding.getRoot());
-                    launchActivity(HomeCategoryFragment.class, task);
+                    handleTaskError(HomeCategoryFragment.class, task);
                     if (task.isSuccessful() && task.getResult() != null) {
                         List<Category> items = task.getResult().toObjects(Category.class);
                         // An empty result is neither cached nor shown, so the next view creation

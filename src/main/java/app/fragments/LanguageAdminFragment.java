@@ -127,7 +127,7 @@ public class LanguageAdminFragment extends TrackedFragment {
                 .addOnCompleteListener(task -> {
                     // on complete
                     binding.swipeRefresh.setRefreshing(false);
-                    launchActivity(LanguageAdminFragment.class, task);
+                    handleTaskError(LanguageAdminFragment.class, task);
                     if (task.isSuccessful() && task.getResult() != null) {
                         List<Language> languageList = task.getResult().toObjects(Language.class);
                         if (!isEmptyCollection(languageList)) {

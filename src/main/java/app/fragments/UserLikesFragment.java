@@ -235,7 +235,7 @@ public class UserLikesFragment extends TrackedFragment {
                                     photoRef.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                                         @Override
                                         public void onComplete(Task<DocumentSnapshot> task) {
-                                            launchActivity(getClass(), task);
+                                            handleTaskError(getClass(), task);
                                             if (task.isSuccessful() && task.getResult() != null && task.getResult().exists()) {
                                                 Photo photo=task.getResult().toObject(Photo.class);
                                                 if (photo==null)return;

@@ -53,9 +53,9 @@ public class ActivityAwareFragment extends BaseFragment implements BaseContract 
     /**
      * Forwards to the host's handleTaskError and does nothing without a host.
      */
-    public void launchActivity(final Class p_launchingActivityClass, Task task) {
+    public void handleTaskError(final Class p_resultClass, Task task) {
         if (this.hostActivity != null) {
-            this.hostActivity.handleTaskError(p_launchingActivityClass, task);
+            this.hostActivity.handleTaskError(p_resultClass, task);
         }
     }
 
