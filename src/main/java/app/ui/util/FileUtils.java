@@ -168,7 +168,7 @@ public class FileUtils {
      * runs later on that thread, and the callback then runs on the main thread even if writing
      * failed.
      */
-    public static void saveBitmap(Bitmap bitmap, File file, EndlessScrollListener.Callback callback) {
+    public static void saveBitmap(Bitmap bitmap, File file, CompletionListener.Callback callback) {
         new Handler().post(() -> {
             try {
                 file.createNewFile();

@@ -1,6 +1,6 @@
 package app.ui.util;
 
-public class EndlessScrollListener {
+public class CompletionListener {
 
     /**
      * Used as a completion callback elsewhere, e.g. by FileUtils.saveBitmap.
