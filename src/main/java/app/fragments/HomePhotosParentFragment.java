@@ -62,8 +62,8 @@ public class HomePhotosParentFragment extends TrackedFragment {
 
             // associate tab-pager
             binding.tabLayout.setupWithViewPager(binding.viewPager);
-            for (int i = 0; pagerAdapter != null && i < pagerAdapter.tabIds.size(); i++) {
-                binding.tabLayout.getTabAt(i).setIcon(pagerAdapter.tabIds.get(i));
+            for (int i = 0; pagerAdapter != null && i < pagerAdapter.tabIcons.size(); i++) {
+                binding.tabLayout.getTabAt(i).setIcon(pagerAdapter.tabIcons.get(i));
             }
 
             // HomeTabSelectedListener looks pages up by tab position, so the tab order must match

@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps fragments, titles and tab ids in three parallel lists indexed by position.
+ * Keeps fragments, titles and tab icons in three parallel lists indexed by position.
  */
 public class FragmentTabAdapter extends FragmentStatePagerAdapter {
 
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
-    public final List<Integer> tabIds = new ArrayList<>();
+    public final List<Integer> tabIcons = new ArrayList<>();
 
     public FragmentTabAdapter(FragmentManager fm) {
         super(fm, 1);
@@ -40,12 +40,12 @@ public class FragmentTabAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Appends to all three lists together so they stay the same length. Adding to one list alone
-     * makes a(position) or b(position) go out of range.
+     * makes getItem(position) or getPageTitle(position) go out of range.
      */
     public void addFragment(Fragment p_fragment, String p_title, int imageResId) {
         this.fragments.add(p_fragment);
         this.titles.add(p_title);
-        this.tabIds.add(imageResId);
+        this.tabIcons.add(imageResId);
     }
 
     @Override
