@@ -68,13 +68,13 @@ public class AppPreferences {
 
     public ModelChildSettings getChildSettings() {
         String settings = prefs.getString("SETTINGS_CHILD", "");
-        ModelChildSettings categories = null;
+        ModelChildSettings childSettings = null;
         // An absent key and a stored empty string both give null.
         if (!TextUtils.isEmpty(settings)) {
             Gson jsonConverter = new Gson();
-            categories = jsonConverter.fromJson(settings, ModelChildSettings.class);
+            childSettings = jsonConverter.fromJson(settings, ModelChildSettings.class);
         }
-        return categories;
+        return childSettings;
     }
 
     /**
@@ -125,12 +125,12 @@ public class AppPreferences {
 
     public ModelSettings getSettings() {
         String settings = prefs.getString("SETTINGS", "");
-        ModelSettings categories = null;
+        ModelSettings appSettings = null;
         if (!TextUtils.isEmpty(settings)) {
             Gson jsonConverter = new Gson();
-            categories = jsonConverter.fromJson(settings, ModelSettings.class);
+            appSettings = jsonConverter.fromJson(settings, ModelSettings.class);
         }
-        return categories;
+        return appSettings;
     }
 
     public User getUser() {
@@ -249,9 +249,9 @@ public class AppPreferences {
         // The call time is stored in its own apply() ahead of the settings, so it is recorded even
         // if serializing the settings fails.
         long curr_setting_call = System.currentTimeMillis();
-        SharedPreferences.Editor editor2 = prefs.edit();
-        editor2.putLong("LAST_SETTING_API_CALL_TIME", curr_setting_call);
-        editor2.apply();
+        SharedPreferences.Editor timeEditor = prefs.edit();
+        timeEditor.putLong("LAST_SETTING_API_CALL_TIME", curr_setting_call);
+        timeEditor.apply();
         Gson jsonConverter = new Gson();
         String convertedString = jsonConverter.toJson(setting);
         SharedPreferences.Editor editor = prefs.edit();
@@ -262,9 +262,9 @@ public class AppPreferences {
     public void saveChildSettings(ModelChildSettings setting) {
         // Same order as saveSettings, under the separate _CHILD keys.
         long curr_setting_call = System.currentTimeMillis();
-        SharedPreferences.Editor editor2 = prefs.edit();
-        editor2.putLong("LAST_SETTING_API_CALL_TIME_CHILD", curr_setting_call);
-        editor2.apply();
+        SharedPreferences.Editor timeEditor = prefs.edit();
+        timeEditor.putLong("LAST_SETTING_API_CALL_TIME_CHILD", curr_setting_call);
+        timeEditor.apply();
 
         Gson jsonConverter = new Gson();
         String convertedString = jsonConverter.toJson(setting);
