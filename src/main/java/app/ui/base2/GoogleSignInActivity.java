@@ -36,8 +36,8 @@ public class GoogleSignInActivity extends BaseActivity implements GoogleApiClien
                 public void onResult(Result result) {
                     // The result is cast to Status. Its message is printed only when it is
                     // non-null.
-                    Status pending = ((Status) result);
-                    String message = pending.getStatusMessage();
+                    Status status = ((Status) result);
+                    String message = status.getStatusMessage();
                     if (message != null) {
                         System.out.println(message);
                     }
@@ -52,8 +52,8 @@ public class GoogleSignInActivity extends BaseActivity implements GoogleApiClien
             Auth.GoogleSignInApi.revokeAccess(this.googleApiClient).setResultCallback(new ResultCallback() {
                 @Override
                 public void onResult(Result result) {
-                    Status pending = (Status) result;
-                    String message = pending.getStatusMessage();
+                    Status status = (Status) result;
+                    String message = status.getStatusMessage();
                     if (message != null) {
                         System.out.println(message);
                     }

@@ -29,7 +29,7 @@ public class ClearCacheTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    public void onPostExecute(Void avoid) {
+    public void onPostExecute(Void result) {
         // Runs on the main thread after clearing and recomputes the folder size, giving "label: N
         // MB". The fragment must still be attached for getString.
         settingsFragment.clearCachePref.setSummary(settingsFragment.getString(R.string.cache_size) + ": "

@@ -12,7 +12,7 @@ public final class NegativeDismissListener implements DialogInterface.OnClickLis
     public static final NegativeDismissListener instance = new NegativeDismissListener();
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ public final class PositiveDismissListener implements DialogInterface.OnClickLis
     public static final PositiveDismissListener instance = new PositiveDismissListener();
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }
