@@ -16,7 +16,7 @@ import com.ks.loveimage.R;
  * theme defaults.
  */
 public class SnackbarBuilder {
-    public String message;
+    public String actionText;
     public View.OnClickListener actionListener;
     public View view;
 
@@ -25,8 +25,8 @@ public class SnackbarBuilder {
     public int textColor = 0;
     public int gravity;
 
-    public SnackbarBuilder(Activity view) {
-        this(view.findViewById(android.R.id.content));
+    public SnackbarBuilder(Activity activity) {
+        this(activity.findViewById(android.R.id.content));
     }
 
     public SnackbarBuilder(View view) {
@@ -41,8 +41,8 @@ public class SnackbarBuilder {
     /**
      * This text labels the action button. It is not the snackbar's message.
      */
-    public SnackbarBuilder setActionText(String message) {
-        this.message = message;
+    public SnackbarBuilder setActionText(String actionText) {
+        this.actionText = actionText;
         return this;
     }
 
@@ -66,8 +66,8 @@ public class SnackbarBuilder {
         sbView.setLayoutParams(lparams);
         sbView.setBackgroundColor(backgroundColor);
         // The action button appears only when both its text and a listener are set.
-        if (this.message != null && actionListener != null) {
-            snackbar.setAction(this.message, actionListener);
+        if (this.actionText != null && actionListener != null) {
+            snackbar.setAction(this.actionText, actionListener);
         }
         ((Activity) view.getContext()).runOnUiThread(() -> snackbar.show());
     }
@@ -77,12 +77,12 @@ public class SnackbarBuilder {
         return this;
     }
 
-    public void showError(String string) {
+    public void showError(String message) {
         if (view != null) {
             // Setting this before show() keeps the theme default from replacing it. The error
             // color then stays on this builder for later calls.
             this.backgroundColor = view.getContext().getResources().getColor(R.color.snackbar_error);
         }
-        show(string);
+        show(message);
     }
 }
