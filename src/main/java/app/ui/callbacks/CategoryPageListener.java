@@ -14,11 +14,11 @@ import com.ks.wallz.activities.CategoryActivity;
 public class CategoryPageListener implements ViewPager.OnPageChangeListener {
 
     public final CategoryActivity activity;
-    public final FragmentTabAdapter categories;
+    public final FragmentTabAdapter pagerAdapter;
 
-    public CategoryPageListener(CategoryActivity activity, FragmentTabAdapter categories) {
+    public CategoryPageListener(CategoryActivity activity, FragmentTabAdapter pagerAdapter) {
         this.activity = activity;
-        this.categories = categories;
+        this.pagerAdapter = pagerAdapter;
     }
 
 
@@ -34,7 +34,7 @@ public class CategoryPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Tabs are matched by their localized title, not by position, so the two string resources
         // decide which event fires. Position must be within the titles list.
-        String title = categories.titles.get(position);
+        String title = pagerAdapter.titles.get(position);
         if (title.equals(activity.getString(R.string.popular))) {
             ImageBindingAdapter.trackScreen(activity, "PopularCategory",CategoryPageListener.class);
         } else if (title.equals(activity.getString(R.string.latest))) {
