@@ -30,11 +30,11 @@ public class LanguageButtonBinding extends LanguageBaseBinding implements ClickL
     }
 
     // Receives the views mapped once by the public constructor.
-    private LanguageButtonBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private LanguageButtonBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 1);
         // All bits stay set until invalidateAll narrows them to the full-rebind bit 8.
         this.mDirtyFlags = -1L;
-        this.button = (AppCompatButton) objArr[0];
+        this.button = (AppCompatButton) bindings[0];
         this.button.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.mCallback7 = new ClickListener(this, 1);
@@ -42,14 +42,14 @@ public class LanguageButtonBinding extends LanguageBaseBinding implements ClickL
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Id 11 is the listener and id 2 the language; any other id returns false.
-        if (11 == i) {
-            setListener((OnItemClickListener) obj);
-        } else if (2 != i) {
+        if (11 == variableId) {
+            setListener((OnItemClickListener) variable);
+        } else if (2 != variableId) {
             return false;
         } else {
-            setLanguage((Language) obj);
+            setLanguage((Language) variable);
         }
         return true;
     }
@@ -57,13 +57,13 @@ public class LanguageButtonBinding extends LanguageBaseBinding implements ClickL
     /**
      * Change id 0 on the Language sets bit 1 and id 12 sets bit 4; other ids return false.
      */
-    public final boolean onDirtyFlagChanged(int i) {
-        if (i == 0) {
+    public final boolean onChangeLanguage(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (i != 12) {
+        } else if (fieldId != 12) {
             return false;
         } else {
             synchronized (this) {
@@ -92,8 +92,8 @@ public class LanguageButtonBinding extends LanguageBaseBinding implements ClickL
         requestRebind();
     }
 
-    public void setListener(OnItemClickListener onItemClickListener) {
-        this.listener = onItemClickListener;
+    public void setListener(OnItemClickListener listener) {
+        this.listener = listener;
         synchronized (this) {
             // Bit 2 is tested by no mask; the listener is read only when a click happens.
             this.mDirtyFlags |= 2;
@@ -103,7 +103,7 @@ public class LanguageButtonBinding extends LanguageBaseBinding implements ClickL
     }
 
     public void setLanguage(Language language) {
-        // Observes the Language in slot 0 so its changes arrive at onFieldChange with i == 0.
+        // Observes the Language in slot 0 so its changes arrive at onFieldChange with localFieldId == 0.
         updateRegistration(0, language);
         this.language = language;
         synchronized (this) {
@@ -114,56 +114,56 @@ public class LanguageButtonBinding extends LanguageBaseBinding implements ClickL
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onDirtyFlagChanged(i2);
+        return onChangeLanguage(fieldId);
     }
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         Language language = this.language;
-        String str = null;
+        String title = null;
         // Mask 13 is bits 1, 4 and 8. Example: change id 12 sets bit 4; 4 & 13 rereads the
         // background, while 4 & 9 is 0, so the text stays.
-        long j2 = 13 & j;
-        Drawable drawable = null;
-        if (j2 != 0) {
+        long languageDirtyFlags = 13 & dirtyFlags;
+        Drawable rowBackground = null;
+        if (languageDirtyFlags != 0) {
             // Mask 9 is bits 1 and 8: the title changes only for a new Language or a full rebind.
-            if ((j & 9) != 0 && language != null) {
-                str = language.getTitle();
+            if ((dirtyFlags & 9) != 0 && language != null) {
+                title = language.getTitle();
             }
             if (language != null) {
                 // A null language leaves the background null and the title null.
-                drawable = language.getRowBackground();
+                rowBackground = language.getRowBackground();
             }
         }
-        if ((13 & j) != 0) {
-            this.button.setBackground(drawable);
+        if ((13 & dirtyFlags) != 0) {
+            this.button.setBackground(rowBackground);
         }
-        if ((8 & j) != 0) {
+        if ((8 & dirtyFlags) != 0) {
             // The click listener is attached only on a full rebind; it reads its state at click
             // time.
             this.button.setOnClickListener(this.mCallback7);
         }
-        if ((j & 9) != 0) {
-            TextViewBindingAdapter.setText(this.button, str);
+        if ((dirtyFlags & 9) != 0) {
+            TextViewBindingAdapter.setText(this.button, title);
         }
     }
 
     @Override
-    public final void onItemClick(int i, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // A null listener makes the click do nothing; the language is passed even when null.
-        OnItemClickListener onItemClickListener = this.listener;
+        OnItemClickListener listener = this.listener;
         Language language = this.language;
-        if ((onItemClickListener != null ? 1 : 0) != 0) {
-            onItemClickListener.onItemClicked(view, language);
+        if ((listener != null ? 1 : 0) != 0) {
+            listener.onItemClicked(view, language);
         }
     }
 }
