@@ -30,7 +30,7 @@ public class LanguageDetailBinding extends LanguageItemBindingBase implements Cl
     public long mDirtyFlags;
     public final ImageView mboundView1;
     public final LinearLayout mboundView3;
-    public final TextView mboundView4;
+    public final TextView mboundView2;
     public final FrameLayout pvRoot;
 
     public LanguageDetailBinding(DataBindingComponent dataBindingComponent, View view) {
@@ -39,21 +39,20 @@ public class LanguageDetailBinding extends LanguageItemBindingBase implements Cl
     }
 
     // Receives the views mapped once by the public constructor.
-    private LanguageDetailBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private LanguageDetailBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // One observed slot: slot 0 holds the Language registered in setLanguage.
-        super(dataBindingComponent, view, 1, (AppCompatButton) objArr[5], (AppCompatButton) objArr[4]);
+        super(dataBindingComponent, view, 1, (AppCompatButton) bindings[5], (AppCompatButton) bindings[4]);
         // All bits stay set until invalidateAll narrows them to the full-rebind bit 4.
         this.mDirtyFlags = -1L;
         this.btnCancel.setTag(null);
         this.btnOk.setTag(null);
-        this.pvRoot = (FrameLayout) objArr[0];
+        this.pvRoot = (FrameLayout) bindings[0];
         this.pvRoot.setTag(null);
-        this.mboundView1 = (ImageView) objArr[1];
+        this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
-        // This view comes from slot 2, not 4; the field name does not follow the slot.
-        this.mboundView4 = (TextView) objArr[2];
-        this.mboundView4.setTag(null);
-        this.mboundView3 = (LinearLayout) objArr[3];
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (LinearLayout) bindings[3];
         this.mboundView3.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Callback ids match the views in executeBindings: 3 for cancel, 1 for the root, 2 for ok.
@@ -64,21 +63,21 @@ public class LanguageDetailBinding extends LanguageItemBindingBase implements Cl
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Id 11 is the listener and id 2 the language; any other id returns false.
-        if (11 == i) {
-            setListener((OnItemClickListener) obj);
-        } else if (2 != i) {
+        if (11 == variableId) {
+            setListener((OnItemClickListener) variable);
+        } else if (2 != variableId) {
             return false;
         } else {
-            setLanguage((Language) obj);
+            setLanguage((Language) variable);
         }
         return true;
     }
 
-    public final boolean onDirtyFlagChanged(int i) {
+    public final boolean onChangeLanguage(int fieldId) {
         // Only change id 0 on the Language counts, marked like a new Language with bit 1.
-        if (i == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -106,8 +105,8 @@ public class LanguageDetailBinding extends LanguageItemBindingBase implements Cl
         requestRebind();
     }
 
-    public void setListener(OnItemClickListener onItemClickListener) {
-        this.mItem = onItemClickListener;
+    public void setListener(OnItemClickListener listener) {
+        this.mItem = listener;
         synchronized (this) {
             // Bit 2 is tested by no mask in executeBindings; the listener is read only when a
             // click happens.
@@ -118,7 +117,7 @@ public class LanguageDetailBinding extends LanguageItemBindingBase implements Cl
     }
 
     public void setLanguage(Language language) {
-        // Observes the Language in slot 0 so its changes arrive at onFieldChange with i == 0.
+        // Observes the Language in slot 0 so its changes arrive at onFieldChange with localFieldId == 0.
         updateRegistration(0, language);
         this.mLanguage = language;
         synchronized (this) {
@@ -129,92 +128,87 @@ public class LanguageDetailBinding extends LanguageItemBindingBase implements Cl
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onDirtyFlagChanged(i2);
+        return onChangeLanguage(fieldId);
     }
 
     @Override
     public void executeBindings() {
-        View.OnClickListener onClickListener;
-        View.OnClickListener onClickListener2;
-        long j;
-        String str;
-        boolean z;
+        long dirtyFlags;
+        String image;
+        boolean isAdmin;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         Language language = this.mLanguage;
-        String str2 = null;
+        String title = null;
         // Mask 5 is bits 1 and 4. With a null language the image and title are cleared and the
         // admin container is hidden.
-        if ((j & 5) == 0 || language == null) {
-            str = null;
-            z = false;
+        if ((dirtyFlags & 5) == 0 || language == null) {
+            image = null;
+            isAdmin = false;
         } else {
-            str2 = language.getTitle();
-            String image = language.getImage();
-            z = language.isAdmin();
-            str = image;
+            title = language.getTitle();
+            image = language.getImage();
+            isAdmin = language.isAdmin();
         }
         // Listeners are attached only on a full rebind. They read listener and language at click
         // time, so later setters need no reattach.
-        if ((4 & j) != 0) {
-            onClickListener = this.mCallback9;
-            onClickListener2 = this.mCallback10;
+        if ((4 & dirtyFlags) != 0) {
             this.btnCancel.setOnClickListener(this.mCallback8);
-            this.btnOk.setOnClickListener(onClickListener2);
-            this.pvRoot.setOnClickListener(onClickListener);
+            this.btnOk.setOnClickListener(this.mCallback10);
+            this.pvRoot.setOnClickListener(this.mCallback9);
         }
         // Example: setLanguage sets bit 1, so 1 & 5 updates these views while 1 & 4 leaves the
         // listeners alone.
-        if ((j & 5) != 0) {
-            ImageBindingAdapter.loadImage(this.mboundView1, str, null, null, null);
-            TextViewBindingAdapter.setText(this.mboundView4, str2);
-            ImageBindingAdapter.setVisible(this.mboundView3, z);
+        if ((dirtyFlags & 5) != 0) {
+            ImageBindingAdapter.loadImage(this.mboundView1, image, null, null, null);
+            TextViewBindingAdapter.setText(this.mboundView2, title);
+            ImageBindingAdapter.setVisible(this.mboundView3, isAdmin);
         }
     }
 
     @Override
-    public final void onItemClick(int i, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Each case reads the current listener and language; a null listener makes the click do
         // nothing, and the language may be null.
-        boolean z = false;
-        OnItemClickListener onItemClickListener;
-        switch (i) {
+        boolean hasListener = false;
+        OnItemClickListener listener;
+        switch (sourceId) {
             case 1:
-                onItemClickListener = this.mItem;
+                listener = this.mItem;
                 Language language = this.mLanguage;
-                if (onItemClickListener != null) {
-                    z = true;
+                if (listener != null) {
+                    hasListener = true;
                 }
-                if (z) {
-                    onItemClickListener.onItemClicked(view, language);
+                if (hasListener) {
+                    listener.onItemClicked(view, language);
                     return;
                 }
                 return;
             case 2:
-                onItemClickListener = this.mItem;
+                listener = this.mItem;
                 Language language2 = this.mLanguage;
-                if (onItemClickListener != null) {
-                    z = true;
+                if (listener != null) {
+                    hasListener = true;
                 }
-                if (z) {
-                    onItemClickListener.onItemClicked(view, language2);
+                if (hasListener) {
+                    listener.onItemClicked(view, language2);
                     return;
                 }
                 return;
             case 3:
-                onItemClickListener = this.mItem;
+                listener = this.mItem;
                 Language language3 = this.mLanguage;
-                if (onItemClickListener != null) {
-                    z = true;
+                if (listener != null) {
+                    hasListener = true;
                 }
-                if (z) {
-                    onItemClickListener.onItemClicked(view, language3);
+                if (hasListener) {
+                    listener.onItemClicked(view, language3);
                     return;
                 }
                 return;
