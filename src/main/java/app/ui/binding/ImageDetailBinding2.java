@@ -49,10 +49,10 @@ public class ImageDetailBinding2 extends ProfileBindingBase {
     }
 
     // Receives the views mapped once by the public constructor.
-    private ImageDetailBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ImageDetailBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order; btnLike at slot 7 comes
         // first. Each cast must match the view type at its slot.
-        super(dataBindingComponent, view, 0, (ImageButton) objArr[7], (LinearLayout) objArr[0], (ProgressBar) objArr[8], (CircleImageView) objArr[4], (AppCompatImageView) objArr[6], (ImageView) objArr[1], (ImageView) objArr[2], (ImageView) objArr[3], (TextView) objArr[13], (TextView) objArr[10], (TextView) objArr[12], (TextView) objArr[11], (TextView) objArr[9], (TextView) objArr[5]);
+        super(dataBindingComponent, view, 0, (ImageButton) bindings[7], (LinearLayout) bindings[0], (ProgressBar) bindings[8], (CircleImageView) bindings[4], (AppCompatImageView) bindings[6], (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3], (TextView) bindings[13], (TextView) bindings[10], (TextView) bindings[12], (TextView) bindings[11], (TextView) bindings[9], (TextView) bindings[5]);
         // All bits stay set until invalidateAll narrows them to bit 1.
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
@@ -61,13 +61,13 @@ public class ImageDetailBinding2 extends ProfileBindingBase {
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Reports every variable id as handled even though nothing is stored.
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so a field change never triggers a rebind.
         return false;
     }

@@ -53,35 +53,35 @@ public class ImageDetailIncludeBinding extends ImageDetailBaseBinding2 {
     }
 
     // Receives the views mapped once by the public constructor.
-    private ImageDetailIncludeBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ImageDetailIncludeBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // One observed slot; field changes on slot 0 set bit 1. Arguments follow the superclass
         // parameter order, not slot order.
-        super(dataBindingComponent, view, 1, (ImageButton) objArr[11], (LinearLayout) objArr[0], (ProgressBar) objArr[12], (CircleImageView) objArr[8], (AbstractRecyclerViewBinding) objArr[2], (AppCompatImageView) objArr[10], (TextView) objArr[15], (TextView) objArr[14], (AppCompatTextView) objArr[3], (AppCompatTextView) objArr[5], (TextView) objArr[13], (AppCompatTextView) objArr[6], (AppCompatTextView) objArr[4], (TextView) objArr[9], (AppCompatTextView) objArr[7]);
+        super(dataBindingComponent, view, 1, (ImageButton) bindings[11], (LinearLayout) bindings[0], (ProgressBar) bindings[12], (CircleImageView) bindings[8], (AbstractRecyclerViewBinding) bindings[2], (AppCompatImageView) bindings[10], (TextView) bindings[15], (TextView) bindings[14], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[5], (TextView) bindings[13], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[4], (TextView) bindings[9], (AppCompatTextView) bindings[7]);
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
         // The view at slot 1 is the layout that contains the include.
-        this.contentLayout = (LinearLayout) objArr[1];
+        this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onDirtyFlagChanged(i2);
+        return onChangeContentBinding(fieldId);
     }
 
-    public final boolean onDirtyFlagChanged(int i) {
+    public final boolean onChangeContentBinding(int fieldId) {
         // Only change id 0 counts and sets bit 1; other ids return false.
-        if (i == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }

@@ -31,35 +31,35 @@ public class RecyclerLayoutBinding extends RecyclerContainerBindingBase {
     }
 
     // Receives the views mapped once by the public constructor.
-    private RecyclerLayoutBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 1, (AbstractRecyclerViewBinding) objArr[1]);
+    private RecyclerLayoutBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 1, (AbstractRecyclerViewBinding) bindings[1]);
         // All bits stay set until invalidateAll narrows them to the full-rebind bit.
         this.mDirtyFlags = -1L;
-        this.rootLayout = (LinearLayout) objArr[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onRecyclerLayoutChanged(i2);
+        return onRecyclerLayoutChanged(fieldId);
     }
 
     /**
      * Only change id 0 on the observed include counts; it sets bit 1, and any other id returns
      * false.
      */
-    public final boolean onRecyclerLayoutChanged(int i) {
-        if (i == 0) {
+    public final boolean onRecyclerLayoutChanged(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }

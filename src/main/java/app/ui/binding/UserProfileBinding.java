@@ -55,10 +55,10 @@ public class UserProfileBinding extends UserProfileBaseBinding {
     }
 
     // Receives the views mapped once by the public constructor.
-    private UserProfileBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private UserProfileBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order; the picker at slot 13
         // comes before the checkbox at slot 12. Each cast must match the view type at its slot.
-        super(dataBindingComponent, view, 0, (CoordinatorLayout) objArr[0], (AppBarLayout) objArr[1], (CountryCodePicker) objArr[13], (AppCompatCheckBox) objArr[12], (LinearLayout) objArr[10], (Toolbar) objArr[2], (TextView) objArr[11], (TextView) objArr[9], (TextView) objArr[14], (TextView) objArr[7], (TextView) objArr[8], (LinearLayout) objArr[4], (LinearLayout) objArr[6], (ProgressBar) objArr[5], (CircleImageView) objArr[3], (TabLayout) objArr[15], (ViewPager) objArr[16]);
+        super(dataBindingComponent, view, 0, (CoordinatorLayout) bindings[0], (AppBarLayout) bindings[1], (CountryCodePicker) bindings[13], (AppCompatCheckBox) bindings[12], (LinearLayout) bindings[10], (Toolbar) bindings[2], (TextView) bindings[11], (TextView) bindings[9], (TextView) bindings[14], (TextView) bindings[7], (TextView) bindings[8], (LinearLayout) bindings[4], (LinearLayout) bindings[6], (ProgressBar) bindings[5], (CircleImageView) bindings[3], (TabLayout) bindings[15], (ViewPager) bindings[16]);
         // All bits stay set until invalidateAll narrows them to bit 1.
         this.mDirtyFlags = -1L;
         this.coordinatorLayout.setTag(null);
@@ -67,13 +67,13 @@ public class UserProfileBinding extends UserProfileBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Reports every variable id as handled even though nothing is stored.
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Observes nothing (count 0), so a field change never triggers a rebind.
         return false;
     }
