@@ -26,7 +26,7 @@ public abstract class ImageDetailBaseBinding extends ViewDataBinding {
     public final LinearLayout adContainer;
     public final LinearLayout sheetLayout;
 
-    public ImageDetailBaseBinding(Object obj, View view, int index
+    public ImageDetailBaseBinding(Object bindingComponent, View root, int localFieldCount
         , LinearLayout sheetLayout
         , LinearLayout adContainer
         , AppBarLayout app_bar
@@ -42,11 +42,11 @@ public abstract class ImageDetailBaseBinding extends ViewDataBinding {
         , Toolbar toolbar
         , TextView tvRelated
         ) {
-        super(obj, view, index);
+        super(bindingComponent, root, localFieldCount);
         this.sheetLayout = sheetLayout;
         this.adContainer = adContainer;
         this.authorBinding = authorBinding;
-        // Either include may be null; l is assigned only to those present.
+        // Either include may be null; mContainingBinding is assigned only to those present.
         if(this.authorBinding != null) {
             setContainedBinding(this.authorBinding);
         }

@@ -19,10 +19,10 @@ public abstract class ImageDetailBaseBinding2 extends ViewDataBinding {
     public final AbstractRecyclerViewBinding contentBinding;
     public final LinearLayout rootLayout;
 
-    public ImageDetailBaseBinding2(Object obj, View view, int i, ImageButton imageButton, LinearLayout linearLayout, ProgressBar progressBar, CircleImageView circleImageView, AbstractRecyclerViewBinding abstractRecyclerViewBinding, AppCompatImageView appCompatImageView, TextView textView, TextView textView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, TextView textView3, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, TextView textView4, AppCompatTextView appCompatTextView5) {
-        super(obj, view, i);
-        this.rootLayout = linearLayout;
-        this.contentBinding = abstractRecyclerViewBinding;
+    public ImageDetailBaseBinding2(Object bindingComponent, View root, int localFieldCount, ImageButton btnLike, LinearLayout rootLayout, ProgressBar detailProgress, CircleImageView imgProfile, AbstractRecyclerViewBinding contentBinding, AppCompatImageView ivArrow, TextView tvColor, TextView tvDate, AppCompatTextView tvDownloads, AppCompatTextView tvFav, TextView tvLocation, AppCompatTextView tvSet, AppCompatTextView tvShare, TextView tvUser, AppCompatTextView tvWhatsapp) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
+        this.contentBinding = contentBinding;
         // Links the included binding to this one so its rebind requests are handled together with
         // this binding.
         setContainedBinding(this.contentBinding);

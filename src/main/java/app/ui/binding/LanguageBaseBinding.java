@@ -14,7 +14,7 @@ public abstract class LanguageBaseBinding extends ViewDataBinding {
     public Language language;
     public OnItemClickListener listener;
 
-    public LanguageBaseBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public LanguageBaseBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

@@ -22,11 +22,11 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
    * needing them must keep its own references.
    */
   public ProfileBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton backButton, LinearLayout rootLayout, ProgressBar progressBar,
-      CircleImageView imageView, AppCompatImageView settingButton, ImageView facebookBtn,
-      ImageView instagramBtn, ImageView youtubeBtn, TextView tvFollowedBy, TextView tvName,
-      TextView tvPostCount, TextView tvPostedText, TextView tvFollowersCount,
-      TextView tvFollowers) {
+      ImageButton btnLike, LinearLayout rootLayout, ProgressBar detailProgress,
+      CircleImageView imgProfile, AppCompatImageView ivArrow, ImageView ivDownload,
+      ImageView ivSet, ImageView ivShare, TextView tvColor, TextView tvDate,
+      TextView tvDownloads, TextView tvLikes, TextView tvLocation,
+      TextView tvUser) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
   }

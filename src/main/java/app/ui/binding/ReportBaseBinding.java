@@ -21,9 +21,9 @@ public abstract class ReportBaseBinding extends ViewDataBinding {
     /**
      * Stores only the action button and icon view passed in.
      */
-    public ReportBaseBinding(Object obj, View view, int i, AppCompatButton appCompatButton, AppCompatImageView appCompatImageView) {
-        super(obj, view, i);
-        this.actionButton = appCompatButton;
-        this.iconView = appCompatImageView;
+    public ReportBaseBinding(Object bindingComponent, View root, int localFieldCount, AppCompatButton actionButton, AppCompatImageView iconView) {
+        super(bindingComponent, root, localFieldCount);
+        this.actionButton = actionButton;
+        this.iconView = iconView;
     }
 }

@@ -17,15 +17,15 @@ public abstract class SwipeFabBinding extends ViewDataBinding {
     public final AbstractRecyclerViewBinding recyclerBinding;
     public final SwipeRefreshLayout swipeRefresh;
 
-    public SwipeFabBinding(Object obj, View view, int index
+    public SwipeFabBinding(Object bindingComponent, View root, int localFieldCount
         , FloatingActionButton fab
         , AbstractRecyclerViewBinding recyclerBinding
         , SwipeRefreshLayout swipeRefresh
         ) {
-        super(obj, view, index);
+        super(bindingComponent, root, localFieldCount);
         this.fab = fab;
         this.recyclerBinding = recyclerBinding;
-        // recyclerBinding may be null; l is assigned only when it is present.
+        // recyclerBinding may be null; mContainingBinding is assigned only when it is present.
         if(this.recyclerBinding != null) {
             setContainedBinding(this.recyclerBinding);
         }

@@ -24,10 +24,10 @@ public abstract class UserProfileBaseBinding extends ViewDataBinding {
 
     /**
      * Takes every mapped view but stores only coordinatorLayout; the others cannot be reached
-     * through this binding. i is the observed-object count handed to ViewDataBinding.
+     * through this binding. localFieldCount is the observed-object count handed to ViewDataBinding.
      */
-    public UserProfileBaseBinding(Object obj, View view, int i, CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, CountryCodePicker countryCodePicker, AppCompatCheckBox appCompatCheckBox, LinearLayout linearLayout, Toolbar toolbar, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, LinearLayout linearLayout2, LinearLayout linearLayout3, ProgressBar progressBar, CircleImageView circleImageView, TabLayout tabLayout, ViewPager viewPager) {
-        super(obj, view, i);
+    public UserProfileBaseBinding(Object bindingComponent, View root, int localFieldCount, CoordinatorLayout coordinatorLayout, AppBarLayout appBar, CountryCodePicker ccp, AppCompatCheckBox checkbox, LinearLayout llLanguage, Toolbar toolbar, TextView tvCountry, TextView tvInstagram, TextView tvUserBio, TextView tvUserLocation, TextView tvUserPortfolioUrl, LinearLayout userDetailsContainer, LinearLayout userLinkContainer, ProgressBar userLinksProgress, CircleImageView userProfilePicture, TabLayout userTabs, ViewPager userViewpager) {
+        super(bindingComponent, root, localFieldCount);
         this.coordinatorLayout = coordinatorLayout;
     }
 }
