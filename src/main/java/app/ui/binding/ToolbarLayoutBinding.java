@@ -63,7 +63,7 @@ public class ToolbarLayoutBinding extends AbstractToolbarBinding {
         } else if (13 == variableId) {
             setSummary((String) value);
         } else if (5 == variableId) {
-            setImageUrl((String) value);
+            setLabel((String) value);
         } else {
             return false;
         }
@@ -109,8 +109,8 @@ public class ToolbarLayoutBinding extends AbstractToolbarBinding {
         super.requestRebind();
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.mLabel = imageUrl;
+    public void setLabel(String label) {
+        this.mLabel = label;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -119,7 +119,7 @@ public class ToolbarLayoutBinding extends AbstractToolbarBinding {
     }
 
     @Override
-    public boolean onFieldChange(int index, Object obj, int i) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -134,17 +134,17 @@ public class ToolbarLayoutBinding extends AbstractToolbarBinding {
         }
         int visibilityFlag = this.mColor;
         String summary = this.mSummary;
-        String imageUrl = this.mLabel;
+        String label = this.mLabel;
         // Example: with bit 0x4 set and a null value, the title gets null text and is hidden.
-        boolean imageUrlNotNull = ((dirtyFlags & 0xcL) != 0) && imageUrl != null;
+        boolean labelNotNull = ((dirtyFlags & 0xcL) != 0) && label != null;
         // 0x9 = visibility bit 0x1 | full-refresh bit 0x8.
         if ((dirtyFlags & 0x9L) != 0) {
             navIcon.setVisibility(visibilityFlag);
         }
         // 0xc = label bit 0x4 | full-refresh bit 0x8.
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindingAdapter.setText(titleView, imageUrl);
-            ImageBindingAdapter.setVisible(titleView, imageUrlNotNull);
+            TextViewBindingAdapter.setText(titleView, label);
+            ImageBindingAdapter.setVisible(titleView, labelNotNull);
         }
         // 0xa = summary bit 0x2 | full-refresh bit 0x8.
         if ((dirtyFlags & 0xaL) != 0) {
