@@ -77,19 +77,19 @@ public class RecyclerFrameBinding extends RecyclerContentBinding {
     }
 
     @Override
-    public boolean onFieldChange(int index, Object obj, int i) {
-        switch (index) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0: {
-                AbstractRecyclerViewBinding contentValue = (AbstractRecyclerViewBinding) obj;
-                return onLayoutChanged(i);
+                AbstractRecyclerViewBinding contentValue = (AbstractRecyclerViewBinding) object;
+                return onLayoutChanged(fieldId);
             }
         }
         return false;
     }
 
-    public final boolean onLayoutChanged(int i) {
+    public final boolean onLayoutChanged(int fieldId) {
         // Only field id 0 marks this binding dirty; other ids report no change.
-        if (i == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
