@@ -75,7 +75,7 @@ public class ReportItemBinding extends ReportBaseBinding implements ClickListene
         this.resolvedText = (TextView) bindings[8];
         this.resolvedText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // The second argument is the sourceId handed to handleClick. Field names and ids are
+        // The second argument is the sourceId handed to onItemClick. Field names and ids are
         // crossed: mCallback1 is id 4 and mCallback4 is id 1.
         mCallback1 = new ClickListener(this, 4);
         mCallback2 = new ClickListener(this, 2);
@@ -155,7 +155,7 @@ public class ReportItemBinding extends ReportBaseBinding implements ClickListene
         this.listener = listener;
         synchronized(this) {
             // executeBindings never reads 0x2. The listener is read only at click time in
-            // handleClick, so replacing it needs no view update.
+            // onItemClick, so replacing it needs no view update.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(11);
@@ -176,68 +176,68 @@ public class ReportItemBinding extends ReportBaseBinding implements ClickListene
         long reportDirtyFlags = 0x5L & dirtyFlags;
         boolean reportNotSolved = false;
         String reasonString;
-        String getUserFullName;
+        String userFullName;
         String photoUrlsRegular;
-        String avatarImageMUserProfileImageSmall;
-        boolean report_is_solved;
+        String avatarUrl;
+        boolean isSolved;
         String resolvedByString;
-        String reportCreated_atText;
+        String createdAtText;
 
         if (reportDirtyFlags != 0) {
-            String report_solved_atText;
-            Photo getPhoto;
-            User getUser;
+            String solvedAtText;
+            Photo photo;
+            User user;
             String reason;
-            User getSolvedBy;
-            // A null report leaves all texts null and report_is_solved false, which makes
+            User solvedBy;
+            // A null report leaves all texts null and isSolved false, which makes
             // reportNotSolved true.
             if (report != null) {
-                report_is_solved = report.isSolved();
-                report_solved_atText = report.getSolved_atText();
-                getPhoto = report.getPhoto();
-                getUser = report.getUser();
+                isSolved = report.isSolved();
+                solvedAtText = report.getSolved_atText();
+                photo = report.getPhoto();
+                user = report.getUser();
                 reason = report.getReason();
-                getSolvedBy = report.getSolved_by();
-                reportCreated_atText = report.getCreated_atText();
+                solvedBy = report.getSolved_by();
+                createdAtText = report.getCreated_atText();
             } else {
-                reportCreated_atText = null;
-                report_is_solved = false;
-                report_solved_atText = null;
-                getPhoto = null;
-                getUser = null;
+                createdAtText = null;
+                isSolved = false;
+                solvedAtText = null;
+                photo = null;
+                user = null;
                 reason = null;
-                getSolvedBy = null;
+                solvedBy = null;
             }
             // The action button and the resolved text are later given opposite flags derived from
             // this one value.
-            reportNotSolved = !report_is_solved;
+            reportNotSolved = !isSolved;
             reasonString = this.mboundView5.getResources().getString(R.string.reason, reason);
             Urls photoUrls;
-            if (getPhoto != null) {
-                photoUrls = getPhoto.getUrls();
+            if (photo != null) {
+                photoUrls = photo.getUrls();
             } else {
                 photoUrls = null;
             }
             ProfileImage profileImage;
-            if (getUser != null) {
-                getUserFullName = getUser.getFullName();
-                profileImage = getUser.getProfile_image();
+            if (user != null) {
+                userFullName = user.getFullName();
+                profileImage = user.getProfile_image();
             } else {
-                getUserFullName = null;
+                userFullName = null;
                 profileImage = null;
             }
-            String getSolvedByFullName = getSolvedBy != null ? getSolvedBy.getFullName() : null;
+            String solvedByFullName = solvedBy != null ? solvedBy.getFullName() : null;
             photoUrlsRegular = photoUrls != null ? photoUrls.getRegular() : null;
-            avatarImageMUserProfileImageSmall = profileImage != null ? profileImage.getSmall() : null;
-            resolvedByString = this.resolvedText.getResources().getString(R.string.resolved_by, getSolvedByFullName, report_solved_atText);
+            avatarUrl = profileImage != null ? profileImage.getSmall() : null;
+            resolvedByString = this.resolvedText.getResources().getString(R.string.resolved_by, solvedByFullName, solvedAtText);
         } else {
             photoUrlsRegular = null;
-            getUserFullName = null;
-            reportCreated_atText = null;
+            userFullName = null;
+            createdAtText = null;
             reasonString = null;
             resolvedByString = null;
-            report_is_solved = false;
-            avatarImageMUserProfileImageSmall = null;
+            isSolved = false;
+            avatarUrl = null;
         }
         // The listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -249,18 +249,18 @@ public class ReportItemBinding extends ReportBaseBinding implements ClickListene
         if (reportDirtyFlags != 0) {
             ImageBindingAdapter.setVisible(this.actionButton, reportNotSolved);
             ImageBindingAdapter.loadImage(this.iconView, photoUrlsRegular, null, null, null);
-            ImageBindingAdapter.loadImage(this.mboundView2, avatarImageMUserProfileImageSmall, null, null, null);
-            TextViewBindingAdapter.setText(this.mboundView3, getUserFullName);
-            TextViewBindingAdapter.setText(this.mboundView4, reportCreated_atText);
+            ImageBindingAdapter.loadImage(this.mboundView2, avatarUrl, null, null, null);
+            TextViewBindingAdapter.setText(this.mboundView3, userFullName);
+            TextViewBindingAdapter.setText(this.mboundView4, createdAtText);
             TextViewBindingAdapter.setText(this.mboundView5, reasonString);
             TextViewBindingAdapter.setText(this.resolvedText, resolvedByString);
-            ImageBindingAdapter.setVisible(this.resolvedText, report_is_solved);
+            ImageBindingAdapter.setVisible(this.resolvedText, isSolved);
         }
     }
 
     // sourceId: 1 = card, 2 = photo, 3 = action button, 4 = resolved-by text
     @Override
-    public final void onItemClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 OnItemClickListener listener = this.listener;
@@ -268,7 +268,7 @@ public class ReportItemBinding extends ReportBaseBinding implements ClickListene
                 // Each source reads the fields once into locals and skips the call when the
                 // listener or report is null.
                 if (listener != null && report != null) {
-                    listener.onItemClicked(callbackArg_0, report.getUser());
+                    listener.onItemClicked(view, report.getUser());
                 }
                 break;
             }
@@ -276,7 +276,7 @@ public class ReportItemBinding extends ReportBaseBinding implements ClickListene
                 OnItemClickListener listener = this.listener;
                 ReportModel report = this.report;
                 if (listener != null && report != null) {
-                    listener.onItemClicked(callbackArg_0, report.getPhoto());
+                    listener.onItemClicked(view, report.getPhoto());
                 }
                 break;
             }
@@ -286,7 +286,7 @@ public class ReportItemBinding extends ReportBaseBinding implements ClickListene
                 // Only the listener is checked here, so the report is passed on as it is,
                 // including null.
                 if (listener != null) {
-                    listener.onItemClicked(callbackArg_0, report);
+                    listener.onItemClicked(view, report);
                 }
                 break;
             }
@@ -294,7 +294,7 @@ public class ReportItemBinding extends ReportBaseBinding implements ClickListene
                 OnItemClickListener listener = this.listener;
                 ReportModel report = this.report;
                 if (listener != null && report != null) {
-                    listener.onItemClicked(callbackArg_0, report.getSolved_by());
+                    listener.onItemClicked(view, report.getSolved_by());
                 }
                 break;
             }
