@@ -91,7 +91,7 @@ public class UpdateDialogBinding extends AbstractUpdateDialogBinding implements 
 		java.lang.String title = null;
 		boolean shouldShowReleaseNotes = false;
 		java.lang.String releaseNotes;
-		boolean isSetAndNotNull;
+		boolean releaseNotesNotNull;
 
 		if (settingsDirtyFlags != 0) {
 			boolean isCritical;
@@ -108,9 +108,9 @@ public class UpdateDialogBinding extends AbstractUpdateDialogBinding implements 
 				dirtyFlags |= isCritical ? 0x40L : 0x20L;
 			}
 			title = this.titleView.getResources().getString(isCritical ? R.string.update_msg_critical : R.string.update_msg_optional);
-			isSetAndNotNull = (releaseNotes != null);
+			releaseNotesNotNull = (releaseNotes != null);
 			if ((dirtyFlags & 0x5L) != 0) {
-				if (isSetAndNotNull) {
+				if (releaseNotesNotNull) {
 					dirtyFlags |= 0x10L;
 				}
 				else {
@@ -119,15 +119,15 @@ public class UpdateDialogBinding extends AbstractUpdateDialogBinding implements 
 			}
 		} else {
 			releaseNotes = null;
-			isSetAndNotNull = false;
+			releaseNotesNotNull = false;
 		}
 		// release notes are only shown when they are not empty
-		boolean isReleaseNotesAndNotReleaseNotesIsEmpty = ((dirtyFlags & 0x10L) != 0) ? !((releaseNotes != null) ? releaseNotes.isEmpty() : false) : false;
+		boolean releaseNotesNotEmpty = ((dirtyFlags & 0x10L) != 0) ? !((releaseNotes != null) ? releaseNotes.isEmpty() : false) : false;
 		long bindingDirtyFlags = dirtyFlags & 0x5L;
 		// Notes are shown only when they are non-null and non-empty. For example, "" sets 0x10 but
 		// isEmpty() is true, so the container is hidden; null sets 0x8 and is hidden too.
-		if (bindingDirtyFlags != 0 && isSetAndNotNull) {
-			shouldShowReleaseNotes = isReleaseNotesAndNotReleaseNotesIsEmpty;
+		if (bindingDirtyFlags != 0 && releaseNotesNotNull) {
+			shouldShowReleaseNotes = releaseNotesNotEmpty;
 		}
 		// Click listeners are attached only on full invalidation. A handler change (0x2) needs no
 		// rebind, because each click reads mHandler.
@@ -221,26 +221,26 @@ public class UpdateDialogBinding extends AbstractUpdateDialogBinding implements 
 	}
 
 	@Override
-	public final void onItemClick(int sourceId, View callbackArg_0) {
+	public final void onItemClick(int sourceId, View view) {
 		OnItemClickListener handler;
-		boolean handlerJavaLangObjectNull;
+		boolean hasHandler;
 
 		switch(sourceId) {
 			case 1: {
 				// left button
 				handler = this.mHandler;
-				handlerJavaLangObjectNull = (handler != null);
-				if (handlerJavaLangObjectNull) {
-					handler.onItemClicked(callbackArg_0, null);
+				hasHandler = (handler != null);
+				if (hasHandler) {
+					handler.onItemClicked(view, null);
 				}
 				break;
 			}
 			case 2: {
 				// right button
 				handler = this.mHandler;
-				handlerJavaLangObjectNull = (handler != null);
-				if (handlerJavaLangObjectNull) {
-					handler.onItemClicked(callbackArg_0, null);
+				hasHandler = (handler != null);
+				if (hasHandler) {
+					handler.onItemClicked(view, null);
 				}
 				break;
 			}
