@@ -15,8 +15,8 @@ import app.ui.binding.HomeAdEditBinding;
 import app.ui.binding.HomeAdItemBinding;
 import app.ui.binding.HomeCollectionBinding;
 import app.ui.binding.ImageDetailBinding;
-import app.ui.binding.ImageDetailBinding2;
-import app.ui.binding.ImageDetailBinding3;
+import app.ui.binding.AuthorSheetBinding;
+import app.ui.binding.WallDetailBinding;
 import app.ui.binding.ImageDetailIncludeBinding;
 import app.ui.binding.LanguageButtonBinding;
 import app.ui.binding.LanguageDetailBinding;
@@ -254,7 +254,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
 				}
 				case  LAYOUT_ACTIVITYWALLDETAIL: {
 					if ("layout/activity_wall_detail_0".equals(tag)) {
-						return new ImageDetailBinding3(bindingComponent, view);
+						return new WallDetailBinding(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for activity_wall_detail is invalid. Received: " + tag);
 				}
@@ -320,7 +320,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
 				}
 				case  LAYOUT_LAYOUTBOTTOMSHEETAUTHOR: {
 					if ("layout/layout_bottom_sheet_author_0".equals(tag)) {
-						return new ImageDetailBinding2(bindingComponent, view);
+						return new AuthorSheetBinding(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for layout_bottom_sheet_author is invalid. Received: " + tag);
 				}

@@ -21,7 +21,7 @@ public abstract class ImageDetailBaseBinding extends ViewDataBinding {
 
     // views
     public final AbstractRecyclerViewBinding recyclerBinding;
-    public final ImageDetailBaseBinding2 authorBinding;
+    public final ImageDetailAuthorBaseBinding authorBinding;
     public final TextView relatedLabel;
     public final LinearLayout adContainer;
     public final LinearLayout sheetLayout;
@@ -30,7 +30,7 @@ public abstract class ImageDetailBaseBinding extends ViewDataBinding {
         , LinearLayout sheetLayout
         , LinearLayout adContainer
         , AppBarLayout app_bar
-        , ImageDetailBaseBinding2 authorBinding
+        , ImageDetailAuthorBaseBinding authorBinding
         , FloatingActionButton fab_download
         , FloatingActionButton fab_info
         , FloatingActionMenu fab_menu

@@ -59,7 +59,7 @@ public class ImageDetailBinding extends ImageDetailBaseBinding  {
                 , (LinearLayout) bindings[1]
                 , (LinearLayout) bindings[14]
                 , (AppBarLayout) bindings[4]
-                , (ImageDetailBaseBinding2) bindings[2]
+                , (ImageDetailAuthorBaseBinding) bindings[2]
                 , (FloatingActionButton) bindings[13]
                 , (FloatingActionButton) bindings[11]
                 , (FloatingActionMenu) bindings[9]
@@ -122,7 +122,7 @@ public class ImageDetailBinding extends ImageDetailBaseBinding  {
                 AbstractRecyclerViewBinding recycler = (AbstractRecyclerViewBinding) object;
                 return onChangeRecycler(fieldId);
             case 1 :
-                ImageDetailBaseBinding2 author = (ImageDetailBaseBinding2) object;
+                ImageDetailAuthorBaseBinding author = (ImageDetailAuthorBaseBinding) object;
                 return onChangeAuthor(fieldId);
         }
         return false;

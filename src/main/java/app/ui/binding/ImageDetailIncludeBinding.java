@@ -18,7 +18,7 @@ import com.ks.wallz.CircleImageView;
 /**
  * Wraps the included recycler binding in a content layout; it has no variables of its own.
  */
-public class ImageDetailIncludeBinding extends ImageDetailBaseBinding2 {
+public class ImageDetailIncludeBinding extends ImageDetailAuthorBaseBinding {
     /**
      * 16 slots: 0 root, 1 content layout, 2 include, and 3 to 15 the views with ids.
      */

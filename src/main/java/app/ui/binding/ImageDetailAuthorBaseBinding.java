@@ -15,11 +15,11 @@ import com.ks.wallz.CircleImageView;
 /**
  * Holds the root layout and the included recycler binding.
  */
-public abstract class ImageDetailBaseBinding2 extends ViewDataBinding {
+public abstract class ImageDetailAuthorBaseBinding extends ViewDataBinding {
     public final AbstractRecyclerViewBinding contentBinding;
     public final LinearLayout rootLayout;
 
-    public ImageDetailBaseBinding2(Object bindingComponent, View root, int localFieldCount, ImageButton btnLike, LinearLayout rootLayout, ProgressBar detailProgress, CircleImageView imgProfile, AbstractRecyclerViewBinding contentBinding, AppCompatImageView ivArrow, TextView tvColor, TextView tvDate, AppCompatTextView tvDownloads, AppCompatTextView tvFav, TextView tvLocation, AppCompatTextView tvSet, AppCompatTextView tvShare, TextView tvUser, AppCompatTextView tvWhatsapp) {
+    public ImageDetailAuthorBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageButton btnLike, LinearLayout rootLayout, ProgressBar detailProgress, CircleImageView imgProfile, AbstractRecyclerViewBinding contentBinding, AppCompatImageView ivArrow, TextView tvColor, TextView tvDate, AppCompatTextView tvDownloads, AppCompatTextView tvFav, TextView tvLocation, AppCompatTextView tvSet, AppCompatTextView tvShare, TextView tvUser, AppCompatTextView tvWhatsapp) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.contentBinding = contentBinding;

@@ -18,7 +18,7 @@ import com.ks.wallz.CircleImageView;
 /**
  * Has no variables and no observed objects; the binding only maps views and tracks pending state.
  */
-public class ImageDetailBinding2 extends ProfileBindingBase {
+public class AuthorSheetBinding extends ProfileBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots 1 to 13; slot 0 is the root layout, which has no id entry.
@@ -43,13 +43,13 @@ public class ImageDetailBinding2 extends ProfileBindingBase {
 
     public long mDirtyFlags;
 
-    public ImageDetailBinding2(DataBindingComponent dataBindingComponent, View view) {
+    public AuthorSheetBinding(DataBindingComponent dataBindingComponent, View view) {
         // 14 slots: the root plus the 13 views with ids.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 14, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private ImageDetailBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private AuthorSheetBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order; btnLike at slot 7 comes
         // first. Each cast must match the view type at its slot.
         super(dataBindingComponent, view, 0, (ImageButton) bindings[7], (LinearLayout) bindings[0], (ProgressBar) bindings[8], (CircleImageView) bindings[4], (AppCompatImageView) bindings[6], (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3], (TextView) bindings[13], (TextView) bindings[10], (TextView) bindings[12], (TextView) bindings[11], (TextView) bindings[9], (TextView) bindings[5]);

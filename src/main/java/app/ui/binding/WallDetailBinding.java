@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.ks.loveimage.R;
 import com.like.LikeButton;
 
-public class ImageDetailBinding3 extends HomeBaseBinding {
+public class WallDetailBinding extends HomeBaseBinding {
     /**
      * Sized 12 to match the 12 slots mapped below. Slot 0, the root, includes
      * layout_bottom_sheet_author, and that binding lands in slot 1.
@@ -43,13 +43,13 @@ public class ImageDetailBinding3 extends HomeBaseBinding {
         VIEWS_WITH_IDS.put(R.id.fab_download, 11);
     }
 
-    public ImageDetailBinding3(DataBindingComponent bindingComponent, View root) {
+    public WallDetailBinding(DataBindingComponent bindingComponent, View root) {
         // Slot 0 is the root, slot 1 is the included binding, and slots 2 to 11 come from
         // VIEWS_WITH_IDS.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ImageDetailBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WallDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observed local fields. Only field 0, the included author binding,
         // is handled in onFieldChange.
         super(bindingComponent, root, 1
