@@ -62,8 +62,8 @@ public class LanguageRadioBinding extends LanguageItemBinding implements Checked
      * Field id 0 sets 0x1, which refreshes title and checked state. Id 15 sets 0x4, which is in
      * 0xd but not 0x9, so only the checked state refreshes.
      */
-    public final boolean onFieldChanged(int index) {
-        switch (index) {
+    public final boolean onChangeLanguage(int fieldId) {
+        switch (fieldId) {
             case 0: {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -127,7 +127,7 @@ public class LanguageRadioBinding extends LanguageItemBinding implements Checked
         switch (localFieldId) {
             case 0: {
                 Language languageValue = (Language) object;
-                return onFieldChanged(fieldId);
+                return onChangeLanguage(fieldId);
             }
         }
         return false;
