@@ -21,7 +21,7 @@ public class LanguageButtonBinding extends LanguageBaseBinding implements ClickL
     public static final SparseIntArray sViewsWithIds = null;
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public final AppCompatButton button;
-    public final View.OnClickListener mCallback7;
+    public final View.OnClickListener clickListener;
     public long mDirtyFlags;
 
     public LanguageButtonBinding(DataBindingComponent dataBindingComponent, View view) {
@@ -37,7 +37,7 @@ public class LanguageButtonBinding extends LanguageBaseBinding implements ClickL
         this.button = (AppCompatButton) bindings[0];
         this.button.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.mCallback7 = new ClickListener(this, 1);
+        this.clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -150,7 +150,7 @@ public class LanguageButtonBinding extends LanguageBaseBinding implements ClickL
         if ((8 & dirtyFlags) != 0) {
             // The click listener is attached only on a full rebind; it reads its state at click
             // time.
-            this.button.setOnClickListener(this.mCallback7);
+            this.button.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 9) != 0) {
             TextViewBindingAdapter.setText(this.button, title);

@@ -24,9 +24,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 public class LanguageDetailBinding extends LanguageItemBindingBase implements ClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
-    public final View.OnClickListener mCallback10;
-    public final View.OnClickListener mCallback8;
-    public final View.OnClickListener mCallback9;
+    public final View.OnClickListener okClickListener;
+    public final View.OnClickListener cancelClickListener;
+    public final View.OnClickListener rootClickListener;
     public long mDirtyFlags;
     public final ImageView mboundView1;
     public final LinearLayout mboundView3;
@@ -56,9 +56,9 @@ public class LanguageDetailBinding extends LanguageItemBindingBase implements Cl
         this.mboundView3.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Callback ids match the views in executeBindings: 3 for cancel, 1 for the root, 2 for ok.
-        this.mCallback8 = new ClickListener(this, 3);
-        this.mCallback9 = new ClickListener(this, 1);
-        this.mCallback10 = new ClickListener(this, 2);
+        this.cancelClickListener = new ClickListener(this, 3);
+        this.rootClickListener = new ClickListener(this, 1);
+        this.okClickListener = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -159,9 +159,9 @@ public class LanguageDetailBinding extends LanguageItemBindingBase implements Cl
         // Listeners are attached only on a full rebind. They read listener and language at click
         // time, so later setters need no reattach.
         if ((4 & dirtyFlags) != 0) {
-            this.btnCancel.setOnClickListener(this.mCallback8);
-            this.btnOk.setOnClickListener(this.mCallback10);
-            this.pvRoot.setOnClickListener(this.mCallback9);
+            this.btnCancel.setOnClickListener(this.cancelClickListener);
+            this.btnOk.setOnClickListener(this.okClickListener);
+            this.pvRoot.setOnClickListener(this.rootClickListener);
         }
         // Example: setLanguage sets bit 1, so 1 & 5 updates these views while 1 & 4 leaves the
         // listeners alone.

@@ -44,10 +44,10 @@ public class ReportItemBinding extends ReportBaseBinding implements ClickListene
     public final TextView mboundView4;
     public final TextView mboundView5;
     public final TextView resolvedText;
-    public final View.OnClickListener mCallback1;
-    public final View.OnClickListener mCallback2;
-    public final View.OnClickListener mCallback3;
-    public final View.OnClickListener mCallback4;
+    public final View.OnClickListener resolvedClickListener;
+    public final View.OnClickListener photoClickListener;
+    public final View.OnClickListener actionClickListener;
+    public final View.OnClickListener cardClickListener;
 
     public ReportItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, INCLUDES, VIEW_IDS));
@@ -75,12 +75,11 @@ public class ReportItemBinding extends ReportBaseBinding implements ClickListene
         this.resolvedText = (TextView) bindings[8];
         this.resolvedText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // The second argument is the sourceId handed to onItemClick. Field names and ids are
-        // crossed: mCallback1 is id 4 and mCallback4 is id 1.
-        mCallback1 = new ClickListener(this, 4);
-        mCallback2 = new ClickListener(this, 2);
-        mCallback3 = new ClickListener(this, 3);
-        mCallback4 = new ClickListener(this, 1);
+        // The second argument is the sourceId handed to onItemClick.
+        resolvedClickListener = new ClickListener(this, 4);
+        photoClickListener = new ClickListener(this, 2);
+        actionClickListener = new ClickListener(this, 3);
+        cardClickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -241,10 +240,10 @@ public class ReportItemBinding extends ReportBaseBinding implements ClickListene
         }
         // The listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.actionButton.setOnClickListener(mCallback3);
-            this.iconView.setOnClickListener(mCallback2);
-            this.mboundView1.setOnClickListener(mCallback4);
-            this.resolvedText.setOnClickListener(mCallback1);
+            this.actionButton.setOnClickListener(actionClickListener);
+            this.iconView.setOnClickListener(photoClickListener);
+            this.mboundView1.setOnClickListener(cardClickListener);
+            this.resolvedText.setOnClickListener(resolvedClickListener);
         }
         if (reportDirtyFlags != 0) {
             ImageBindingAdapter.setVisible(this.actionButton, reportNotSolved);
