@@ -68,7 +68,6 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ks.loveimage.R;
 import com.ks.wallz.App;
 import com.ks.wallz.data.data.Photo;
@@ -128,7 +127,6 @@ public class DetailProjectActivity extends BaseActivity {
     public long downloadId;
     public boolean liked = false;
     public int actionType;
-    public FirebaseAnalytics analytics2;
 
     public IntentFilter downloadFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 
@@ -170,24 +168,24 @@ public class DetailProjectActivity extends BaseActivity {
                             Log.d("DetailProjectActivity", "Crop and Set: " + uri.toString());
                             WallpaperManager wallpaperManager = WallpaperManager.getInstance(DetailProjectActivity.this);
 
-                            Intent intent1 = wallpaperManager.getCropAndSetWallpaperIntent(uri);
-                            intent1.setDataAndType(uri, "image/*");
-                            intent1.putExtra("mimeType", "image/*");
-                            startActivityForResult(intent1, 13451);
-                            analytics2.logEvent("set_wallpaper", null);
+                            Intent cropIntent = wallpaperManager.getCropAndSetWallpaperIntent(uri);
+                            cropIntent.setDataAndType(uri, "image/*");
+                            cropIntent.putExtra("mimeType", "image/*");
+                            startActivityForResult(cropIntent, 13451);
+                            analytics.logEvent("set_wallpaper", null);
 
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.d("DetailProjectActivity", "Chooser: " + uri.toString());
-                            Intent intent2 = new Intent(Intent.ACTION_ATTACH_DATA);
-                            intent2.setDataAndType(uri, "image/*");
-                            intent2.putExtra("mimeType", "image/*");
-                            intent2.addCategory(Intent.CATEGORY_DEFAULT);
-                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                            startActivity(Intent.createChooser(intent2, getString(R.string.set_as_wallpaper)));
-                            analytics2.logEvent("set_wallpaper_alternative", null);
+                            Intent chooserIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+                            chooserIntent.setDataAndType(uri, "image/*");
+                            chooserIntent.putExtra("mimeType", "image/*");
+                            chooserIntent.addCategory(Intent.CATEGORY_DEFAULT);
+                            chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            chooserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            chooserIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                            startActivity(Intent.createChooser(chooserIntent, getString(R.string.set_as_wallpaper)));
+                            analytics.logEvent("set_wallpaper_alternative", null);
                         }
 
                         // Set on both the crop and the chooser paths.
@@ -247,7 +245,7 @@ public class DetailProjectActivity extends BaseActivity {
 
             case R.id.fab_stats:
                 if (photo != null) {
-                    analytics2.logEvent("view_photo_stats", null);
+                    analytics.logEvent("view_photo_stats", null);
 
                     floatingActionMenu.close(true);
                     StatsDialog newFragment = new StatsDialog();
@@ -258,7 +256,7 @@ public class DetailProjectActivity extends BaseActivity {
 
             case R.id.fab_info:
                 if (photo != null) {
-                    analytics2.logEvent("view_photo_info", null);
+                    analytics.logEvent("view_photo_info", null);
 
                     floatingActionMenu.close(true);
                     InfoDialog infoDialog = new InfoDialog();
@@ -275,7 +273,7 @@ public class DetailProjectActivity extends BaseActivity {
 
         // The layout must be set before the binding step below. Fields such as ivArrow,
         // floatingActionMenu and imgFull are assigned there and used from this point on.
-        binding = (HomeBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_wall_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_wall_detail);
         ButterKnife.bind(this);
         
         Drawable backDrawable = getDrawableCompat(R.drawable.ic_keyboard_backspace_black_24dp);
@@ -361,7 +359,6 @@ public class DetailProjectActivity extends BaseActivity {
         
         colorDot = getDrawableCompat(R.drawable.ic_fiber_manual_record_white_18dp);
 
-        analytics2 = FirebaseAnalytics.getInstance(this);
         binding.likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
@@ -383,11 +380,11 @@ public class DetailProjectActivity extends BaseActivity {
         // Tapping the image flips the sheet between two states and expands or collapses the app
         // bar in step with it.
         imgFull.setOnClickListener(v -> {
-            if(bottomSheetBehavior.getState() == 5){
-                bottomSheetBehavior.setState(4);
+            if(bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN){
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 app_bar.setExpanded(true);
             } else {
-                bottomSheetBehavior.setState(5);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 app_bar.setExpanded(false);
             }
         });
@@ -396,7 +393,7 @@ public class DetailProjectActivity extends BaseActivity {
 
         // A null outline provider drops the app bar's elevation shadow. Outline providers exist
         // only from API 21.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             app_bar.setOutlineProvider(null);
         }
 
@@ -494,7 +491,7 @@ public class DetailProjectActivity extends BaseActivity {
                 break;
 
             case R.id.action_share:
-                analytics2.logEvent("share_photo", null);
+                analytics.logEvent("share_photo", null);
                 break;
 
             case android.R.id.home:
@@ -559,7 +556,7 @@ public class DetailProjectActivity extends BaseActivity {
      */
     public void setWall() {
         if (AppUtils.hasStoragePermission(this) && photo != null) {
-            analytics2.logEvent("set_wallpaper", null);
+            analytics.logEvent("set_wallpaper", null);
 
             floatingActionMenu.close(true);
 
@@ -580,7 +577,7 @@ public class DetailProjectActivity extends BaseActivity {
      */
     public void downloadWall() {
         if (AppUtils.hasStoragePermission(this) && photo != null) {
-            analytics2.logEvent("download_photo", null);
+            analytics.logEvent("download_photo", null);
 
             floatingActionMenu.close(true);
 
