@@ -49,13 +49,13 @@ public class ImageDetailActivity_ViewBinding implements Unbinder {
         // by id only and are not stored.
         Utils.findRequiredView(view, R.id.fab_download, "method 'downloadWall'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View v) {
                 imageDetailActivity.downloadWall();
             }
         });
         Utils.findRequiredView(view, R.id.fab_wallpaper, "method 'setWall'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View v) {
                 imageDetailActivity.setWall();
             }
         });
