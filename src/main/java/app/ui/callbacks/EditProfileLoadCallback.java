@@ -28,9 +28,9 @@ public class EditProfileLoadCallback implements OnCompleteListener<DocumentSnaps
         if (task.isSuccessful() && task.getResult() != null) {
             // Saves the loaded user to preferences before filling the form, so both hold the same
             // object.
-            activity.currentUser2 = task.getResult().toObject(User.class);
-            AppPreferences.getInstance().saveUser(activity.currentUser2);
-            activity.populateFields(activity.currentUser2);
+            activity.editedUser = task.getResult().toObject(User.class);
+            AppPreferences.getInstance().saveUser(activity.editedUser);
+            activity.populateFields(activity.editedUser);
         } else {
             Toast.makeText(activity, activity.getString(R.string.failed_to_load_profile), Toast.LENGTH_SHORT).show();
         }

@@ -25,7 +25,7 @@ public class UsernameCheckCallback implements OnCompleteListener<QuerySnapshot> 
         // to another user and matches ignoring case.
         if (task.isSuccessful() && task.getResult() != null && !task.getResult().isEmpty()) {
             User user = task.getResult().toObjects(User.class).get(0);
-            if (!user.getUid().equalsIgnoreCase(activity.currentUser2.uid) && user.getUsername().equalsIgnoreCase(username)) {
+            if (!user.getUid().equalsIgnoreCase(activity.editedUser.uid) && user.getUsername().equalsIgnoreCase(username)) {
                 activity.binding.setUsernameError(activity.getString(R.string.username_already_exist));
             } else {
                 activity.binding.setUsernameError(null);

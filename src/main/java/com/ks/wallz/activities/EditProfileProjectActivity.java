@@ -85,7 +85,7 @@ public class EditProfileProjectActivity extends BaseActivity {
 
 
     public String logTag = EditProfileProjectActivity.class.getSimpleName() + "***";
-    public User currentUser2;
+    public User editedUser;
     /**
      * Holds the last trimmed username sent for an availability check, so unchanged text triggers
      * no new query. It is null until the first text change.
@@ -100,15 +100,15 @@ public class EditProfileProjectActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         setupToolbarTitle(getString(R.string.edit_title));
-        currentUser2 = AppPreferences.getInstance().getUser();
+        editedUser = AppPreferences.getInstance().getUser();
 
-        currentUser2 = AppPreferences.getInstance().getUser();
-        if (currentUser2 != null) {
+        editedUser = AppPreferences.getInstance().getUser();
+        if (editedUser != null) {
             // The stored copy fills the form at once. The remote read below finishes later through
             // its callback.
-            populateFields(currentUser2);
+            populateFields(editedUser);
             DatabasePaths.getInstance().getAccountsRef()
-                    .document(currentUser2.getUid())
+                    .document(editedUser.getUid())
                     .get()
                     .addOnCompleteListener(new EditProfileLoadCallback(this));
         }
@@ -151,8 +151,8 @@ public class EditProfileProjectActivity extends BaseActivity {
     }
 
     public final void saveProfile() {
-        // Proceeds only when isEmptyText reports true for the root layout.
-        if (!isEmptyText(binding.contentLayout)) return;
+        // Proceeds only when hasNoUsernameError reports true for the root layout.
+        if (!hasNoUsernameError(binding.contentLayout)) return;
 
         // The username is stored lowercased. Unlike the other fields, it is not trimmed here.
         String username = mUsername.getText().toString().toLowerCase();
@@ -161,23 +161,23 @@ public class EditProfileProjectActivity extends BaseActivity {
             // A pending cropped image starts an upload, and this save still goes on. When the
             // download URL arrives, the upload callback clears the file and calls saveProfile
             // again, which writes the account a second time without uploading.
-            if (currentUser2.getFile() != null) {
-                uploadProfileImage(currentUser2.getFile());
+            if (editedUser.getFile() != null) {
+                uploadProfileImage(editedUser.getFile());
             }
-            currentUser2.setUsername(username);
-            currentUser2.setFirst_name(getTrimmedText(mFirstName));
-            currentUser2.setLast_name(getTrimmedText(mLastName));
-            currentUser2.setEmail(getTrimmedText(mEmail));
-            currentUser2.setPortfolio_url(getTrimmedText(mPortfolio));
-            currentUser2.setLocation(getTrimmedText(mLocation));
-            currentUser2.setInstagram_profile(getTrimmedText(mInstagram));
-            currentUser2.setBio(getTrimmedText(mBio));
+            editedUser.setUsername(username);
+            editedUser.setFirst_name(getTrimmedText(mFirstName));
+            editedUser.setLast_name(getTrimmedText(mLastName));
+            editedUser.setEmail(getTrimmedText(mEmail));
+            editedUser.setPortfolio_url(getTrimmedText(mPortfolio));
+            editedUser.setLocation(getTrimmedText(mLocation));
+            editedUser.setInstagram_profile(getTrimmedText(mInstagram));
+            editedUser.setBio(getTrimmedText(mBio));
             showDefaultProgress();
 
             // Writes the full user map under accounts/<uid>, merged into the stored document.
             DatabasePaths.getInstance().getAccountsRef()
-                    .document(currentUser2.getUid())
-                    .set(DialogUtils.toMap(currentUser2), SetOptions.merge())
+                    .document(editedUser.getUid())
+                    .set(DialogUtils.toMap(editedUser), SetOptions.merge())
                     .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> task) {
@@ -186,7 +186,7 @@ public class EditProfileProjectActivity extends BaseActivity {
                             if (task.isSuccessful()) {
                                 // The stored user is replaced only after the remote write
                                 // succeeds. On failure the screen stays open with the edits.
-                                AppPreferences.getInstance().saveUser(currentUser2);
+                                AppPreferences.getInstance().saveUser(editedUser);
                                 showToast(getString(R.string.updated_profile));
                                 finish();
                             } else {
@@ -205,7 +205,7 @@ public class EditProfileProjectActivity extends BaseActivity {
      * The form check of saveProfile: true when the form shows no error on its required field, the
      * username (the label under it, filled by UsernameCheckCallback when the name is taken).
      */
-    public boolean isEmptyText(View form) {
+    public boolean hasNoUsernameError(View form) {
         return isEmptyText(getTrimmedText(form.findViewById(R.id.username_error)));
     }
 
@@ -284,7 +284,7 @@ public class EditProfileProjectActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = null;
             if (data != null) {
                 result = (CropImage.ActivityResult) data.getParcelableExtra(
@@ -295,7 +295,6 @@ public class EditProfileProjectActivity extends BaseActivity {
                 Uri imageUri = result.getUri();
                 if (imageUri != null) {
                     try {
-                        User user = currentUser2;
                         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                         {
                             // Save image
@@ -332,7 +331,7 @@ public class EditProfileProjectActivity extends BaseActivity {
                             }
 
                             // Associate file with current user
-                            user.setFile(Uri.fromFile(new File(filePath)));
+                            editedUser.setFile(Uri.fromFile(new File(filePath)));
                         }
                         // Set image on view
                         ImageBindingAdapter.loadImage(ivProfile, imageUri, null, null, null);
@@ -341,7 +340,7 @@ public class EditProfileProjectActivity extends BaseActivity {
                         showToast(getString(R.string.something_went_wrong));
                     }
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // Result code 204 is the crop screen's error result. The error is only logged.
                 Exception error = result.getError();
                 App.instance.logException(error, EditProfileProjectActivity.class, false);
@@ -406,7 +405,7 @@ public class EditProfileProjectActivity extends BaseActivity {
                             handleTaskError(EditProfileProjectActivity.class, task);
 
                             if (task.isSuccessful() && task.getResult() != null) {
-                                ProfileImage profile_image = currentUser2.getProfile_image();
+                                ProfileImage profile_image = editedUser.getProfile_image();
                                 // Users without an image get a new ProfileImage here.
                                 if (profile_image == null) {
                                     profile_image = new ProfileImage();
@@ -415,10 +414,10 @@ public class EditProfileProjectActivity extends BaseActivity {
                                 profile_image.setMedium(url);
                                 profile_image.setSmall(url);
                                 profile_image.setLarge(url);
-                                currentUser2.setProfile_image(profile_image);
+                                editedUser.setProfile_image(profile_image);
                                 // Clearing the file first keeps the following saveProfile from
                                 // starting another upload.
-                                currentUser2.setFile(null);
+                                editedUser.setFile(null);
                                 saveProfile();
                             }
                         }
