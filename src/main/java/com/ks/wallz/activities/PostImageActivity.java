@@ -36,6 +36,8 @@ import androidx.palette.graphics.Palette;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -151,9 +153,9 @@ public class PostImageActivity extends BaseActivity implements EasyPermissions.P
                     File file = new File(getCacheDir(), System.currentTimeMillis() + "." + ext);
                     FileUtils.copyStream(inputStream, file);
                     if (file.exists()) {
-                        FilePhoto photo = new FilePhoto();
-                        photo.setFile(file);
-                        photoAdapter.addItem(photo);
+                        FilePhoto filePhoto = new FilePhoto();
+                        filePhoto.setFile(file);
+                        photoAdapter.addItem(filePhoto);
                     } else
                         showToast(getString(R.string.unexpected_error));
 
@@ -193,9 +195,9 @@ public class PostImageActivity extends BaseActivity implements EasyPermissions.P
                     File file = new File(getCacheDir(), System.currentTimeMillis() + "." + ext);
                     FileUtils.copyStream(inputStream, file);
                     if (file.exists()) {
-                        FilePhoto photo = new FilePhoto();
-                        photo.setFile(file);
-                        photoAdapter.addItem(photo);
+                        FilePhoto filePhoto = new FilePhoto();
+                        filePhoto.setFile(file);
+                        photoAdapter.addItem(filePhoto);
                     } else
                         showToast(getString(R.string.unexpected_error));
 
@@ -305,7 +307,7 @@ public class PostImageActivity extends BaseActivity implements EasyPermissions.P
         // 203 is the request code passed to startActivityForResult in pickImage. Of the result
         // codes, only OK and 204 are acted on. OK adds the cropped file, and 204 logs the result's
         // error.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = null;
             if (data != null) {
                 result = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
@@ -313,7 +315,7 @@ public class PostImageActivity extends BaseActivity implements EasyPermissions.P
             if (resultCode == RESULT_OK) {
                 if (result.getUri() != null)
                     photoAdapter.addItem(new FilePhoto(new File(result.getUri().getPath())));
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 App.instance.logException(result.getError(), PostImageActivity.class, false);
             }
         }
@@ -342,30 +344,30 @@ public class PostImageActivity extends BaseActivity implements EasyPermissions.P
         setupControls();
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.setFlexDirection(0);
-        layoutManager.setFlexWrap(0);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setFlexWrap(FlexWrap.NOWRAP);
         binding.includeOne.recyclerView.setLayoutManager(layoutManager);
         categoryAdapter = new BindingListAdapter<>(R.layout.row_category_post, new ArrayList<>(), (callback, data) -> {
             if (data instanceof Category) {
                 Category category = (Category) data;
-                boolean b = !category.isSelected();
+                boolean selecting = !category.isSelected();
 
                 // The cap applies only when selecting, and deselecting is always allowed. With 5
                 // selected, tapping a sixth shows the toast and changes nothing.
-                if (b && getSelectedCategoryIds().size() >= 5) {
+                if (selecting && getSelectedCategoryIds().size() >= 5) {
                     showToast(getString(R.string.max_5_cat));
                     return;
                 }
 
-                category.setSelected(b);
+                category.setSelected(selecting);
             }
         });
 
         binding.includeOne.recyclerView.setAdapter(categoryAdapter);
 
         layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.setFlexDirection(0);
-        layoutManager.setFlexWrap(0);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setFlexWrap(FlexWrap.NOWRAP);
         binding.includeThree.recyclerView.setLayoutManager(layoutManager);
         languageAdapter = new BindingListAdapter<>(R.layout.row_language, new ArrayList<>(), (callback, data) -> {
             if (data instanceof Language) {
@@ -475,11 +477,11 @@ public class PostImageActivity extends BaseActivity implements EasyPermissions.P
         // Runs after the adapters exist because shared images are added to photoAdapter.
         handleSharedIntent();
         if (photo != null) {
-            FilePhoto photo = new FilePhoto();
+            FilePhoto filePhoto = new FilePhoto();
             // In edit mode the existing image's URL is shown as the only item, and updatePhoto
             // relies on that count of one.
-            photo.setFile(this.photo.getPreferredLoadUrl());
-            photoAdapter.addItem(photo);
+            filePhoto.setFile(photo.getPreferredLoadUrl());
+            photoAdapter.addItem(filePhoto);
         }
 
         ImageBindingAdapter.trackScreen(this, "PostScreen", PostImageActivity.class);
@@ -587,14 +589,14 @@ public class PostImageActivity extends BaseActivity implements EasyPermissions.P
             Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
             String path = getCacheDir().getPath() + File.separator + "images";
             String name = imageFile.getName();
-            String uri = path + File.separator + name;
-            File file = new File(uri);
+            String outputPath = path + File.separator + name;
+            File file = new File(outputPath);
             File dirs = file.getParentFile();
             if (!dirs.exists())
                 dirs.mkdirs();
             FileOutputStream fileOutputStream = null;
             try {
-                fileOutputStream = new FileOutputStream(uri);
+                fileOutputStream = new FileOutputStream(outputPath);
                 ImageBindingAdapter.decodeScaledBitmap(imageFile, 612, 816).compress(format, 80, fileOutputStream);
             } finally {
                 if (fileOutputStream != null) {
@@ -603,7 +605,7 @@ public class PostImageActivity extends BaseActivity implements EasyPermissions.P
                 }
             }
 
-            uploadImage(new File(uri));
+            uploadImage(new File(outputPath));
 
         } catch (IOException e) {
             App.instance.logException(e, PostImageActivity.class, true);
@@ -632,16 +634,16 @@ public class PostImageActivity extends BaseActivity implements EasyPermissions.P
         DocumentReference ref = DatabasePaths.getInstance().getImagesRef().document(photo.getId());
         Map<String, Object> map = new HashMap<>();
         int likes = parseCount(getTrimmedText(binding.descriptionEditText));
-        int shares = parseCount(getTrimmedText(binding.sourceEditText));
-        int savedCount = parseCount(getTrimmedText(binding.tagsEditText));
+        int whatsappShares = parseCount(getTrimmedText(binding.sourceEditText));
+        int otherShares = parseCount(getTrimmedText(binding.tagsEditText));
         int downloadCount = parseCount(getTrimmedText(binding.titleEditText));
 
         map.put("likes", likes);
-        map.put("whatsapp_shares", shares);
-        map.put("other_shares", savedCount);
+        map.put("whatsapp_shares", whatsappShares);
+        map.put("other_shares", otherShares);
         map.put("downloads", downloadCount);
         // total_actions is the sum of the four counts, e.g. 100 + 20 + 30 + 50 = 200.
-        map.put("total_actions", likes + shares + savedCount + downloadCount);
+        map.put("total_actions", likes + whatsappShares + otherShares + downloadCount);
 
         map.put("categories", getSelectedCategoryIds());
         Language language = getSelectedLanguage();
@@ -679,13 +681,13 @@ public class PostImageActivity extends BaseActivity implements EasyPermissions.P
         Photo photoModel = new Photo();
         Bitmap bitmap;
         int likes = parseCount(getTrimmedText(binding.descriptionEditText));
-        int shares = parseCount(getTrimmedText(binding.sourceEditText));
-        int savedCount = parseCount(getTrimmedText(binding.tagsEditText));
+        int whatsappShares = parseCount(getTrimmedText(binding.sourceEditText));
+        int otherShares = parseCount(getTrimmedText(binding.tagsEditText));
         int downloadCount = parseCount(getTrimmedText(binding.titleEditText));
 
         photoModel.setLikes(likes);
-        photoModel.setWhatsapp_shares(shares);
-        photoModel.setOther_shares(savedCount);
+        photoModel.setWhatsapp_shares(whatsappShares);
+        photoModel.setOther_shares(otherShares);
         photoModel.setDownloads(downloadCount);
 
         Urls urls = new Urls();
