@@ -276,7 +276,7 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
 
         // profile shown when no user is logged in
         ProfileDrawerItem guest = new ProfileDrawerItem();
-        guest.withName((CharSequence) getString(R.string.app_name));
+        guest.withName(getString(R.string.app_name));
         guest.withEmail(getString(R.string.main_unsplash_description));
         guest.withIcon(R.drawable.ic_user);
         guestProfile = guest;
@@ -678,24 +678,24 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
         // only on later resumes.
         if (resumed) {
             AppPreferences pref = AppPreferences.getInstance();
-            int openCount = pref.prefs.getInt("USER_ACTION_COUNT", 0);
+            int actionCount = pref.prefs.getInt("USER_ACTION_COUNT", 0);
             long lastOptOut = pref.prefs.getLong("LAST_OPT_OUT_DAY", 0L);
             boolean isAlreadyRated = pref.prefs.getBoolean("ALREADY_RATED", false);
             int clickedRateTimes = pref.prefs.getInt("CLICKED_RATE_TIMES", 0);
             long lastRateDate = pref.prefs.getLong("RATE_DATE", 0L);
             long installTime = pref.prefs.getLong("INSTALL_TIME", 0L);
-            int daysPassed = pref.prefs.getInt("APP_OPEN_COUNT", 0);
-            long aDay = System.currentTimeMillis();
-            long dayDiff = aDay - TimeUnit.DAYS.toMillis(2);
+            int appOpenCount = pref.prefs.getInt("APP_OPEN_COUNT", 0);
+            long now = System.currentTimeMillis();
+            long twoDaysAgo = now - TimeUnit.DAYS.toMillis(2);
             // With LAST_OPT_OUT_DAY unset, the opt-out wait does not apply. Likewise, an unset
             // RATE_DATE counts as the 7-day wait having already passed.
-            boolean showReview = lastOptOut == 0 || aDay - lastOptOut >= TimeUnit.DAYS.toMillis(3); //show rate only after 3 days of opt out.
-            boolean reShowRate = aDay - lastRateDate >= TimeUnit.DAYS.toMillis(7); //show rate only after 7 days of rate click.
+            boolean showReview = lastOptOut == 0 || now - lastOptOut >= TimeUnit.DAYS.toMillis(3); //show rate only after 3 days of opt out.
+            boolean reShowRate = now - lastRateDate >= TimeUnit.DAYS.toMillis(7); //show rate only after 7 days of rate click.
             // The prompt needs at least 3 counted actions and no opt-out in the last 3 days. On
             // top of that, the user must never have rated, or must have last rated 7 or more days
             // ago with at most 2 rate clicks. Example: rated once 8 days ago, 5 actions, never
             // opted out: shown again. After a third rate click it never returns.
-            if ((!isAlreadyRated || (reShowRate && clickedRateTimes <= 2)) && openCount >= 3 && showReview) {
+            if ((!isAlreadyRated || (reShowRate && clickedRateTimes <= 2)) && actionCount >= 3 && showReview) {
                 List<String> noteDescriptions = Arrays.asList(getString(R.string.very_bad), getString(R.string.not_good),
                         getString(R.string.quite_ok), getString(R.string.very_good),
                         getString(R.string.excellent));
@@ -822,7 +822,7 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
             if (user != null) {
 
                 ProfileDrawerItem profile = new ProfileDrawerItem();
-                profile.withName((CharSequence) user.getFullName());
+                profile.withName(user.getFullName());
                 profile.withEmail(user.getEmail());
                 // The default user icon is used when there is no small profile image.
                 if (user.getProfile_image() != null && user.getProfile_image().getSmall() != null) {
@@ -982,9 +982,9 @@ public class MainProjectActivity extends DefaultActivity implements NetworkManag
             editor.apply();
 
             AppPreferences pref = AppPreferences.getInstance();
-            int openCount = AppPreferences.getInstance().prefs.getInt("CLICKED_RATE_TIMES", 0);
+            int clickedRateTimes = AppPreferences.getInstance().prefs.getInt("CLICKED_RATE_TIMES", 0);
             SharedPreferences.Editor clickedEditor = pref.prefs.edit();
-            clickedEditor.putInt("CLICKED_RATE_TIMES", openCount+1);
+            clickedEditor.putInt("CLICKED_RATE_TIMES", clickedRateTimes+1);
             clickedEditor.apply();
 
             SharedPreferences.Editor rateDateEditor = AppPreferences.getInstance().prefs.edit();
