@@ -1,7 +1,5 @@
 package com.ks.wallz.activities;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.firebase.firestore.QuerySnapshot;
 import app.ui.adapter.ImageBindingAdapter;
 import app.ui.binding.AbstractContentBinding;
 import app.ui.util.AppPreferences;
@@ -43,7 +41,6 @@ public class AskLanguageActivityNew extends BaseActivity implements View.OnClick
      * when no title matches it. Only active entries reach the adapter.
      */
     public final void updateLanguages(List<Language> languages) {
-        BindingListAdapter<Language> adapter = languageAdapter;
         // add the "all languages" entry if it is missing
         boolean isContains = false;
         for (Language l : languages) {
@@ -76,7 +73,7 @@ public class AskLanguageActivityNew extends BaseActivity implements View.OnClick
             }
         }
 
-        adapter.addItems(l);
+        languageAdapter.addItems(l);
 
         // Checked after addItems, so the empty state reflects what is actually listed.
         if (languageAdapter.getItemCount() == 0) {
@@ -103,13 +100,13 @@ public class AskLanguageActivityNew extends BaseActivity implements View.OnClick
         languageAdapter.toggleListener = (view, data, position) -> {
             Language l = (Language) data;
 
-            for (Language ia : languageAdapter.items) {
-                boolean selected = TextUtils.equals(l.getId(), ia.getId());
-                ia.setSelected(selected);
+            for (Language item : languageAdapter.items) {
+                boolean selected = TextUtils.equals(l.getId(), item.getId());
+                item.setSelected(selected);
 
                 // track the language selection
                 if (selected) {
-                    String title = ia.getTitle();
+                    String title = item.getTitle();
                     // A null title only skips the analytics event. The item stays selected because
                     // nothing follows the continue in the loop body.
                     if (title == null) {
@@ -127,15 +124,15 @@ public class AskLanguageActivityNew extends BaseActivity implements View.OnClick
 
             }
 
-            EventBusModel data1 = new EventBusModel();
-            data1.action = 11;
+            EventBusModel event = new EventBusModel();
+            event.action = 11;
             // The adapter's own list is posted, so subscribers receive these same Language
             // objects.
-            data1.languages = languageAdapter.items;
+            event.languages = languageAdapter.items;
             // Subscribers compare this tag with their own and ignore events meant for another
             // screen.
-            data1.tagActivity = activityTag;
-            EventBus.getDefault().post(data1);
+            event.tagActivity = activityTag;
+            EventBus.getDefault().post(event);
 
             finish();
         };
@@ -156,18 +153,18 @@ public class AskLanguageActivityNew extends BaseActivity implements View.OnClick
             showDefaultProgress();
 
             DatabasePaths.getInstance().getLanguagesRef().get()
-                    .addOnCompleteListener((OnCompleteListener<QuerySnapshot>) task -> {
+                    .addOnCompleteListener(task -> {
                         // Runs for success and failure alike, so the progress dialog always
                         // closes.
                         dismissProgress();
                         handleTaskError(AskLanguageActivityNew.class, task);
 
                         if (task.isSuccessful() && task.getResult() != null) {
-                            List<Language> languages1 = task.getResult().toObjects(Language.class);
+                            List<Language> fetchedLanguages = task.getResult().toObjects(Language.class);
                             // An empty result skips updateLanguages, so the empty-state toggle is
                             // never reached.
-                            if (!isCollectionEmpty(languages1)) {
-                                updateLanguages(languages1);
+                            if (!isCollectionEmpty(fetchedLanguages)) {
+                                updateLanguages(fetchedLanguages);
                             }
                         }
                     });
