@@ -2,12 +2,8 @@ package com.ks.wallz.activities;
 
 import com.firebase.ui.auth.AuthUI;
 import com.firebase.ui.auth.IdpResponse;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.firestore.SetOptions;
-import com.google.firebase.firestore.DocumentSnapshot;
 import app.storage.DatabasePaths;
 import app.ui.base2.GoogleSignInActivity;
 import app.ui.util.AppPreferences;
@@ -123,7 +119,7 @@ public class LoginActivity extends GoogleSignInActivity {
                             DatabasePaths.getInstance().getAccountsRef()
                                     .document(firebaseUser.getUid())
                                     .get()
-                                    .addOnCompleteListener((OnCompleteListener<DocumentSnapshot>) accountTask -> {
+                                    .addOnCompleteListener(accountTask -> {
                                         dismissProgress();
                                         handleTaskError(LoginActivity.class, accountTask);
                                         // An existing record marks a returning user: the fetch
@@ -190,7 +186,7 @@ public class LoginActivity extends GoogleSignInActivity {
                                             DatabasePaths.getInstance().getAccountsRef()
                                                     .document(firebaseUser.getUid())
                                                     .set(DialogUtils.toMap(user), SetOptions.merge())
-                                                    .addOnSuccessListener((OnSuccessListener<Void>) task -> {
+                                                    .addOnSuccessListener(task -> {
                                                         dismissProgress();
                                                         String uid = firebaseUser.getUid();
 
@@ -198,16 +194,16 @@ public class LoginActivity extends GoogleSignInActivity {
                                                         DatabasePaths.getInstance().getAccountsRef()
                                                                 .document(uid)
                                                                 .get()
-                                                                .addOnCompleteListener((OnCompleteListener<DocumentSnapshot>) accountTask1 -> {
+                                                                .addOnCompleteListener(savedAccountTask -> {
                                                                     dismissProgress();
-                                                                    handleTaskError(LoginActivity.class, accountTask1);
+                                                                    handleTaskError(LoginActivity.class, savedAccountTask);
                                                                     // If the read-back finds no record, nothing
                                                                     // navigates and the screen stays open.
-                                                                    if( accountTask1.isSuccessful() && accountTask1.getResult() != null && accountTask1.getResult().exists()) {
+                                                                    if( savedAccountTask.isSuccessful() && savedAccountTask.getResult() != null && savedAccountTask.getResult().exists()) {
                                                                         SharedPreferences.Editor editor = AppPreferences.getInstance().prefs.edit();
                                                                         editor.putLong("LAST_USER_DATA_API_CALL_TIME", System.currentTimeMillis());
                                                                         editor.apply();
-                                                                        AppPreferences.getInstance().saveUser(accountTask1.getResult().toObject(User.class));
+                                                                        AppPreferences.getInstance().saveUser(savedAccountTask.getResult().toObject(User.class));
 
                                                                         dismissProgress();
                                                                         Intent intent = new Intent(LoginActivity.this, MainProjectActivity.class);
@@ -218,7 +214,7 @@ public class LoginActivity extends GoogleSignInActivity {
                                                                     }
                                                                 });
                                                     })
-                                                    .addOnFailureListener((OnFailureListener) e -> {
+                                                    .addOnFailureListener(e -> {
                                                         // A failed write signs the user out; the dialog only
                                                         // appears with a message, and its OK restarts
                                                         // sign-in. The error is reported either way.
@@ -238,7 +234,7 @@ public class LoginActivity extends GoogleSignInActivity {
                     else {
                         showDefaultProgress();
                         firebaseUser.sendEmailVerification()
-                                .addOnCompleteListener((OnCompleteListener<Void>) task -> {
+                                .addOnCompleteListener(task -> {
                                     handleTaskError(LoginActivity.class, task);
                                     dismissProgress();
                                     // Signed out before the outcome is checked, so both success
