@@ -349,7 +349,7 @@ public class ImageDetailActivity extends BaseActivity {
                 .getLikedUsersRef(photo.getId())
                 .document(currentUser.getUid());
 
-        likeRef.get().addOnCompleteListener((OnCompleteListener<DocumentSnapshot>) task -> {
+        likeRef.get().addOnCompleteListener(task -> {
             ImageDetailActivity.this.btnLike.setEnabled(true);
             ImageDetailActivity.this.tvFav.setEnabled(true);
             ImageDetailActivity.this.liked = task.isSuccessful() && task.getResult() != null && task.getResult().exists();
@@ -738,7 +738,7 @@ public class ImageDetailActivity extends BaseActivity {
         DocumentSnapshot lastSnapshot = App.lastRelatedSnapshot;
         // continue after the last loaded document, if any
         Query pagedQuery = lastSnapshot != null ? query.startAfter(lastSnapshot) : query;
-        pagedQuery.get().addOnCompleteListener((OnCompleteListener<QuerySnapshot>) task -> {
+        pagedQuery.get().addOnCompleteListener(task -> {
             handleTaskError(ImageDetailActivity.class, task);
             if (task.isSuccessful() && task.getResult() != null && !task.getResult().isEmpty()) {
                 List<Photo> photos = task.getResult().toObjects(Photo.class);
@@ -1173,7 +1173,7 @@ public class ImageDetailActivity extends BaseActivity {
                 .update(type != null && type.equals("com.whatsapp") ? "whatsapp_shares" : "other_shares",
                         FieldValue.increment((long) 1),
                         "total_actions", FieldValue.increment((long) 1)
-                ).addOnCompleteListener((OnCompleteListener<Void>) ErrorReporter::reportFailure);
+                ).addOnCompleteListener(ErrorReporter::reportFailure);
         String method = type == null ? "other" : type;
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.METHOD, method);

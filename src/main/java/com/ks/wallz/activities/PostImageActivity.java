@@ -4,7 +4,6 @@ import com.google.firebase.firestore.WriteBatch;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.QuerySnapshot;
 import app.ui.adapter.ImageBindingAdapter;
 import app.ui.binding.PostImageBaseBinding;
 import app.ui.callbacks.PostImageCallback;
@@ -40,7 +39,6 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.storage.OnProgressListener;
 import com.google.firebase.storage.UploadTask;
@@ -398,7 +396,7 @@ public class PostImageActivity extends BaseActivity implements EasyPermissions.P
         // empty, and fetched results are saved back.
         List<Category> tempList = AppPreferences.getInstance().getCategories();
         if (isCollectionEmpty(tempList)) {
-            DatabasePaths.getInstance().getCategoriesRef().get().addOnCompleteListener((OnCompleteListener<QuerySnapshot>) task -> {
+            DatabasePaths.getInstance().getCategoriesRef().get().addOnCompleteListener(task -> {
                 handleTaskError(PostImageActivity.class, task);
                 if (task.isSuccessful() && task.getResult() != null) {
                     List<Category> categories = task.getResult().toObjects(Category.class);
@@ -421,7 +419,7 @@ public class PostImageActivity extends BaseActivity implements EasyPermissions.P
         // Both branches of the conditional below use the same languages reference. Unlike
         // categories, fetched languages are not written back to preferences.
         if (isCollectionEmpty(languageList)) {
-            (isAdminUser() ? DatabasePaths.getInstance().getLanguagesRef() : DatabasePaths.getInstance().getLanguagesRef()).get().addOnCompleteListener((OnCompleteListener<QuerySnapshot>) task -> {
+            (isAdminUser() ? DatabasePaths.getInstance().getLanguagesRef() : DatabasePaths.getInstance().getLanguagesRef()).get().addOnCompleteListener(task -> {
                 handleTaskError(PostImageActivity.class, task);
                 if (task.isSuccessful() && task.getResult() != null) {
                     List<Language> languages = task.getResult().toObjects(Language.class);
@@ -540,7 +538,7 @@ public class PostImageActivity extends BaseActivity implements EasyPermissions.P
             uploadNextImage();
         });
 
-        uploadTask.addOnSuccessListener((OnSuccessListener<UploadTask.TaskSnapshot>) taskSnapshot -> {
+        uploadTask.addOnSuccessListener(taskSnapshot -> {
             dismissProgress();
             // Upload progress is replaced by a default progress while the download URL is
             // resolved.
@@ -550,7 +548,7 @@ public class PostImageActivity extends BaseActivity implements EasyPermissions.P
                 uploadNextImage();
                 return;
             }
-            taskSnapshot.getMetadata().getReference().getDownloadUrl().addOnCompleteListener((OnCompleteListener<Uri>) task -> {
+            taskSnapshot.getMetadata().getReference().getDownloadUrl().addOnCompleteListener(task -> {
                 dismissProgress();
                 if (task.isSuccessful() && task.getResult() != null)
                     postPhotoWithUrl(task.getResult().toString());
