@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -94,7 +93,7 @@ public class CategoryActivity extends BaseActivity {
         // Needed to receive the language result (action 11) and the close signal (Integer 13).
         EventBus.getDefault().register(this);
         ImageBindingAdapter.trackScreen(this, "Detail", CategoryActivity.class);
-        adHelper = new AdBannerLoader(this, (LinearLayout) findViewById(R.id.adContainer));
+        adHelper = new AdBannerLoader(this, findViewById(R.id.adContainer));
         adHelper.admobAdSize = AdSize.SMART_BANNER;
         adHelper.loadConfig(AdPlacement.CATEGORY_BOTTOM);
     }

@@ -114,9 +114,9 @@ public class IntroProjectActivity extends BaseActivity implements View.OnClickLi
             View itemPager = inflater.inflate(R.layout.item_intro_slide, container, false);
 
             // Find the views
-            ImageView slideImageView = (ImageView) itemPager.findViewById(R.id.intro_image);
-            TextView slideTitleView = (TextView) itemPager.findViewById(R.id.intro_title);
-            TextView slideDescriptionView = (TextView) itemPager.findViewById(R.id.intro_description);
+            ImageView slideImageView = itemPager.findViewById(R.id.intro_image);
+            TextView slideTitleView = itemPager.findViewById(R.id.intro_title);
+            TextView slideDescriptionView = itemPager.findViewById(R.id.intro_description);
 
             switch (position) {
                 case 0:

@@ -27,8 +27,8 @@ public class MigrateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_migrate);
 
-        logView = (TextView)this.findViewById(R.id.tv);
-        TextView start = (TextView)this.findViewById(R.id.btnStart);
+        logView = this.findViewById(R.id.tv);
+        TextView start = this.findViewById(R.id.btnStart);
         start.setOnClickListener(v -> {
             Intent serviceIntent = new Intent(MigrateActivity.this, MigrateService.class);
             MigrateActivity.this.startService(serviceIntent);
@@ -51,7 +51,7 @@ public class MigrateActivity extends BaseActivity {
     @Subscribe
     public void onEvent(String message){
         logView.append("\n\n"+message);
-        NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.scrollView);
+        NestedScrollView scrollView = findViewById(R.id.scrollView);
         scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }
