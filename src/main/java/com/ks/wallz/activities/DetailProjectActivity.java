@@ -248,9 +248,9 @@ public class DetailProjectActivity extends BaseActivity {
                     analytics.logEvent("view_photo_stats", null);
 
                     floatingActionMenu.close(true);
-                    StatsDialog newFragment = new StatsDialog();
-                    newFragment.photo = (photo);
-                    newFragment.show(getFragmentManager(), null);
+                    StatsDialog statsDialog = new StatsDialog();
+                    statsDialog.photo = photo;
+                    statsDialog.show(getFragmentManager(), null);
                 }
                 break;
 
