@@ -1160,8 +1160,8 @@ public class ImageDetailActivity extends BaseActivity {
      * Only the exact package "com.whatsapp" counts as a WhatsApp share. Null or any other value
      * counts as an "other" share and is reported to analytics as "other".
      */
-    public void recordShare(String type) {
-        if (type != null && type.equals("com.whatsapp")) {
+    public void recordShare(String packageName) {
+        if (packageName != null && packageName.equals("com.whatsapp")) {
             photo.whatsapp_shares++;
         } else {
             photo.other_shares++;
@@ -1170,11 +1170,11 @@ public class ImageDetailActivity extends BaseActivity {
         final String photoId = photo.getId();
         DatabasePaths.getInstance().getImagesRef()
                 .document(photoId)
-                .update(type != null && type.equals("com.whatsapp") ? "whatsapp_shares" : "other_shares",
+                .update(packageName != null && packageName.equals("com.whatsapp") ? "whatsapp_shares" : "other_shares",
                         FieldValue.increment((long) 1),
                         "total_actions", FieldValue.increment((long) 1)
                 ).addOnCompleteListener(ErrorReporter::reportFailure);
-        String method = type == null ? "other" : type;
+        String method = packageName == null ? "other" : packageName;
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.METHOD, method);
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image");

@@ -498,12 +498,12 @@ public class PostImageActivity extends BaseActivity implements EasyPermissions.P
     @AfterPermissionGranted(1001)
     public void pickImage() {
         // Both permissions must be granted before the crop screen opens.
-        String[] params = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        if (EasyPermissions.hasPermissions(this, params)) {
+        String[] perms = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        if (EasyPermissions.hasPermissions(this, perms)) {
             // No source is given, so the crop screen first lets the user pick the image.
             CropImage.activity().start(PostImageActivity.this);
         } else {
-            EasyPermissions.requestPermissions(PostImageActivity.this, getString(R.string.msg_permission_camera), 1001, params);
+            EasyPermissions.requestPermissions(PostImageActivity.this, getString(R.string.msg_permission_camera), 1001, perms);
         }
     }
 
