@@ -23,11 +23,11 @@ public abstract class AbstractToolbarBinding extends ViewDataBinding {
 	@NonNull
 	public final Toolbar toolbar;
 	/**
-	 * mLabel, mColor and mSummary are plain public fields. Writing them directly does not schedule
-	 * a rebind.
+	 * mLabel, mVisibilityFlag and mSummary are plain public fields. Writing them directly does not
+	 * schedule a rebind.
 	 */
 	public String mLabel;
-	public int mColor;
+	public int mVisibilityFlag;
 
 	@NonNull
 	public final TextView titleView;

@@ -71,7 +71,7 @@ public class ToolbarLayoutBinding extends AbstractToolbarBinding {
     }
 
     public void setVisibilityFlag(int visibilityFlag) {
-        this.mColor = visibilityFlag;
+        this.mVisibilityFlag = visibilityFlag;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -132,7 +132,7 @@ public class ToolbarLayoutBinding extends AbstractToolbarBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int visibilityFlag = this.mColor;
+        int visibilityFlag = this.mVisibilityFlag;
         String summary = this.mSummary;
         String label = this.mLabel;
         // Example: with bit 0x4 set and a null value, the title gets null text and is hidden.
