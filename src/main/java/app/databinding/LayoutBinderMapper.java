@@ -28,12 +28,12 @@ import app.ui.binding.RecyclerIncludeBinding;
 import app.ui.binding.RecyclerLayoutBinding;
 import app.ui.binding.RecyclerViewBinding;
 import app.ui.binding.ReportItemBinding;
-import app.ui.binding.SplashBinding;
+import app.ui.binding.FavCategoryBinding;
 import app.ui.binding.SwipeListFragmentBinding;
 import app.ui.binding.ToolbarLayoutBinding;
 import app.ui.binding.UpdateDialogBinding;
 import app.ui.binding.UploadFabBinding;
-import app.ui.binding.UploadScreenBinding;
+import app.ui.binding.HomeAdsAdminBinding;
 import app.ui.binding.UserProfileBinding;
 import app.ui.binding.CategoryCardItemBinding;
 import app.ui.binding.ActivityPostImageBinding;
@@ -173,7 +173,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
 			// equality, not a prefix test: a view tagged "layout/activity_about_1" with layout id
 			// R.layout.activity_about reaches the throw. The binding class created in a case is
 			// the only link between a layout and its binding type, and class names do not follow
-			// layout names (activity_fav_category yields SplashBinding). When changing a layout,
+			// layout names (activity_report yields RecyclerLayoutBinding). When changing a layout,
 			// check its case rather than guessing from names.
 			switch(localizedLayoutId) {
 				case  LAYOUT_ACTIVITYABOUT: {
@@ -200,13 +200,13 @@ public class LayoutBinderMapper extends DataBinderMapper {
 				}
 				case  LAYOUT_ACTIVITYFAVCATEGORY: {
 					if ("layout/activity_fav_category_0".equals(tag)) {
-						return new SplashBinding(bindingComponent, view);
+						return new FavCategoryBinding(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for activity_fav_category is invalid. Received: " + tag);
 				}
 				case  LAYOUT_ACTIVITYHOMEADSADMIN: {
 					if ("layout/activity_home_ads_admin_0".equals(tag)) {
-						return new UploadScreenBinding(bindingComponent, view);
+						return new HomeAdsAdminBinding(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for activity_home_ads_admin is invalid. Received: " + tag);
 				}

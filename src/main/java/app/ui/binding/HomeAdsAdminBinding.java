@@ -13,10 +13,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ks.loveimage.R;
 
 /**
- * Upload screen binding: toolbar and recycler includes, a swipe-refresh container and the upload
- * FAB.
+ * Home ads admin screen binding: toolbar and recycler includes, a swipe-refresh container and
+ * the upload FAB.
  */
-public class UploadScreenBinding extends SwipeFabBinding  {
+public class HomeAdsAdminBinding extends SwipeFabBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
@@ -38,11 +38,11 @@ public class UploadScreenBinding extends SwipeFabBinding  {
         viewsWithIds.put(R.id.fab_upload, 5);
     }
 
-    public UploadScreenBinding(DataBindingComponent bindingComponent, View view) {
+    public HomeAdsAdminBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includes, viewsWithIds));
     }
 
-    private UploadScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HomeAdsAdminBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 matches the single case in onFieldChange. Arguments follow the
         // parent's parameter order, not slot order.
         super(bindingComponent, root, 1

@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingComponent;
 import com.ks.loveimage.R;
 
 /**
- * Splash layout binding: one included recycler layout plus the skip button and the main button,
- * both looked up by id.
+ * Favourite categories picker binding: one included recycler layout plus the skip button and the
+ * main button, both looked up by id.
  */
-public class SplashBinding extends ButtonsRecyclerBinding  {
+public class FavCategoryBinding extends ButtonsRecyclerBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
@@ -34,11 +34,11 @@ public class SplashBinding extends ButtonsRecyclerBinding  {
         viewsWithIds.put(R.id.btn, 3);
     }
 
-    public SplashBinding(DataBindingComponent bindingComponent, View view) {
+    public FavCategoryBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includes, viewsWithIds));
     }
 
-    private SplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FavCategoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 matches the single case in onFieldChange. Arguments follow the
         // parent constructor's order, so bindings[3] (btn) comes before bindings[2] (tvSkip).
         super(bindingComponent, root, 1
