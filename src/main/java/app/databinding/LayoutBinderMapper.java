@@ -17,7 +17,7 @@ import app.ui.binding.HomeCollectionBinding;
 import app.ui.binding.ImageDetailBinding;
 import app.ui.binding.AuthorSheetBinding;
 import app.ui.binding.WallDetailBinding;
-import app.ui.binding.ImageDetailIncludeBinding;
+import app.ui.binding.ImageDetailAuthorBinding;
 import app.ui.binding.LanguageButtonBinding;
 import app.ui.binding.LanguageDetailBinding;
 import app.ui.binding.LanguageRadioBinding;
@@ -326,7 +326,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
 				}
 				case  LAYOUT_LAYOUTBOTTOMSHEETAUTHORIMAGEDETAIL: {
 					if ("layout/layout_bottom_sheet_author_image_detail_0".equals(tag)) {
-						return new ImageDetailIncludeBinding(bindingComponent, view);
+						return new ImageDetailAuthorBinding(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for layout_bottom_sheet_author_image_detail is invalid. Received: " + tag);
 				}

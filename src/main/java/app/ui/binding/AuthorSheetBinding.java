@@ -18,7 +18,7 @@ import com.ks.wallz.CircleImageView;
 /**
  * Has no variables and no observed objects; the binding only maps views and tracks pending state.
  */
-public class AuthorSheetBinding extends ProfileBindingBase {
+public class AuthorSheetBinding extends AuthorSheetBaseBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots 1 to 13; slot 0 is the root layout, which has no id entry.

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.ks.loveimage.R;
 import com.like.LikeButton;
 
-public class WallDetailBinding extends HomeBaseBinding {
+public class WallDetailBinding extends WallDetailBaseBinding {
     /**
      * Sized 12 to match the 12 slots mapped below. Slot 0, the root, includes
      * layout_bottom_sheet_author, and that binding lands in slot 1.
@@ -55,7 +55,7 @@ public class WallDetailBinding extends HomeBaseBinding {
         super(bindingComponent, root, 1
                 , (CoordinatorLayout) bindings[0]
                 , (AppBarLayout) bindings[2]
-                , (app.ui.binding.ProfileBindingBase) bindings[1]
+                , (app.ui.binding.AuthorSheetBaseBinding) bindings[1]
                 , (FloatingActionButton) bindings[11]
                 , (FloatingActionButton) bindings[9]
                 , (FloatingActionMenu) bindings[7]
@@ -83,7 +83,7 @@ public class WallDetailBinding extends HomeBaseBinding {
         switch (localFieldId) {
             case 0 :
                 // field 0 is the included author bottom sheet binding
-                app.ui.binding.ProfileBindingBase authorBinding = (app.ui.binding.ProfileBindingBase) object;
+                app.ui.binding.AuthorSheetBaseBinding authorBinding = (app.ui.binding.AuthorSheetBaseBinding) object;
                 return setFieldDirty(fieldId);
         }
         return false;

@@ -14,7 +14,7 @@ import app.ui.callbacks.DetailBottomSheetCallback;
 import app.ui.callbacks.DetailMenuAnimListener;
 import app.ui.callbacks.ShareImageListener;
 import app.ui.base.BaseActivity;
-import app.ui.binding.HomeBaseBinding;
+import app.ui.binding.WallDetailBaseBinding;
 import app.ui.util.AppPreferences;
 import app.ui.util.DateFormatter;
 import app.storage.DatabasePaths;
@@ -93,7 +93,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class DetailProjectActivity extends BaseActivity {
 
-    public HomeBaseBinding binding;
+    public WallDetailBaseBinding binding;
     
     public boolean likeInProgress;
     public ImageView imgFull;

@@ -15,16 +15,16 @@ import com.like.LikeButton;
 /**
  * Holds the root layout, the included item binding and the like button.
  */
-public abstract class HomeBaseBinding extends ViewDataBinding {
+public abstract class WallDetailBaseBinding extends ViewDataBinding {
     public final CoordinatorLayout coordinatorLayout;
-    public final ProfileBindingBase itemHome;
+    public final AuthorSheetBaseBinding itemHome;
     public final LikeButton likeButton;
 
     /**
      * Takes every mapped view but stores only three; the other views cannot be reached through
      * this binding.
      */
-    public HomeBaseBinding(Object bindingComponent, View root, int localFieldCount, CoordinatorLayout coordinatorLayout, AppBarLayout appBar, ProfileBindingBase itemHome, FloatingActionButton fabDownload, FloatingActionButton fabInfo, FloatingActionMenu fabMenu, FloatingActionButton fabStats, FloatingActionButton fabWallpaper, ImageView fullImage, ImageView backButton, ProgressBar progressBar, LikeButton likeButton) {
+    public WallDetailBaseBinding(Object bindingComponent, View root, int localFieldCount, CoordinatorLayout coordinatorLayout, AppBarLayout appBar, AuthorSheetBaseBinding itemHome, FloatingActionButton fabDownload, FloatingActionButton fabInfo, FloatingActionMenu fabMenu, FloatingActionButton fabStats, FloatingActionButton fabWallpaper, ImageView fullImage, ImageView backButton, ProgressBar progressBar, LikeButton likeButton) {
         super(bindingComponent, root, localFieldCount);
         this.coordinatorLayout = coordinatorLayout;
         this.itemHome = itemHome;

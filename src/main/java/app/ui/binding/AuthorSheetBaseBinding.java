@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ks.wallz.CircleImageView;
 
-public abstract class ProfileBindingBase extends ViewDataBinding {
+public abstract class AuthorSheetBaseBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -21,7 +21,7 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
    * Only rootLayout is kept. Every other view argument is accepted and dropped, so a subclass
    * needing them must keep its own references.
    */
-  public ProfileBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  public AuthorSheetBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton btnLike, LinearLayout rootLayout, ProgressBar detailProgress,
       CircleImageView imgProfile, AppCompatImageView ivArrow, ImageView ivDownload,
       ImageView ivSet, ImageView ivShare, TextView tvColor, TextView tvDate,

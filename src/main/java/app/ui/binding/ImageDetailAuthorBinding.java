@@ -18,7 +18,7 @@ import com.ks.wallz.CircleImageView;
 /**
  * Wraps the included recycler binding in a content layout; it has no variables of its own.
  */
-public class ImageDetailIncludeBinding extends ImageDetailAuthorBaseBinding {
+public class ImageDetailAuthorBinding extends ImageDetailAuthorBaseBinding {
     /**
      * 16 slots: 0 root, 1 content layout, 2 include, and 3 to 15 the views with ids.
      */
@@ -48,12 +48,12 @@ public class ImageDetailIncludeBinding extends ImageDetailAuthorBaseBinding {
     public long mDirtyFlags;
     public final LinearLayout contentLayout;
 
-    public ImageDetailIncludeBinding(DataBindingComponent dataBindingComponent, View view) {
+    public ImageDetailAuthorBinding(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 16, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private ImageDetailIncludeBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private ImageDetailAuthorBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // One observed slot; field changes on slot 0 set bit 1. Arguments follow the superclass
         // parameter order, not slot order.
         super(dataBindingComponent, view, 1, (ImageButton) bindings[11], (LinearLayout) bindings[0], (ProgressBar) bindings[12], (CircleImageView) bindings[8], (AbstractRecyclerViewBinding) bindings[2], (AppCompatImageView) bindings[10], (TextView) bindings[15], (TextView) bindings[14], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[5], (TextView) bindings[13], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[4], (TextView) bindings[9], (AppCompatTextView) bindings[7]);
