@@ -18,7 +18,7 @@ import com.ks.wallz.data.data.Category;
  * Dirty bits: 0x1 means the category was replaced or its field 0 changed, 0x2 the listener was
  * replaced, 0x4 category field 12 changed, and 0x8 a full rebind.
  */
-public class CategoryChipBinding extends CategoryItemBaseBinding implements ClickListener.ClickCallback {
+public class CategoryChipBinding extends CategoryChipBaseBinding implements ClickListener.ClickCallback {
 
   public static final ViewDataBinding.IncludedLayouts includes = null;
 

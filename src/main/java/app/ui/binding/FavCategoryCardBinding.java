@@ -20,7 +20,7 @@ import app.ui.listeners.ClickListener;
  * Binds one Category card: the title, the image and its visibility, the selected icon, and a card
  * click passed to the item handler.
  */
-public class FavCategoryCardBinding extends CategoryListBaseBinding implements ClickListener.ClickCallback {
+public class FavCategoryCardBinding extends FavCategoryCardBaseBinding implements ClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 

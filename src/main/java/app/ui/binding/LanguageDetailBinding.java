@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Shows a Language's image, title and admin flag, and routes three clicks to the listener.
  */
-public class LanguageDetailBinding extends LanguageItemBindingBase implements ClickListener.ClickCallback {
+public class LanguageDetailBinding extends LanguageDetailBaseBinding implements ClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final View.OnClickListener okClickListener;

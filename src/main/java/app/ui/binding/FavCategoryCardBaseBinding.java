@@ -11,12 +11,12 @@ import com.ks.wallz.data.data.Category;
 /**
  * Both fields start null. Subclasses store the bound category and the click listener here.
  */
-public abstract class CategoryListBaseBinding extends ViewDataBinding {
+public abstract class FavCategoryCardBaseBinding extends ViewDataBinding {
   public Category mCategory;
 
   public OnItemClickListener mListener;
 
-  public CategoryListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  public FavCategoryCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 }

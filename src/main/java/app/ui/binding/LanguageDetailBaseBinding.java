@@ -14,7 +14,7 @@ import app.ui.listener.OnItemClickListener;
  * Base holding the cancel and ok buttons, the bound Language and the click listener mItem.
  * Subclasses assign the last two.
  */
-public abstract class LanguageItemBindingBase extends ViewDataBinding {
+public abstract class LanguageDetailBaseBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatButton btnCancel;
 
@@ -25,7 +25,7 @@ public abstract class LanguageItemBindingBase extends ViewDataBinding {
 
   public OnItemClickListener mItem;
 
-  public LanguageItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  public LanguageDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton btnCancel, AppCompatButton btnOk) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnCancel = btnCancel;

@@ -11,12 +11,12 @@ import com.ks.wallz.data.data.Category;
 /**
  * Both fields start null. Subclasses store the bound category and the click listener here.
  */
-public abstract class CategoryItemBaseBinding extends ViewDataBinding {
+public abstract class CategoryChipBaseBinding extends ViewDataBinding {
   public Category mCategory;
 
   public OnItemClickListener mListener;
 
-  public CategoryItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  public CategoryChipBaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 }
