@@ -5,7 +5,7 @@ import app.ui.binding.CategoryItemBinding;
 import app.ui.binding.CategoryChipBinding;
 import app.ui.binding.FavCategoryCardBinding;
 import app.ui.binding.DialogButtonsBinding;
-import app.ui.binding.EditProfileFragmentBinding;
+import app.ui.binding.EditProfileBinding;
 import app.ui.binding.EditLanguageBinding;
 import app.ui.binding.EmptyStateBinding;
 import app.ui.binding.FilePhotoItemBinding;
@@ -194,7 +194,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
 				}
 				case  LAYOUT_ACTIVITYEDITPROFILE: {
 					if ("layout/activity_edit_profile_0".equals(tag)) {
-						return new EditProfileFragmentBinding(bindingComponent, view);
+						return new EditProfileBinding(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for activity_edit_profile is invalid. Received: " + tag);
 				}

@@ -6,7 +6,7 @@ import com.google.firebase.storage.UploadTask;
 import app.ui.adapter.ImageBindingAdapter;
 import app.ui.callbacks.EditProfileLoadCallback;
 import app.ui.callbacks.UsernameCheckCallback;
-import app.ui.binding.EditProfileBinding;
+import app.ui.binding.EditProfileBaseBinding;
 import app.storage.DatabasePaths;
 import app.storage.StorageProvider;
 import app.ui.base.BaseActivity;
@@ -60,7 +60,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * compressed into the cache and uploaded as part of saving.
  */
 public class EditProfileProjectActivity extends BaseActivity {
-    public EditProfileBinding binding;
+    public EditProfileBaseBinding binding;
     @BindView(R.id.username_edit_text)
     public EditText mUsername;
     @BindView(R.id.first_name_edit_text)
