@@ -32,7 +32,7 @@ import app.ui.binding.FavCategoryBinding;
 import app.ui.binding.SwipeListFragmentBinding;
 import app.ui.binding.ToolbarLayoutBinding;
 import app.ui.binding.UpdateDialogBinding;
-import app.ui.binding.UploadFabBinding;
+import app.ui.binding.CategoriesAdminBinding;
 import app.ui.binding.HomeAdsAdminBinding;
 import app.ui.binding.UserProfileBinding;
 import app.ui.binding.CategoryCardItemBinding;
@@ -284,7 +284,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
 				}
 				case  LAYOUT_FRAGMENTCATEGORIESADMIN: {
 					if ("layout/fragment_categories_admin_0".equals(tag)) {
-						return new UploadFabBinding(bindingComponent, view);
+						return new CategoriesAdminBinding(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for fragment_categories_admin is invalid. Received: " + tag);
 				}

@@ -2,7 +2,7 @@ package app.fragments;
 
 import app.ui.adapter.ImageBindingAdapter;
 
-import app.ui.binding.CategoriesAdminBinding;
+import app.ui.binding.CategoriesAdminBaseBinding;
 import app.storage.DatabasePaths;
 import app.ui.adapter2.BindingListAdapter;
 import app.ui.fragment.TrackedFragment;
@@ -32,7 +32,7 @@ import java.util.List;
  * Category list: copy an id, edit, delete after confirmation, or tap the row to open the category.
  */
 public class CategoriesFragment extends TrackedFragment {
-    public CategoriesAdminBinding binding;
+    public CategoriesAdminBaseBinding binding;
     public BindingListAdapter<Category> adapter;
 
     @Override
@@ -46,7 +46,7 @@ public class CategoriesFragment extends TrackedFragment {
         // The binding and adapter are created only once. Later calls return the same view with its
         // listeners and loaded items.
         if (binding == null) {
-            binding = CategoriesAdminBinding.inflate(layoutInflater, viewGroup, false);
+            binding = CategoriesAdminBaseBinding.inflate(layoutInflater, viewGroup, false);
             this.adapter = new BindingListAdapter<>(R.layout.row_category,
                     new ArrayList<>(), (view, item) -> {
                 Category category = (Category) item;
