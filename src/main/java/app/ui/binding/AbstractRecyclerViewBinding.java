@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class AbstractRecyclerViewBinding extends ViewDataBinding {
 
 	@NonNull
-	public final ButtonFrameBaseBinding nothingLayout;
+	public final EmptyStateBaseBinding nothingLayout;
 
 	@NonNull
 	public final RecyclerView recyclerView;
 
-	public AbstractRecyclerViewBinding(Object bindingComponent, View root, int localFieldCount, ButtonFrameBaseBinding nothingLayout, RecyclerView recyclerView) {
+	public AbstractRecyclerViewBinding(Object bindingComponent, View root, int localFieldCount, EmptyStateBaseBinding nothingLayout, RecyclerView recyclerView) {
 		super(bindingComponent, root, localFieldCount);
 		this.nothingLayout = nothingLayout;
 		// The include is marked as contained in this binding; a null include is

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.ks.loveimage.R;
 
-public class EmptyStateBinding extends ButtonFrameBaseBinding {
+public class EmptyStateBinding extends EmptyStateBaseBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**

@@ -44,7 +44,7 @@ public class RecyclerViewBinding extends AbstractRecyclerViewBinding {
 	private RecyclerViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// localFieldCount 1: the include is the only observed field and reaches onFieldChange as
 		// local field 0.
-		super(bindingComponent, root, 1, (ButtonFrameBaseBinding) bindings[1], (RecyclerView) bindings[2]);
+		super(bindingComponent, root, 1, (EmptyStateBaseBinding) bindings[1], (RecyclerView) bindings[2]);
 		this.container = (LinearLayout) bindings[0];
 		this.container.setTag(null);
 		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -87,7 +87,7 @@ public class RecyclerViewBinding extends AbstractRecyclerViewBinding {
 		if (localFieldId != 0) {
 			return false;
 		}
-		ButtonFrameBaseBinding changedLayout = (ButtonFrameBaseBinding) object;
+		EmptyStateBaseBinding changedLayout = (EmptyStateBaseBinding) object;
 		return onChangeNothingLayout(fieldId);
 	}
 
