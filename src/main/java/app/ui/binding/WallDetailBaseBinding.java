@@ -17,20 +17,20 @@ import com.like.LikeButton;
  */
 public abstract class WallDetailBaseBinding extends ViewDataBinding {
     public final CoordinatorLayout coordinatorLayout;
-    public final AuthorSheetBaseBinding itemHome;
+    public final AuthorSheetBaseBinding bottomSheet;
     public final LikeButton likeButton;
 
     /**
      * Takes every mapped view but stores only three; the other views cannot be reached through
      * this binding.
      */
-    public WallDetailBaseBinding(Object bindingComponent, View root, int localFieldCount, CoordinatorLayout coordinatorLayout, AppBarLayout appBar, AuthorSheetBaseBinding itemHome, FloatingActionButton fabDownload, FloatingActionButton fabInfo, FloatingActionMenu fabMenu, FloatingActionButton fabStats, FloatingActionButton fabWallpaper, ImageView fullImage, ImageView backButton, ProgressBar progressBar, LikeButton likeButton) {
+    public WallDetailBaseBinding(Object bindingComponent, View root, int localFieldCount, CoordinatorLayout coordinatorLayout, AppBarLayout appBar, AuthorSheetBaseBinding bottomSheet, FloatingActionButton fabDownload, FloatingActionButton fabInfo, FloatingActionMenu fabMenu, FloatingActionButton fabStats, FloatingActionButton fabWallpaper, ImageView fullImage, ImageView backButton, ProgressBar progressBar, LikeButton likeButton) {
         super(bindingComponent, root, localFieldCount);
         this.coordinatorLayout = coordinatorLayout;
-        this.itemHome = itemHome;
+        this.bottomSheet = bottomSheet;
         // Links the included binding so its rebind requests are handled together with this
         // binding.
-        setContainedBinding(this.itemHome);
+        setContainedBinding(this.bottomSheet);
         this.likeButton = likeButton;
     }
 }

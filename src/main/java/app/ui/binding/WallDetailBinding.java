@@ -108,7 +108,7 @@ public class WallDetailBinding extends WallDetailBaseBinding {
         }
         // Still pending while the included binding has work, even when this binding's own flags
         // are clear.
-        if (itemHome.hasPendingBindings()) {
+        if (bottomSheet.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -120,7 +120,7 @@ public class WallDetailBinding extends WallDetailBaseBinding {
             // Plain assignment, so any earlier 0x1 bit is replaced by the full-rebind bit 0x2.
             mDirtyFlags = 0x2L;
         }
-        itemHome.invalidateAll();
+        bottomSheet.invalidateAll();
         requestRebind();
     }
 
@@ -131,6 +131,6 @@ public class WallDetailBinding extends WallDetailBaseBinding {
         }
         // Own flags are cleared first, then the included binding is executed through its own
         // method.
-        ViewDataBinding.executeBindingsOn(itemHome);
+        ViewDataBinding.executeBindingsOn(bottomSheet);
     }
 }
