@@ -46,8 +46,8 @@ public class SwipeListFragmentBinding extends LanguageFragmentBindingBase {
         DataBindingComponent bindingComponent,
         View root,
         Object[] bindings) {
-        // One observed local field, handled as EV_0 in onFieldChange. swipeRefresh is the root,
-        // slot 0.
+        // One observed local field, handled as LIST_STATE_LOCAL_FIELD in onFieldChange. swipeRefresh
+        // is the root, slot 0.
         super(bindingComponent, root, 1
                 , (FloatingActionButton) bindings[3]
                 , (AbstractRecyclerViewBinding) bindings[2]
@@ -63,7 +63,7 @@ public class SwipeListFragmentBinding extends LanguageFragmentBindingBase {
         invalidateAll();
     }
 
-    private static final int EV_0 = 0;
+    private static final int LIST_STATE_LOCAL_FIELD = 0;
 
     public long mDirtyFlags = -1L;
 
@@ -78,7 +78,7 @@ public class SwipeListFragmentBinding extends LanguageFragmentBindingBase {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
-            case EV_0:
+            case LIST_STATE_LOCAL_FIELD:
                 return onChangeListState(fieldId);
         }
         return false;
