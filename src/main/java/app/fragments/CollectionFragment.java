@@ -112,7 +112,7 @@ public class CollectionFragment extends Fragment {
         int mStageColumns = 1;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), mStageColumns);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setOnTouchListener(CollectionTouchListener.INSTANCE);
+        recyclerView.setOnTouchListener(CollectionFragmentTouchListener.INSTANCE);
         recyclerView.setItemViewCacheSize(5);
         adapter = new FastItemAdapter<>();
         adapter.withOnClickListener(itemClickListener);

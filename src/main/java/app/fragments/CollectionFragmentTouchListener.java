@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Shared stateless listener. Returning false leaves the view's own touch handling in effect.
  */
-public final class CollectionTouchListener implements View.OnTouchListener {
-    public static final CollectionTouchListener INSTANCE = new CollectionTouchListener();
+public final class CollectionFragmentTouchListener implements View.OnTouchListener {
+    public static final CollectionFragmentTouchListener INSTANCE = new CollectionFragmentTouchListener();
 
-    private CollectionTouchListener() {
+    private CollectionFragmentTouchListener() {
 
     }
 
